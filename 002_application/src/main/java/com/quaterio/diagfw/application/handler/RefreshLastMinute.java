@@ -1,0 +1,77 @@
+package com.quaterio.diagfw.application.handler;
+
+import com.quaterio.diagfw.application.messages.Messages;
+import com.quaterio.diagfw.application.util.LoggerUtils;
+import com.quaterio.diagfw.application.view.StatisticsLastMinuteTab;
+import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
+import com.quaterio.diagfw.model.core.Device;
+import com.quaterio.diagfw.model.util.ProjectHandler;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.logging.Logger;
+
+import org.eclipse.core.commands.AbstractHandler;
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * RefreshLastMinute.
+ */
+public class RefreshLastMinute extends AbstractHandler {
+    private static final Logger LOGGER = Logger.getLogger(RefreshLastMinute.class.getName());
+
+    /**
+     * list Of SelectedDevices.
+     */
+    EList<Device> listOfSelectedDevices = new BasicEList<Device>();
+
+    @Override
+    public Object execute(ExecutionEvent event) throws ExecutionException {
+        // This appends to an instance field that nothing here clears. Devices from earlier
+        // executions of this handler instance stay in the list, and a device selected again
+        // appears twice.
+        listOfSelectedDevices.addAll(SelectionHelper.INSTANCE.getSelectedDeviceList());
+
+        try {
+            new ProgressMonitorDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell()).run(true, true,
+                new IRunnableWithProgress() {
+                    @Override
+                    public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
+                        try {
+                            LOGGER.log(LoggerUtils.INTER, "... executing refreshing Last instants OTX ...");
+                            monitor.beginTask(Messages.get().progressBarRefreshingLastMinute, 1);
+                            // All project devices are passed together with the accumulated
+                            // selected list.
+                            IDiagnosticAPI_BRP.INSTANCE.readParameterMapFromOTXAndUpdateModel("getLastMinute",
+                                ProjectHandler.INSTANCE.getProject().getAllDevices(), listOfSelectedDevices);
+
+                        } catch (Exception ex) {
+                            // Any failure is logged and not rethrown, so the outer catches do not
+                            // see OTX errors.
+                            LOGGER.log(LoggerUtils.ERROR, "Error at executing Refresh last minute: " + ex);
+                        } finally {
+                            // This is in finally, so the copy to the tab and monitor.done() run
+                            // even when the OTX read fails.
+                            StatisticsLastMinuteTab.INSTANCE.copyValuesFromLMG2ToLMG2();
+                            monitor.done();
+                        }
+
+                    }
+                });
+
+        } catch (InvocationTargetException e) {
+            LOGGER.log(LoggerUtils.ERROR, "Error at executing refresh last minute: " + e);
+        } catch (InterruptedException e) {
+            LOGGER.log(LoggerUtils.ERROR, "Error at executing refresh last minute: " + e);
+        }
+
+        return null;
+    }
+
+}

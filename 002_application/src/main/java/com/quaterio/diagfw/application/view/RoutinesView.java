@@ -1,0 +1,44 @@
+package com.quaterio.diagfw.application.view;
+
+import com.quaterio.diagfw.application.DiagnosticApplication;
+
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Table view that refreshes on every focus.
+ */
+public class RoutinesView extends TableView {
+
+    public static final String ID = "com.quaterio.diagfw.application.view.routines"; //$NON-NLS-1$
+    public static final String VIEWER_ID = "com.quaterio.diagfw.application.viewer.routines"; //$NON-NLS-1$
+
+    public RoutinesView() {
+		super(ID, VIEWER_ID, false, true);
+	}
+
+		
+	/**
+	 * Refreshes and resizes whenever the widget exists and is not disposed, then stores the active
+	 * part id.
+	 */
+	@Override
+	public void setFocus() {
+		
+		if(tableViewerWidget!=null && !tableViewerWidget.isDisposed() && tableViewerWidget.getViewer()!=null){
+			tableViewerWidget.getViewer().refresh();
+			tableViewerWidget.sizeColumns();
+			columnResize(tableViewerWidget);
+		}
+		
+
+		/**
+		 * Stores the id of the currently active part.
+		 */
+		DiagnosticApplication.trackSettingPerspectiveActiveId =PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+				.getActivePart().getSite()
+				.getId();
+		
+	}
+
+	
+}

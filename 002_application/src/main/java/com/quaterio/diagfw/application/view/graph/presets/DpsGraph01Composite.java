@@ -1,0 +1,104 @@
+package com.quaterio.diagfw.application.view.graph.presets;
+
+import com.jalsazo.measurement.presentation.component.GaugeComponent;
+import com.jalsazo.measurement.presentation.component.KnobComponent;
+import com.jalsazo.measurement.presentation.component.ThermometerComponent;
+import com.quaterio.diagfw.application.messages.Messages;
+import com.quaterio.diagfw.application.util.Constants;
+import com.quaterio.diagfw.application.view.graph.GraphComposite;
+
+import org.eclipse.jface.layout.GridDataFactory;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+
+/**
+ * Dynamic power steering preset: torque gauge, current knob and temperature thermometer in one
+ * row. It extends GraphComposite, so unlike the EcmGraph presets it has no value table.
+ */
+public class DpsGraph01Composite extends GraphComposite {
+
+	public DpsGraph01Composite(final Composite parent, final int style,
+			String description) {
+		super(parent, style);
+		// One column: the title takes the first row and the instrument row the second.
+		this.setLayout(new GridLayout(1, true));
+		createContent(this, description);
+	}
+
+	protected void createContent(final Composite parent, String description) {
+		device = getDevice(".*DynamicPowerSteering.*");
+		/* Title start */
+		Label label;
+		label = new Label(parent, SWT.NONE);
+		label.setFont(Constants.FONT_10);
+		label.setText(description);
+		GridDataFactory.fillDefaults().span(1, 1).grab(false, false)
+				.applyTo(label);
+
+		Composite top = new Composite(parent, SWT.NONE);
+		// Three equal columns, one per instrument, in the order the instruments are created.
+		top.setLayout(new GridLayout(3, true));
+		GridDataFactory.fillDefaults().span(1, 1).grab(true, false)
+				.applyTo(top);
+
+		if (device != null) {
+			/* graph controls start */
+			GaugeComponent torqueSensorGauge = factory
+					.createGauge(top,
+							getDataRecord(device, "PA_TorqueSensor"));
+			// Range colours are off and the scale is fixed at -70 to 70 with no alarm limits.
+			torqueSensorGauge.applyChanges(new RangeSetupBeanBuilder(
+					torqueSensorGauge).setDisableRangeColorEnabled(true)
+					.setRange(-70.0, 70.0, unitGroup)
+					.setFixedMinValue(new Double(-70), null)
+					.setFixedMin(true).setFixedMax(true)
+					.setFixedMaxValue(new Double(70), null)
+					.setLoloEnabled(false).setLoEnabled(false)
+					.setHiEnabled(false).setHihiEnabled(false).build());
+			// Current
+			KnobComponent dpsCurrentKnob = factory
+					.createKnob(top,
+							getDataRecord(device, "PA_DPSCurrent"));
+			// Scale fixed at -50 to 50. The hi and lo limits sit exactly at the scale ends, 50 and
+			// -50.
+			dpsCurrentKnob.applyChanges(new RangeSetupBeanBuilder(
+					dpsCurrentKnob).setAbsoluteRangeColorEnabled(true)
+					.setDisableRangeColorEnabled(false).setFixedMin(true)
+					.setFixedMax(true).setRange(-50.0, 50.0, unitGroup)
+					.setFixedMaxValue(50.0, unitGroup)
+					.setFixedMinValue(new Double(-50), null)
+					.setHiEnabled(true).setHihiEnabled(false)
+					.setHiValue(50.0, unitGroup).setLoEnabled(true)
+					.setLowValue(-50.0, unitGroup).build());
+			ThermometerComponent dspThermometer = factory
+					.createThermometer(top,
+							getDataRecord(device, "PA_DPSFR4Temperature"));
+			// Scale fixed at -40 to 85 in unitGroup units. Hi and hihi stay enabled while lo and
+			// lolo are off.
+			dspThermometer.applyChanges(new RangeSetupBeanBuilder(dspThermometer)
+							.setAbsoluteRangeColorEnabled(true)
+							.setFixedMin(true).setFixedMax(true)
+							.setFixedMinValue(new Double(-40), unitGroup)
+							.setFixedMaxValue(new Double(85), unitGroup)
+							.setHiEnabled(true).setHihiEnabled(true)
+							.setLoloEnabled(false).setLoEnabled(false).build());
+			new GraphRangeBuilder(dspThermometer).showLoLo(false)
+					.showLo(false).showHi(false).showHiHi(false);
+			updateFillColorForThermometer(dspThermometer);
+		} else {
+			// The message goes into top, not parent, so it appears in the row below the title.
+			label = new Label(top, SWT.NONE);
+			label.setFont(Constants.FONT_10);
+			label.setText(Messages.get().dpsGraphCompositeNoDPS);
+			GridDataFactory.fillDefaults().span(4, 1).grab(true, false)
+					.applyTo(label);
+		}
+	}
+
+	@Override
+	public void dispose() {
+		super.dispose();
+	}
+}

@@ -1,0 +1,27 @@
+package com.quaterio.diagfw.diagnosticapi.otx.parsers;
+
+import asam.d.MCDException;
+
+import com.jalsazo.otx.interpreter_1_0_0.values.diagCom.mcd.WParameter;
+import com.quaterio.diagfw.model.datarecord.StringValue;
+
+/**
+ *  @brief ITextTableValueParser provides API to parse string value parameter of type wParameter
+ */
+/****************************************************************************/
+public interface ITextTableValueParser {
+
+    /**********************************************************************/
+    /*!
+     * @brief Text table parser parsing the received WParameter to String object
+     *
+     * @param parameter wparameter
+     * @return StringValue string object
+     * @throws MCDException
+     *
+     ************************************************************************/
+    public StringValue parseValue(final WParameter parameter) throws MCDException;
+}
+/** @} ***********/
+
+/******************************** E-N-D *************************************/

@@ -1,0 +1,9 @@
+package com.quaterio.diagfw.model.metadataEcore;
+
+/**
+ * Adds no features, so its feature count is VersionInfo's, 2.
+ */
+public interface OdxDataInfo extends VersionInfo 
+{
+
+}
