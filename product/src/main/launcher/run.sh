@@ -1,0 +1,19 @@
+#!/usr/bin/env bash
+# Starts the diagnostic program under Equinox. Usage: run.sh [extra program args...]
+# The program reads its data relative to the working directory (./workspace, ./logs, ./OTXData, ...),
+# so it runs from this folder. Env: JAVA (default: java), JVM_ARGS, DISPLAY (use xvfb-run or an X server).
+set -euo pipefail
+DIR="$(cd "$(dirname "$0")" && pwd)"
+cd "$DIR"
+JAVA="${JAVA:-java}"
+OSGI_JAR="$(ls "$DIR"/plugins/org.eclipse.osgi-*.jar | head -1)"
+LAUNCHER_JAR="$(ls "$DIR"/plugins/org.eclipse.equinox.launcher-*.jar | head -1)"
+# org.eclipse.equinox.launcher shuts the framework down and exits with the application's exit code;
+# Maven names jars artifactId-version.jar, so the framework is named with -Dosgi.framework.
+exec "$JAVA" ${JVM_ARGS:-} \
+  -Dosgi.framework="file:$OSGI_JAR" \
+  -jar "$LAUNCHER_JAR" \
+  -install "$DIR" \
+  -configuration "$DIR/configuration" \
+  -data "$DIR/workspace" \
+  -clean -consoleLog "$@"
