@@ -6,7 +6,7 @@ import com.quaterio.diagfw.application.preferences.PreferencesManager;
 import com.quaterio.diagfw.application.util.ParseXmlForModelNumber;
 import com.quaterio.diagfw.application.util.PplIxxatProcess;
 import com.quaterio.diagfw.application.view.utils.Buds2FileChecker;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.model.core.Project;
 import com.quaterio.license.Activator;
 import com.quaterio.license.LicenseManager;

@@ -76,6 +76,10 @@ public class DiagnosticApplication extends Application {
 	public static DealerInfo dealerInfo = null;
 	public static boolean busMonitorStarted = false;
 	public static boolean browserOpened = false;
+	public static String trackSettingPerspectiveActiveId = "";
+	public static String trackSummaryPerspectiveActiveId = "";
+	public static String trackFaultsViewActiveId = "";
+	public static boolean isFirstTime = false;
 	static ScheduledExecutorService scheduler;
 	static Runnable runnable;
 

@@ -268,7 +268,7 @@ public class WindowActionBarAdvisor extends ActionBarAdvisor
    * @throws IOException
    *           Unexpected exception.
    */
-  private static boolean isProcessRunning(String serviceName) throws IOException
+  public static boolean isProcessRunning(String serviceName) throws IOException
   {
     Process process = Runtime.getRuntime().exec("tasklist");
     BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -292,7 +292,7 @@ public class WindowActionBarAdvisor extends ActionBarAdvisor
    * @throws IOException
    *           Unexpected exception.
    */
-  private static void killProcess(String serviceName) throws IOException
+  public static void killProcess(String serviceName) throws IOException
   {
     // /F forces termination and /IM matches by image name, so every process with that name is
     // ended. The command is not waited on.

@@ -13,7 +13,7 @@ import com.quaterio.diagfw.application.handler.scan.ScanAction;
 import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.preferences.PreferencesManager;
 import com.quaterio.diagfw.application.view.utils.KPITFileDialog;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.IDiagnosticAPI;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.diagnosticapi.brp.utils.EdbHandler;

@@ -1,7 +1,7 @@
 package com.quaterio.diagfw.application.handler;
 
 import com.quaterio.diagfw.application.util.LoggerUtils;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.util.ProjectHandler;

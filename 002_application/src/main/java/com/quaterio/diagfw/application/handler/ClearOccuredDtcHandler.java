@@ -5,7 +5,7 @@ import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.util.LoggerUtils;
 import com.quaterio.diagfw.application.view.topology.DeviceNodeEditPart;
 import com.quaterio.diagfw.application.view.topology.TopologyView;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.TaskException;
 import com.quaterio.diagfw.model.core.Device;
 

@@ -2,7 +2,7 @@ package com.quaterio.diagfw.application.handler;
 
 import com.quaterio.diagfw.application.util.LoggerUtils;
 import com.quaterio.diagfw.application.view.ModalNonClosingMessageDialog;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

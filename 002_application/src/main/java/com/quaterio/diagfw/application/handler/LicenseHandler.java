@@ -158,7 +158,7 @@ public class LicenseHandler {
 		if (lls == null) {
 			LOGGER.log(Level.SEVERE, "Unable to identify License infrastructure");
 		} else {
-			userName = lls.getUserName();
+			userName = lls.getUsername();
 		}
 		return userName;
 	}

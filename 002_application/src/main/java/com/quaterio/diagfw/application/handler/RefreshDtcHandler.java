@@ -6,7 +6,7 @@ import com.quaterio.diagfw.application.util.LoggerUtils;
 import com.quaterio.diagfw.application.view.FaultsActiveOccuredView;
 import com.quaterio.diagfw.application.view.FaultsInactiveView;
 import com.quaterio.diagfw.application.view.FaultsView;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 

@@ -4,7 +4,7 @@ import com.jalsazo.otx.interpreter_1_0_0.exceptions.InterpretationFailures;
 import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.util.LoggerUtils;
 import com.quaterio.diagfw.application.view.ExtrasView;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.TaskException;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.Device;

@@ -3,7 +3,7 @@ package com.quaterio.diagfw.application.handler;
 import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.util.LoggerUtils;
 import com.quaterio.diagfw.application.view.StatisticsLastMinuteTab;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.util.ProjectHandler;

@@ -3,7 +3,7 @@ package com.quaterio.diagfw.application.handler;
 import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
 import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.util.LoggerUtils;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 

@@ -1,6 +1,6 @@
 package com.quaterio.diagfw.application.handler;
 
-import com.quaterio.diagfw.application.view.WorkbenchProperties;
+import org.eclipse.ui.databinding.typed.WorkbenchProperties;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.core.Vehicle;

@@ -9,7 +9,7 @@ import com.jalsazo.rtmanager.shared.exceptions.MCDRMException;
 import com.quaterio.diagfw.application.handler.scan.ScanVCIsAction;
 import com.quaterio.diagfw.application.util.LoggerUtils;
 import com.quaterio.diagfw.application.util.WinRegistry;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
 import com.quaterio.diagfw.model.core.CoreFactory;

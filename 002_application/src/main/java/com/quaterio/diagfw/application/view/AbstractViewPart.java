@@ -25,6 +25,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.databinding.typed.WorkbenchProperties;
 
 /**
  * This is the abstract super class of the detail view of the Diagnostics UI. It

@@ -25,7 +25,7 @@ import com.quaterio.diagfw.application.util.LoggerUtils;
 import com.quaterio.diagfw.application.view.graph.ImageUtil;
 import com.quaterio.diagfw.application.view.utils.DragAndDropListener;
 import com.quaterio.diagfw.application.view.utils.KPITFileDialog;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
 import com.quaterio.diagfw.model.core.CorePackage;

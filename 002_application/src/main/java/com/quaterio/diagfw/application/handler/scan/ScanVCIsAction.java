@@ -17,7 +17,7 @@ import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.util.LoggerUtils;
 import com.quaterio.diagfw.application.view.TableView;
 import com.quaterio.diagfw.application.view.graph.presets.GraphBuilder;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.diagnosticapi.otx.DiagnosticApiOtx;
 import com.quaterio.diagfw.model.core.Project;

@@ -1,7 +1,7 @@
 package com.quaterio.diagfw.application.view.utils;
 
 import com.quaterio.diagfw.application.messages.Messages;
-import com.quaterio.diagfw.application.widget.ProgressMonitorDialog;
+import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 
 import java.io.File;
 import java.io.FilenameFilter;

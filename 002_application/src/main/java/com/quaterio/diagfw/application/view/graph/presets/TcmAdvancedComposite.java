@@ -7,7 +7,7 @@ import com.quaterio.diagfw.application.commons.TableHelper;
 import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.util.BiggerTextTableRow;
 import com.quaterio.diagfw.application.util.Constants;
-import com.quaterio.diagfw.application.view.WorkbenchProperties;
+import org.eclipse.ui.databinding.typed.WorkbenchProperties;
 import com.quaterio.diagfw.application.view.utils.ViewUtils;
 import com.quaterio.diagfw.model.core.CompositeDataRecordValue;
 import com.quaterio.diagfw.model.core.CorePackage;
