@@ -1,0 +1,107 @@
+// Stand-in for the application framework's base model (com.quaterio.appfw.basemodel): written from the project's callers.
+package com.quaterio.appfw.basemodel.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.Notifier;
+import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+
+/**
+ * Makes a derived feature of an object notify its observers. The adapter sits on the source object
+ * and, for each navigated dependency (a reference and a feature of the objects it reaches), on every
+ * object that reference holds. When the reference or that feature changes, the source sends a SET
+ * notification for the derived feature with its current value.
+ */
+public class DerivedAttributeAdapter extends AdapterImpl {
+	private final InternalEObject source;
+	private final EStructuralFeature derivedFeature;
+	private final List<EReference> navigations = new ArrayList<EReference>();
+	private final List<EStructuralFeature> navigatedFeatures = new ArrayList<EStructuralFeature>();
+
+	/** Watches the objects reached through the navigated references. */
+	private final AdapterImpl dependantAdapter = new AdapterImpl() {
+		@Override
+		public void notifyChanged(Notification msg) {
+			if (!msg.isTouch() && navigatedFeatures.contains(msg.getFeature())) {
+				notifyDerivedAttributeChange();
+			}
+		}
+	};
+
+	public DerivedAttributeAdapter(InternalEObject source, EStructuralFeature derivedFeature) {
+		this.source = source;
+		this.derivedFeature = derivedFeature;
+		source.eAdapters().add(this);
+	}
+
+	public DerivedAttributeAdapter(InternalEObject source, EStructuralFeature derivedFeature, EReference navigation,
+			EStructuralFeature feature) {
+		this(source, derivedFeature);
+		addNavigatedDependency(navigation, feature);
+	}
+
+	/**
+	 * The derived feature changes when {@code navigation} changes on the source, or when
+	 * {@code feature} changes on an object {@code navigation} holds.
+	 */
+	public void addNavigatedDependency(EReference navigation, EStructuralFeature feature) {
+		navigations.add(navigation);
+		navigatedFeatures.add(feature);
+	}
+
+	@Override
+	public void notifyChanged(Notification msg) {
+		if (msg.isTouch() || !navigations.contains(msg.getFeature())) {
+			return;
+		}
+		switch (msg.getEventType()) {
+		case Notification.SET:
+		case Notification.UNSET:
+		case Notification.REMOVE:
+			unhook(msg.getOldValue());
+			hook(msg.getNewValue());
+			break;
+		case Notification.ADD:
+			hook(msg.getNewValue());
+			break;
+		case Notification.ADD_MANY:
+			for (Object added : (List<?>) msg.getNewValue()) {
+				hook(added);
+			}
+			break;
+		case Notification.REMOVE_MANY:
+			for (Object removed : (List<?>) msg.getOldValue()) {
+				unhook(removed);
+			}
+			break;
+		default:
+			break;
+		}
+		notifyDerivedAttributeChange();
+	}
+
+	private void hook(Object object) {
+		if (object instanceof Notifier && !((Notifier) object).eAdapters().contains(dependantAdapter)) {
+			((Notifier) object).eAdapters().add(dependantAdapter);
+		}
+	}
+
+	private void unhook(Object object) {
+		if (object instanceof Notifier) {
+			((Notifier) object).eAdapters().remove(dependantAdapter);
+		}
+	}
+
+	private void notifyDerivedAttributeChange() {
+		if (source.eNotificationRequired()) {
+			source.eNotify(new ENotificationImpl(source, Notification.SET, derivedFeature, null,
+					source.eGet(derivedFeature, true, true)));
+		}
+	}
+}
