@@ -1,0 +1,9 @@
+// Stand-in for the ASAM MCD-3D (asam.d) API of the runtime manager: answers from the simulated vehicle.
+package asam.d;
+
+public interface MCDDbUnits {
+
+	int getCount() throws MCDException;
+
+	MCDDbUnit getItemByIndex(int index) throws MCDException;
+}

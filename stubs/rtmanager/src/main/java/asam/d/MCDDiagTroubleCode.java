@@ -1,0 +1,20 @@
+// Stand-in for the ASAM MCD-3D (asam.d) API of the runtime manager: answers from the simulated vehicle.
+package asam.d;
+
+import java.util.List;
+
+/** An entry of an ECU's fault memory. */
+public interface MCDDiagTroubleCode {
+
+	long getTroubleCode();
+
+	String getDisplayTroubleCode();
+
+	String getTroubleText();
+
+	/** the DTC status byte (bit 0 test failed, bit 3 confirmed, ...) */
+	int getStatus();
+
+	/** the environment data stored with the fault */
+	List<MCDParameter> getFreezeFrame();
+}

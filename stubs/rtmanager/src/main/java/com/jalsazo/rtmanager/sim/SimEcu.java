@@ -1,0 +1,84 @@
+// Stand-in for the runtime manager (simulated vehicle): written from the callers in the project.
+package com.jalsazo.rtmanager.sim;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.w3c.dom.Element;
+
+import asam.d.MCDDiagTroubleCode;
+import asam.d.MCDParameter;
+
+import com.jalsazo.rtmanager.shared.data.elements.RtDbLink;
+
+/** One ECU of the simulated vehicle and its present state. */
+class SimEcu implements RtDbLink {
+
+	final SimulatedVehicle vehicle;
+	final String linkName;
+	final String baseVariant;
+	final String ecuVariant;
+	final String resource;
+	final long requestId;
+	final long responseId;
+	final boolean online;
+	final Map<String, String> identification = new LinkedHashMap<>();
+	final Map<String, Record> records = new LinkedHashMap<>();
+	final List<MCDDiagTroubleCode> faults = new ArrayList<>();
+
+	static class Record {
+		final int id;
+		final List<SimParameter> parameters = new ArrayList<>();
+
+		Record(int id) {
+			this.id = id;
+		}
+	}
+
+	SimEcu(SimulatedVehicle vehicle, Element e) {
+		this.vehicle = vehicle;
+		linkName = e.getAttribute("link");
+		baseVariant = e.getAttribute("baseVariant");
+		ecuVariant = e.getAttribute("ecuVariant");
+		resource = e.getAttribute("resource");
+		requestId = Long.decode(e.getAttribute("requestId"));
+		responseId = Long.decode(e.getAttribute("responseId"));
+		online = !"false".equals(e.getAttribute("online"));
+		for (Element i : SimXml.children(e, "ident")) {
+			identification.put(i.getAttribute("key"), i.getAttribute("value"));
+		}
+		for (Element r : SimXml.children(e, "record")) {
+			Record record = new Record(Integer.decode(r.getAttribute("id")));
+			for (Element p : SimXml.children(r, "param")) {
+				record.parameters.add(new SimParameter(vehicle, identification, p));
+			}
+			records.put(r.getAttribute("name"), record);
+		}
+		for (Element d : SimXml.children(e, "dtc")) {
+			List<MCDParameter> freezeFrame = new ArrayList<>();
+			for (Element p : SimXml.children(d, "param")) {
+				freezeFrame.add(new SimParameter(vehicle, identification, p));
+			}
+			faults.add(new SimDtc(Long.decode(d.getAttribute("code")), d.getAttribute("display"),
+					d.getAttribute("text"), Integer.decode(d.getAttribute("status")), freezeFrame));
+		}
+	}
+
+	/** one request and its response on the bus */
+	void exchange(byte[] request, byte[] response) {
+		vehicle.frame(resource, requestId, true, request);
+		vehicle.frame(resource, responseId, false, response);
+	}
+
+	@Override
+	public String getShortName() {
+		return linkName;
+	}
+
+	@Override
+	public String getBaseVariantName() {
+		return baseVariant;
+	}
+}

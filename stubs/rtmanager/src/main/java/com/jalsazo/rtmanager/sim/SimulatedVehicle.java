@@ -1,0 +1,197 @@
+// Stand-in for the runtime manager (simulated vehicle): written from the callers in the project.
+package com.jalsazo.rtmanager.sim;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+import com.jalsazo.busmonitor.shared.data.BusMonitorData;
+import com.jalsazo.rtmanager.client.srv.RTSettings;
+import com.jalsazo.rtmanager.shared.data.VCIData;
+import com.jalsazo.rtmanager.shared.data.VCIInterfaceResource;
+import com.jalsazo.rtmanager.shared.data.VciType;
+import com.jalsazo.rtmanager.shared.data.elements.RtDbLink;
+import com.jalsazo.rtmanager.shared.exceptions.MCDRMException;
+
+/**
+ * The simulated vehicle: VCIs with their resources, ECUs with identification, data records and fault
+ * memory, and the vehicle's key status and battery voltage, all read from the simulation file. What is
+ * done to it (a clear, a write, a flash) changes this state, not the file; VCIs are read again from the
+ * file on refresh, so plugging and unplugging is done by editing their plugged attribute.
+ */
+public class SimulatedVehicle {
+
+	/** system property naming the simulation file */
+	public static final String SIMULATION_FILE = "com.jalsazo.rtmanager.simulation";
+
+	private final File file;
+	private final Map<String, SimVci> vcis = new LinkedHashMap<>();
+	private final Map<String, SimEcu> ecus = new LinkedHashMap<>();
+	private final Map<Consumer<BusMonitorData>, String> busListeners = new java.util.concurrent.ConcurrentHashMap<>();
+	final Map<String, SimUnit> units = new LinkedHashMap<>();
+	String keyStatus;
+	double batteryVoltage;
+
+	public static File getSimulationFile() {
+		return new File(System.getProperty(SIMULATION_FILE, "simulation/vehicle.xml"));
+	}
+
+	public static SimulatedVehicle load(File file) throws MCDRMException {
+		SimulatedVehicle vehicle = new SimulatedVehicle(file);
+		Element root = vehicle.parse();
+		vehicle.keyStatus = root.getAttribute("keyStatus");
+		vehicle.batteryVoltage = Double.parseDouble(root.getAttribute("batteryVoltage"));
+		for (Element e : SimXml.children(root, "unit")) {
+			vehicle.units.put(e.getAttribute("id"), new SimUnit(vehicle, e));
+		}
+		for (Element e : SimXml.children(root, "ecu")) {
+			SimEcu ecu = new SimEcu(vehicle, e);
+			vehicle.ecus.put(ecu.linkName, ecu);
+		}
+		vehicle.refreshVcis();
+		return vehicle;
+	}
+
+	private SimulatedVehicle(File file) {
+		this.file = file;
+	}
+
+	private Element parse() throws MCDRMException {
+		try {
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+			return doc.getDocumentElement();
+		} catch (Exception e) {
+			throw new MCDRMException("Cannot read the simulation file " + file.getAbsolutePath(), e);
+		}
+	}
+
+	/** reads the VCIs from the file again and returns the plugged ones */
+	public synchronized Collection<VCIData> refreshVcis() throws MCDRMException {
+		vcis.clear();
+		for (Element e : SimXml.children(parse(), "vci")) {
+			VCIData data = new VCIData(e.getAttribute("name"), VciType.valueOf(e.getAttribute("type")),
+					e.getAttribute("serial"), e.getAttribute("firmwareName"), e.getAttribute("firmwareVersion"));
+			List<VCIInterfaceResource> resources = new ArrayList<>();
+			for (Element r : SimXml.children(e, "resource")) {
+				resources.add(new VCIInterfaceResource(r.getAttribute("shortName"), r.getAttribute("protocol")));
+			}
+			vcis.put(data.getName(), new SimVci(data, resources, !"false".equals(e.getAttribute("plugged"))));
+		}
+		return getPluggedVcis();
+	}
+
+	public synchronized Collection<VCIData> getPluggedVcis() {
+		Collection<VCIData> plugged = new LinkedHashSet<>();
+		for (SimVci vci : vcis.values()) {
+			if (vci.plugged) {
+				plugged.add(vci.data);
+			}
+		}
+		return plugged;
+	}
+
+	private synchronized SimVci vci(String name) throws MCDRMException {
+		SimVci vci = vcis.get(name);
+		if (vci == null || !vci.plugged) {
+			throw new MCDRMException("VCI not available: " + name);
+		}
+		return vci;
+	}
+
+	public Collection<VCIInterfaceResource> getResources(String vciName) throws MCDRMException {
+		return Collections.unmodifiableList(vci(vciName).resources);
+	}
+
+	/** checks that the VCI is plugged and offers the resource */
+	public void checkVci(String vciName, String resourceName) throws MCDRMException {
+		for (VCIInterfaceResource r : vci(vciName).resources) {
+			if (r.getShortName().equals(resourceName)) {
+				return;
+			}
+		}
+		throw new MCDRMException("Resource " + resourceName + " not offered by VCI " + vciName);
+	}
+
+	/** settings for the first plugged VCI and its first resource */
+	public synchronized RTSettings defaultSettings() throws MCDRMException {
+		for (SimVci vci : vcis.values()) {
+			if (vci.plugged && !vci.resources.isEmpty()) {
+				RTSettings settings = new RTSettings();
+				RTSettings.VciConfig config = new RTSettings.VciConfig();
+				config.setName(vci.data.getName());
+				settings.setVciList(Collections.singleton(config));
+				settings.setDefaultVciName(vci.data.getName());
+				settings.setDefaultResource(vci.resources.get(0).getShortName());
+				return settings;
+			}
+		}
+		throw new MCDRMException("No VCI plugged");
+	}
+
+	public Collection<RtDbLink> getDbLinks() {
+		return new ArrayList<RtDbLink>(ecus.values());
+	}
+
+	/** opens a link to an ECU reached through the VCI's resource; a given ECU variant must match its base variant's ECU */
+	public SimLogicalLink openLink(String linkName, String ecuVariant, String vciName, String resourceName)
+			throws MCDRMException {
+		checkVci(vciName, resourceName);
+		SimEcu ecu = ecus.get(linkName);
+		if (ecu == null) {
+			throw new MCDRMException("Unknown logical link " + linkName);
+		}
+		if (!ecu.resource.equals(resourceName)) {
+			throw new MCDRMException("Logical link " + linkName + " is not reached through " + resourceName);
+		}
+		if (ecuVariant != null && !ecuVariant.isEmpty() && !ecuVariant.equals(ecu.ecuVariant)) {
+			throw new MCDRMException("ECU variant " + ecuVariant + " not found behind " + linkName);
+		}
+		return new SimLogicalLink(ecu);
+	}
+
+	/** tells the listeners on the resource of one CAN frame */
+	void frame(String resource, long id, boolean tx, byte[] payload) {
+		byte[] data = new byte[8];
+		data[0] = (byte) Math.min(payload.length, 7);
+		System.arraycopy(payload, 0, data, 1, Math.min(payload.length, 7));
+		BusMonitorData frame = new BusMonitorData(id, tx, data, System.currentTimeMillis());
+		busListeners.forEach((listener, on) -> {
+			if (on.equals(resource)) {
+				listener.accept(frame);
+			}
+		});
+	}
+
+	/** the listener is told of each frame on the VCI's resource from now on */
+	public void addBusListener(String vciName, String resourceName, Consumer<BusMonitorData> listener) throws MCDRMException {
+		checkVci(vciName, resourceName);
+		busListeners.put(listener, resourceName);
+	}
+
+	public void removeBusListener(Consumer<BusMonitorData> listener) {
+		busListeners.remove(listener);
+	}
+
+	private static class SimVci {
+		final VCIData data;
+		final List<VCIInterfaceResource> resources;
+		final boolean plugged;
+
+		SimVci(VCIData data, List<VCIInterfaceResource> resources, boolean plugged) {
+			this.data = data;
+			this.resources = resources;
+			this.plugged = plugged;
+		}
+	}
+}
