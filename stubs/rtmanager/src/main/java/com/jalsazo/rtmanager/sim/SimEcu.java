@@ -20,7 +20,7 @@ class SimEcu implements RtDbLink {
 	final String linkName;
 	final String baseVariant;
 	final String ecuVariant;
-	final String resource;
+	final List<String> resources;
 	final long requestId;
 	final long responseId;
 	final boolean online;
@@ -42,7 +42,7 @@ class SimEcu implements RtDbLink {
 		linkName = e.getAttribute("link");
 		baseVariant = e.getAttribute("baseVariant");
 		ecuVariant = e.getAttribute("ecuVariant");
-		resource = e.getAttribute("resource");
+		resources = List.of(e.getAttribute("resources").split(" "));
 		requestId = Long.decode(e.getAttribute("requestId"));
 		responseId = Long.decode(e.getAttribute("responseId"));
 		online = !"false".equals(e.getAttribute("online"));
@@ -66,8 +66,8 @@ class SimEcu implements RtDbLink {
 		}
 	}
 
-	/** one request and its response on the bus */
-	void exchange(byte[] request, byte[] response) {
+	/** one request and its response on the bus of the resource */
+	void exchange(String resource, byte[] request, byte[] response) {
 		vehicle.frame(resource, requestId, true, request);
 		vehicle.frame(resource, responseId, false, response);
 	}

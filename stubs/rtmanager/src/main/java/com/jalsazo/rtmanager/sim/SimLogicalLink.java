@@ -18,10 +18,12 @@ import asam.d.MCDParameter;
 public class SimLogicalLink implements MCDLogicalLink {
 
 	private final SimEcu ecu;
+	private final String resource;
 	private volatile boolean open = true;
 
-	SimLogicalLink(SimEcu ecu) {
+	SimLogicalLink(SimEcu ecu, String resource) {
 		this.ecu = ecu;
+		this.resource = resource;
 	}
 
 	void close() {
@@ -33,7 +35,7 @@ public class SimLogicalLink implements MCDLogicalLink {
 			throw new MCDException("Logical link " + ecu.linkName + " is closed");
 		}
 		if (!ecu.online) {
-			ecu.vehicle.frame(ecu.resource, ecu.requestId, true, request);
+			ecu.vehicle.frame(resource, ecu.requestId, true, request);
 			throw new MCDException("No response from " + ecu.linkName);
 		}
 		return ecu;
@@ -67,7 +69,7 @@ public class SimLogicalLink implements MCDLogicalLink {
 
 	@Override
 	public String getEcuVariantName() throws MCDException {
-		answering(bytes(0x22, 0xF1, 0x00)).exchange(bytes(0x22, 0xF1, 0x00), bytes(0x62, 0xF1, 0x00));
+		answering(bytes(0x22, 0xF1, 0x00)).exchange(resource, bytes(0x22, 0xF1, 0x00), bytes(0x62, 0xF1, 0x00));
 		return ecu.ecuVariant;
 	}
 
@@ -78,7 +80,7 @@ public class SimLogicalLink implements MCDLogicalLink {
 
 	@Override
 	public Map<String, String> getIdentification() throws MCDException {
-		answering(bytes(0x22, 0xF1, 0x8C)).exchange(bytes(0x22, 0xF1, 0x8C), bytes(0x62, 0xF1, 0x8C));
+		answering(bytes(0x22, 0xF1, 0x8C)).exchange(resource, bytes(0x22, 0xF1, 0x8C), bytes(0x62, 0xF1, 0x8C));
 		synchronized (ecu) {
 			return new LinkedHashMap<>(ecu.identification);
 		}
@@ -94,15 +96,18 @@ public class SimLogicalLink implements MCDLogicalLink {
 		SimEcu.Record record = record(recordShortName);
 		byte[] request = bytes(0x22, record.id >> 8, record.id);
 		answering(request);
+		List<MCDParameter> parameters = new ArrayList<>();
 		StringBuilder text = new StringBuilder();
 		for (SimParameter p : record.parameters) {
-			text.append(p.getValue().getValueAsString());
+			SimParameter read = p.read();
+			parameters.add(read);
+			text.append(read.getValue().getValueAsString());
 		}
 		byte[] data = text.toString().getBytes(StandardCharsets.UTF_8);
 		byte[] response = bytes(0x62, record.id >> 8, record.id, 0, 0, 0, 0);
 		System.arraycopy(data, 0, response, 3, Math.min(4, data.length));
-		ecu.exchange(request, response);
-		return new ArrayList<MCDParameter>(record.parameters);
+		ecu.exchange(resource, request, response);
+		return parameters;
 	}
 
 	@Override
@@ -128,14 +133,14 @@ public class SimLogicalLink implements MCDLogicalLink {
 				e.getKey().write(e.getValue());
 			}
 		}
-		ecu.exchange(request, bytes(0x6E, record.id >> 8, record.id));
+		ecu.exchange(resource, request, bytes(0x6E, record.id >> 8, record.id));
 	}
 
 	@Override
 	public List<MCDDiagTroubleCode> readFaultMemory() throws MCDException {
 		answering(bytes(0x19, 0x02, 0xFF));
 		synchronized (ecu) {
-			ecu.exchange(bytes(0x19, 0x02, 0xFF), bytes(0x59, 0x02, 0xFF, ecu.faults.size()));
+			ecu.exchange(resource, bytes(0x19, 0x02, 0xFF), bytes(0x59, 0x02, 0xFF, ecu.faults.size()));
 			return new ArrayList<>(ecu.faults);
 		}
 	}
@@ -146,7 +151,7 @@ public class SimLogicalLink implements MCDLogicalLink {
 		synchronized (ecu) {
 			ecu.faults.clear();
 		}
-		ecu.exchange(bytes(0x14, 0xFF, 0xFF, 0xFF), bytes(0x54));
+		ecu.exchange(resource, bytes(0x14, 0xFF, 0xFF, 0xFF), bytes(0x54));
 	}
 
 	@Override
@@ -156,9 +161,9 @@ public class SimLogicalLink implements MCDLogicalLink {
 		if (!file.isFile()) {
 			throw new MCDException("Flash file not found: " + flashFilePath);
 		}
-		ecu.exchange(bytes(0x10, 0x02), bytes(0x50, 0x02));
-		ecu.exchange(bytes(0x34, 0x00, 0x44), bytes(0x74, 0x20));
-		ecu.exchange(bytes(0x37), bytes(0x77));
+		ecu.exchange(resource, bytes(0x10, 0x02), bytes(0x50, 0x02));
+		ecu.exchange(resource, bytes(0x34, 0x00, 0x44), bytes(0x74, 0x20));
+		ecu.exchange(resource, bytes(0x37), bytes(0x77));
 		String name = file.getName();
 		synchronized (ecu) {
 			ecu.identification.put("SOFTWARE_VERSION", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
@@ -167,13 +172,13 @@ public class SimLogicalLink implements MCDLogicalLink {
 
 	@Override
 	public String getKeyStatus() throws MCDException {
-		answering(bytes(0x22, 0xF1, 0x0A)).exchange(bytes(0x22, 0xF1, 0x0A), bytes(0x62, 0xF1, 0x0A));
+		answering(bytes(0x22, 0xF1, 0x0A)).exchange(resource, bytes(0x22, 0xF1, 0x0A), bytes(0x62, 0xF1, 0x0A));
 		return ecu.vehicle.keyStatus;
 	}
 
 	@Override
 	public double getBatteryVoltage() throws MCDException {
-		answering(bytes(0x22, 0xF1, 0x0B)).exchange(bytes(0x22, 0xF1, 0x0B), bytes(0x62, 0xF1, 0x0B));
+		answering(bytes(0x22, 0xF1, 0x0B)).exchange(resource, bytes(0x22, 0xF1, 0x0B), bytes(0x62, 0xF1, 0x0B));
 		return ecu.vehicle.batteryVoltage;
 	}
 

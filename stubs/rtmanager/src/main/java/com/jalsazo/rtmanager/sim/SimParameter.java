@@ -58,6 +58,23 @@ class SimParameter implements MCDParameter, MCDDbParameter {
 		period = SimXml.attr(e, "period");
 	}
 
+	private SimParameter(SimParameter of, String value) {
+		shortName = of.shortName;
+		longName = of.longName;
+		description = of.description;
+		type = of.type;
+		unit = of.unit;
+		texts.addAll(of.texts);
+		ident = null;
+		identification = null;
+		this.value = value;
+	}
+
+	/** the parameter as a response carries it: its present value, fixed */
+	SimParameter read() throws MCDException {
+		return new SimParameter(this, getValue().getValueAsString());
+	}
+
 	@Override
 	public int getType() {
 		return type;

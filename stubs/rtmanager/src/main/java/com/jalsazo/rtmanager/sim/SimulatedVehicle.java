@@ -151,13 +151,13 @@ public class SimulatedVehicle {
 		if (ecu == null) {
 			throw new MCDRMException("Unknown logical link " + linkName);
 		}
-		if (!ecu.resource.equals(resourceName)) {
+		if (!ecu.resources.contains(resourceName)) {
 			throw new MCDRMException("Logical link " + linkName + " is not reached through " + resourceName);
 		}
 		if (ecuVariant != null && !ecuVariant.isEmpty() && !ecuVariant.equals(ecu.ecuVariant)) {
 			throw new MCDRMException("ECU variant " + ecuVariant + " not found behind " + linkName);
 		}
-		return new SimLogicalLink(ecu);
+		return new SimLogicalLink(ecu, resourceName);
 	}
 
 	/** tells the listeners on the resource of one CAN frame */
