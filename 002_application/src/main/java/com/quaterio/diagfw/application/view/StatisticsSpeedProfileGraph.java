@@ -169,11 +169,11 @@ public class StatisticsSpeedProfileGraph extends StatisticsView {
 			// Integer bounds are set only when present and are narrowed with intValue(). The
 			// double branch copies its bounds unchecked and also sets the current value.
 			if ((intValue).getMinimumValue() != null) {
-				measurementModel.setMinValue(((IntegerValue) dataRecordValue)
+				measurementModel.setMinValue((double) ((IntegerValue) dataRecordValue)
 						.getMinimumValue().intValue());
 			}
 			if ((intValue).getMaximumValue() != null) {
-				measurementModel.setMaxValue(((IntegerValue) dataRecordValue)
+				measurementModel.setMaxValue((double) ((IntegerValue) dataRecordValue)
 						.getMaximumValue().intValue());
 			}
 		} else if (dataRecordValue instanceof DoubleValue) {

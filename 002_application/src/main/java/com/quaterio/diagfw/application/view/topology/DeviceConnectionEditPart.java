@@ -60,8 +60,8 @@ public class DeviceConnectionEditPart extends AbstractConnectionEditPart {
             connection.setTargetDecoration(crossDecoration);
         }
         if (!device.isExpected()) {
-            // A device that is not expected gets a dashed line, 5 units on and 5 units off.
-            connection.setLineDash(new float[] { 5, 5 });
+            // A device that is not expected gets a dashed line.
+            connection.setLineStyle(org.eclipse.draw2d.Graphics.LINE_DASH);
         }
         return connection;
     }

@@ -66,7 +66,7 @@ public class ClusterGraph03Composite extends EcmGraph {
             // and the hihi band at 10000.
             engineSpeed
                     .applyChanges(new RangeSetupBeanBuilder(engineSpeed)
-                            .setAbsoluteRangeColorEnabled(true).setRange(0, 9000, unitGroup)
+                            .setAbsoluteRangeColorEnabled(true).setRange(0.0, 9000.0, unitGroup)
                             .setFixedMinValue(new Double(0), null).setFixedMin(true)
                             .setFixedMax(true).setFixedMaxValue(new Double(10000), null)
                             .setLoloEnabled(false).setLoEnabled(false).setHiEnabled(true)

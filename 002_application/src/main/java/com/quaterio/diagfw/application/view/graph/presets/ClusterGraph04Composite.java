@@ -67,7 +67,7 @@ public class ClusterGraph04Composite extends EcmGraph {
             // maximum of 12000. All four bands are disabled, so no speed is ever colored as a
             // warning.
             engineSpeed.applyChanges(new RangeSetupBeanBuilder(engineSpeed)
-                    .setAbsoluteRangeColorEnabled(true).setRange(0, 9000, unitGroup)
+                    .setAbsoluteRangeColorEnabled(true).setRange(0.0, 9000.0, unitGroup)
                     .setFixedMinValue(new Double(0), null).setFixedMin(true).setFixedMax(true)
                     .setFixedMaxValue(new Double(12000), null).setLoloEnabled(false)
                     .setLoEnabled(false).setHiEnabled(false).setHihiEnabled(false).build());
@@ -86,8 +86,8 @@ public class ClusterGraph04Composite extends EcmGraph {
                     .setHiValue(new Double(149), unitGroup).setLoEnabled(false).setLoloEnabled(false)
                     .build());
 
-            new GraphRangeBuilder(engineTempThermometer).setHiValue(149, unitGroup)
-                    .setHihiValue(185, unitGroup).showLoLo(false).showLo(false);
+            new GraphRangeBuilder(engineTempThermometer).setHiValue(149.0, unitGroup)
+                    .setHihiValue(185.0, unitGroup).showLoLo(false).showLo(false);
             updateFillColorForThermometer(engineTempThermometer);
             // The table composite keeps a minimum height of 300 pixels and takes spare vertical
             // space.

@@ -2,6 +2,7 @@ package com.quaterio.diagfw.application.view.graph.presets;
 
 import com.jalsazo.measurement.presentation.component.GaugeComponent;
 import com.jalsazo.measurement.presentation.component.KnobComponent;
+import com.jalsazo.measurement.presentation.component.RangeSetupBean;
 import com.quaterio.diagfw.application.WindowAdvisor;
 import com.quaterio.diagfw.application.commons.I18nHandler;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
@@ -83,8 +84,8 @@ public class VcmGraph01Composite extends EcmGraph {
 			// disable the range colour.
 			RangeSetupBean speedFrontLeftBean = new RangeSetupBeanBuilder(
 					speedFrontLeft).setFixedMin(true).setFixedMax(true)
-					.setRange(0, 100, unitGroup).setFixedMinValue(0, null)
-					.setFixedMaxValue(100, null).setAbsoluteRangeColorEnabled(
+					.setRange(0.0, 100.0, unitGroup).setFixedMinValue(0.0, null)
+					.setFixedMaxValue(100.0, null).setAbsoluteRangeColorEnabled(
 							true).setDisableRangeColorEnabled(true).build();
 			speedFrontLeft.applyChanges(speedFrontLeftBean);
 
@@ -92,17 +93,17 @@ public class VcmGraph01Composite extends EcmGraph {
 					getDataRecord(device, "PA_SpeedFrontRight"));
 			RangeSetupBean speedFrontRightBean = new RangeSetupBeanBuilder(
 					speedFrontRight).setFixedMin(true).setFixedMax(true)
-					.setRange(0, 100, unitGroup).setFixedMinValue(0, null)
-					.setFixedMaxValue(100, null).setAbsoluteRangeColorEnabled(
+					.setRange(0.0, 100.0, unitGroup).setFixedMinValue(0.0, null)
+					.setFixedMaxValue(100.0, null).setAbsoluteRangeColorEnabled(
 							true).setDisableRangeColorEnabled(true).build();
 			speedFrontRight.applyChanges(speedFrontRightBean);
 
 			GaugeComponent speedRear = factory.createGauge(top, getDataRecord(
 					device, "PA_SpeedRear"));
 			RangeSetupBean speedRearBean = new RangeSetupBeanBuilder(speedRear)
-					.setFixedMin(true).setFixedMax(true).setRange(0, 100,
-							unitGroup).setFixedMinValue(0, null)
-					.setFixedMaxValue(100, null).setAbsoluteRangeColorEnabled(
+					.setFixedMin(true).setFixedMax(true).setRange(0.0, 100.0,
+							unitGroup).setFixedMinValue(0.0, null)
+					.setFixedMaxValue(100.0, null).setAbsoluteRangeColorEnabled(
 							true).setDisableRangeColorEnabled(true).build();
 			speedRear.applyChanges(speedRearBean);
 
@@ -110,8 +111,8 @@ public class VcmGraph01Composite extends EcmGraph {
 					getDataRecord(device, "PA_VehicleSpeed"));
 			RangeSetupBean vehicleSpeedBean = new RangeSetupBeanBuilder(
 					vehicleSpeed).setFixedMin(true).setFixedMax(true).setRange(
-					0, 100, unitGroup).setFixedMinValue(0, null)
-					.setFixedMaxValue(100, null).setAbsoluteRangeColorEnabled(
+					0.0, 100.0, unitGroup).setFixedMinValue(0.0, null)
+					.setFixedMaxValue(100.0, null).setAbsoluteRangeColorEnabled(
 							true).setDisableRangeColorEnabled(true).build();
 			vehicleSpeed.applyChanges(vehicleSpeedBean);
 
@@ -121,8 +122,8 @@ public class VcmGraph01Composite extends EcmGraph {
 					getDataRecord(device, "PA_YawRateSensor"));
 			RangeSetupBean yawRateSensorBean = new RangeSetupBeanBuilder(
 					yawRateSensor).setFixedMin(true).setFixedMax(true).setRange(
-					-50, 50, unitGroup).setFixedMinValue(-50, null)
-					.setFixedMaxValue(50, null).setAbsoluteRangeColorEnabled(
+					-50.0, 50.0, unitGroup).setFixedMinValue(-50.0, null)
+					.setFixedMaxValue(50.0, null).setAbsoluteRangeColorEnabled(
 							true).build();
 			yawRateSensor.applyChanges(yawRateSensorBean);
 
@@ -131,8 +132,8 @@ public class VcmGraph01Composite extends EcmGraph {
 							"PA_LateralAccelerationSensorAYS"));
 			RangeSetupBean lateralAcceleartionAYXBean = new RangeSetupBeanBuilder(
 					lateralAcceleartionAYX).setFixedMin(true).setFixedMax(true)
-					.setRange(-30, 30, unitGroup).setFixedMinValue(-30, null)
-					.setFixedMaxValue(30, null).setAbsoluteRangeColorEnabled(
+					.setRange(-30.0, 30.0, unitGroup).setFixedMinValue(-30.0, null)
+					.setFixedMaxValue(30.0, null).setAbsoluteRangeColorEnabled(
 							true).build();
 			lateralAcceleartionAYX.applyChanges(lateralAcceleartionAYXBean);
 
@@ -141,8 +142,8 @@ public class VcmGraph01Composite extends EcmGraph {
 							"PA_LongitudinalAccelerationSensorAXS"));
 			RangeSetupBean lateralAcceleartionAXYBean = new RangeSetupBeanBuilder(
 					lateralAcceleartionAXY).setFixedMin(true).setFixedMax(true)
-					.setRange(-30, 30, unitGroup).setFixedMinValue(-30, null)
-					.setFixedMaxValue(30, null).setAbsoluteRangeColorEnabled(
+					.setRange(-30.0, 30.0, unitGroup).setFixedMinValue(-30.0, null)
+					.setFixedMaxValue(30.0, null).setAbsoluteRangeColorEnabled(
 							true).build();
 			lateralAcceleartionAXY.applyChanges(lateralAcceleartionAXYBean);
 
@@ -151,8 +152,8 @@ public class VcmGraph01Composite extends EcmGraph {
 					getDataRecord(device, "PA_SteeringAngleSensor"));
 			RangeSetupBean steeringAngleSensorBean = new RangeSetupBeanBuilder(
 					steeringAngleSensor).setFixedMin(true).setFixedMax(true)
-					.setRange(-50, 50, unitGroup).setFixedMinValue(-50, null)
-					.setFixedMaxValue(50, null).setAbsoluteRangeColorEnabled(
+					.setRange(-50.0, 50.0, unitGroup).setFixedMinValue(-50.0, null)
+					.setFixedMaxValue(50.0, null).setAbsoluteRangeColorEnabled(
 							true).build();
 			steeringAngleSensor.applyChanges(steeringAngleSensorBean);
 
