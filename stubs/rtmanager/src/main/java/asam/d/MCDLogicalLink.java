@@ -37,7 +37,7 @@ public interface MCDLogicalLink extends MCDObject {
 
 	void clearFaultMemory() throws MCDException;
 
-	/** programs the ECU with the given flash file; its software version becomes the file's name without extension */
+	/** programs the ECU with the given flash file; its software version becomes the last "_" part of the file name without extension (ECM_420000112.bin: 420000112) */
 	void flash(String flashSessionName, String flashFilePath) throws MCDException;
 
 	String getKeyStatus() throws MCDException;

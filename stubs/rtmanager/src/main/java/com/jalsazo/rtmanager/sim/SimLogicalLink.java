@@ -164,9 +164,9 @@ public class SimLogicalLink implements MCDLogicalLink {
 		ecu.exchange(resource, bytes(0x10, 0x02), bytes(0x50, 0x02));
 		ecu.exchange(resource, bytes(0x34, 0x00, 0x44), bytes(0x74, 0x20));
 		ecu.exchange(resource, bytes(0x37), bytes(0x77));
-		String name = file.getName();
+		String name = file.getName().replaceFirst("\\.[^.]*$", "");
 		synchronized (ecu) {
-			ecu.identification.put("SOFTWARE_VERSION", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+			ecu.identification.put("SOFTWARE_VERSION", name.substring(name.lastIndexOf('_') + 1));
 		}
 	}
 
