@@ -157,7 +157,7 @@ public class ProjectHandler extends AbstractProjectHandler {
                                         DTCImpl dtc=(DTCImpl) e;
                                         for (Iterator<FreezeFrame> freezeFrameItr = dtc.getFreezeFrames().iterator(); freezeFrameItr.hasNext();) {
                                             FreezeFrame freezeFrame =  freezeFrameItr.next();
-                                            for (Iterator<DataRecordValue> dataRecordValueItr = freezeFrame.getProperties().iterator(); dataRecordValueItr.hasNext();) {
+                                            for (Iterator<DataRecordValue<?>> dataRecordValueItr = freezeFrame.getProperties().iterator(); dataRecordValueItr.hasNext();) {
                                                 DataRecordValue<?> value = dataRecordValueItr.next();
                                                 convertUnits(selectedUnits, value);
 
@@ -604,7 +604,7 @@ public class ProjectHandler extends AbstractProjectHandler {
     private Resource loadResource(URI uri, boolean forceFallBack, String key) {
         // The resource set is prepared with the key and fallback flag before every load, so each
         // attempt decrypts with its own key.
-        prepareResourceSet(getEditingDomain().getResourceSet(), forceFallBack, key);
+        configureResourceSet(getEditingDomain().getResourceSet(), forceFallBack, key);
         Resource projectResource = getEditingDomain().loadResource(uri.toString());
         // One retry on a null result. Null is returned if both attempts fail.
         if (projectResource == null) {

@@ -25,8 +25,8 @@ public abstract class SecureEMFResourceHandler extends EMFResourceHandler {
     private AESCipherImpl       cipher;
 
     @Override
-    protected void configureLoad(ResourceSet rs, boolean validate, String key) {
-        super.configureLoad(rs, validate, key);
+    protected void configureResourceSet(ResourceSet rs, boolean validate, String key) {
+        super.configureResourceSet(rs, validate, key);
         if (isEncrypted()) {
             try {
                 // Placed in the resource set's load options, so it applies to every resource
@@ -74,11 +74,11 @@ public abstract class SecureEMFResourceHandler extends EMFResourceHandler {
             this.encrypted = encrypted;
         }
     /* (non-Javadoc)
-     * @see com.quaterio.diagfw.model.util.EMFResourceHandler#configureSave(org.eclipse.emf.ecore.resource.Resource)
+     * @see com.quaterio.diagfw.model.util.EMFResourceHandler#configureResource(org.eclipse.emf.ecore.resource.Resource)
      */
     @Override
-    protected void configureSave(Resource resource) {
-        super.configureSave(resource);
+    protected void configureResource(Resource resource) {
+        super.configureResource(resource);
         if (isEncrypted()) {
             // The key comes from the project's current key, not the load key. The cipher stays in
             // the resource's default save options for later saves.
