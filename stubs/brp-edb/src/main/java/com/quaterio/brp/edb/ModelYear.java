@@ -1,0 +1,12 @@
+// Stand-in for the engineering database model (com.quaterio.brp.edb) (not served by any registry): generated-style EMF model class, written from the project's callers.
+package com.quaterio.brp.edb;
+
+
+/**
+ * A representation of the model object '<em><b>ModelYear</b></em>'.
+ *
+ * @model
+ * @generated
+ */
+public interface ModelYear extends CdidAttribute {
+}

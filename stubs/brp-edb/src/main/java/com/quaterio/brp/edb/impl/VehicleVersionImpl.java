@@ -1,0 +1,26 @@
+// Stand-in for the engineering database model (com.quaterio.brp.edb) (not served by any registry): generated-style EMF model class, written from the project's callers.
+package com.quaterio.brp.edb.impl;
+
+import com.quaterio.brp.edb.EdbPackage;
+import com.quaterio.brp.edb.VehicleVersion;
+import org.eclipse.emf.ecore.EClass;
+
+/**
+ * An implementation of the model object '<em><b>VehicleVersion</b></em>'.
+ *
+ * @generated
+ */
+public class VehicleVersionImpl extends CdidAttributeImpl implements VehicleVersion {
+
+	/** @generated */
+	protected VehicleVersionImpl() {
+		super();
+	}
+
+	/** @generated */
+	@Override
+	protected EClass eStaticClass() {
+		return EdbPackage.Literals.VEHICLE_VERSION;
+	}
+
+}
