@@ -1,0 +1,209 @@
+// Stand-in for part of the application framework (com.quaterio.appfw): what the table and tree viewer widgets share.
+package com.quaterio.appfw.ui.viewerwidget;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jface.layout.AbstractColumnLayout;
+import org.eclipse.jface.layout.GridDataFactory;
+import org.eclipse.jface.layout.GridLayoutFactory;
+import org.eclipse.jface.layout.TableColumnLayout;
+import org.eclipse.jface.layout.TreeColumnLayout;
+import org.eclipse.jface.viewers.ColumnLabelProvider;
+import org.eclipse.jface.viewers.ColumnLayoutData;
+import org.eclipse.jface.viewers.ColumnPixelData;
+import org.eclipse.jface.viewers.ColumnViewer;
+import org.eclipse.jface.viewers.ColumnWeightData;
+import org.eclipse.jface.viewers.IBaseLabelProvider;
+import org.eclipse.jface.viewers.IContentProvider;
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.viewers.StructuredViewer;
+import org.eclipse.jface.viewers.ViewerColumn;
+import org.eclipse.jface.viewers.ViewerFilter;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Item;
+import org.eclipse.swt.widgets.Scrollable;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableColumn;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeColumn;
+
+/**
+ * A search box (unless left out) over a column viewer that fills the rest; the viewer sits alone
+ * in a composite whose column layout spreads the column widths. The viewer id only names the
+ * viewer for the callers.
+ */
+abstract class AbstractViewerWidget extends Composite {
+
+	/** Column data of a column nobody gave any. */
+	static final ColumnWeightData DEFAULT_COLUMN_DATA = new ColumnWeightData(10, 50, true);
+
+	private final AbstractColumnLayout viewerLayout;
+	private final ColumnViewer viewer;
+	private final SearchFilter searchFilter = new SearchFilter();
+	private final List<FilterListener> filterListeners = new ArrayList<>();
+
+	AbstractViewerWidget(Composite parent, int style, int viewerStyle, String viewerId, boolean withoutSearchbox) {
+		super(parent, style);
+		GridLayoutFactory.fillDefaults().applyTo(this);
+		if (!withoutSearchbox) {
+			final Text search = new Text(this, SWT.SEARCH | SWT.ICON_SEARCH | SWT.ICON_CANCEL | SWT.BORDER);
+			GridDataFactory.fillDefaults().grab(true, false).applyTo(search);
+			search.addModifyListener(e -> {
+				searchFilter.setSearchText(search.getText());
+				getViewer().refresh();
+				for (FilterListener listener : new ArrayList<>(filterListeners)) {
+					listener.filterChanged(search.getText());
+				}
+			});
+		}
+		Composite viewerComposite = new Composite(this, SWT.NONE);
+		GridDataFactory.fillDefaults().grab(true, true).applyTo(viewerComposite);
+		viewerLayout = createLayout();
+		viewerComposite.setLayout(viewerLayout);
+		viewer = createViewer(viewerComposite, viewerStyle);
+		viewer.addFilter(searchFilter);
+	}
+
+	abstract AbstractColumnLayout createLayout();
+
+	abstract ColumnViewer createViewer(Composite viewerComposite, int viewerStyle);
+
+	public StructuredViewer getViewer() {
+		return viewer;
+	}
+
+	public AbstractColumnLayout getViewerLayout() {
+		return viewerLayout;
+	}
+
+	public void setContentProvider(IContentProvider contentProvider) {
+		viewer.setContentProvider(contentProvider);
+	}
+
+	public IContentProvider getContentProvider() {
+		return viewer.getContentProvider();
+	}
+
+	public void setLabelProvider(IBaseLabelProvider labelProvider) {
+		viewer.setLabelProvider(labelProvider);
+	}
+
+	public void setInput(Object input) {
+		viewer.setInput(input);
+	}
+
+	public void addFilter(ViewerFilter filter) {
+		viewer.addFilter(filter);
+	}
+
+	public void addSearchboxFilterListener(FilterListener listener) {
+		filterListeners.add(listener);
+	}
+
+	/** Shows the column's cells through the label provider. */
+	void setColumnLabelProvider(ViewerColumn column, final ILabelProvider labelProvider) {
+		if (labelProvider instanceof ColumnLabelProvider) {
+			column.setLabelProvider((ColumnLabelProvider) labelProvider);
+			return;
+		}
+		column.setLabelProvider(new ColumnLabelProvider() {
+			@Override
+			public String getText(Object element) {
+				return labelProvider.getText(element);
+			}
+
+			@Override
+			public Image getImage(Object element) {
+				return labelProvider.getImage(element);
+			}
+		});
+	}
+
+	/**
+	 * Widens every shown column to at least its content; the layout still shares out the rest.
+	 * A column of width 0 (hidden) stays hidden.
+	 */
+	public void sizeColumns() {
+		for (Item column : columns(viewer)) {
+			ColumnLayoutData data = (ColumnLayoutData) column.getData(DefaultingTableColumnLayout.KEY);
+			if (data == null) {
+				data = DEFAULT_COLUMN_DATA;
+			}
+			if (data instanceof ColumnPixelData && ((ColumnPixelData) data).width == 0) {
+				continue;
+			}
+			int packed = pack(column);
+			if (data instanceof ColumnWeightData) {
+				ColumnWeightData weightData = (ColumnWeightData) data;
+				viewerLayout.setColumnData(column, new ColumnWeightData(weightData.weight,
+						Math.max(weightData.minimumWidth, packed), weightData.resizable));
+			} else {
+				ColumnPixelData pixelData = (ColumnPixelData) data;
+				viewerLayout.setColumnData(column, new ColumnPixelData(Math.max(pixelData.width, packed),
+						pixelData.resizable, pixelData.addTrim));
+			}
+		}
+		viewer.getControl().getParent().layout(true);
+	}
+
+	private static int pack(Item column) {
+		if (column instanceof TableColumn) {
+			((TableColumn) column).pack();
+			return ((TableColumn) column).getWidth();
+		}
+		((TreeColumn) column).pack();
+		return ((TreeColumn) column).getWidth();
+	}
+
+	static Item[] columns(ColumnViewer viewer) {
+		if (viewer.getControl() instanceof Table) {
+			return ((Table) viewer.getControl()).getColumns();
+		}
+		return ((Tree) viewer.getControl()).getColumns();
+	}
+
+	/** Comparable values of one class in their own order, others by their text. */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	static int compareValues(Object first, Object second) {
+		if (first instanceof Comparable && second != null && first.getClass() == second.getClass()) {
+			return ((Comparable) first).compareTo(second);
+		}
+		return compareTexts(first == null ? "" : String.valueOf(first), second == null ? "" : String.valueOf(second));
+	}
+
+	/** Text order that puts numbers in numeric order. */
+	static int compareTexts(String first, String second) {
+		first = first == null ? "" : first;
+		second = second == null ? "" : second;
+		try {
+			return Double.compare(Double.parseDouble(first), Double.parseDouble(second));
+		} catch (NumberFormatException e) {
+			return Collator.getInstance().compare(first, second);
+		}
+	}
+
+	/** A table column layout that gives a column without data the default data. */
+	static class DefaultingTableColumnLayout extends TableColumnLayout {
+		static final String KEY = LAYOUT_DATA;
+
+		@Override
+		protected ColumnLayoutData getLayoutData(Scrollable tableTree, int columnIndex) {
+			ColumnLayoutData data = super.getLayoutData(tableTree, columnIndex);
+			return data != null ? data : DEFAULT_COLUMN_DATA;
+		}
+	}
+
+	/** A tree column layout that gives a column without data the default data. */
+	static class DefaultingTreeColumnLayout extends TreeColumnLayout {
+		@Override
+		protected ColumnLayoutData getLayoutData(Scrollable tableTree, int columnIndex) {
+			ColumnLayoutData data = super.getLayoutData(tableTree, columnIndex);
+			return data != null ? data : DEFAULT_COLUMN_DATA;
+		}
+	}
+}
