@@ -173,7 +173,8 @@ class PluginXmlTest {
 			// a view or perspective whose class is not in the build yet is not registered yet
 			boolean pending = !use[0].equals("executeCommand") && !use[0].equals("getConfigurationElementsFor")
 					&& !claimedByBuiltClasses.contains(use[1]);
-			if (!declared.contains(use[1]) && !pending) {
+			// ids under org.eclipse. are declared by the Eclipse bundles themselves
+			if (!declared.contains(use[1]) && !pending && !use[1].startsWith("org.eclipse.")) {
 				undeclared.add(use[2] + " " + use[0] + " " + use[1]);
 			}
 		}
