@@ -34,6 +34,7 @@ import java.nio.file.Path;
 import javax.security.auth.Subject;
 
 import org.eclipse.emf.common.util.URI;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -46,19 +47,29 @@ class ProjectHandlerTest {
 	@TempDir
 	Path dir;
 
-	/** Hands in a licence as the login module does after a successful login. */
-	private static void login(String licenseName, String keyId, String key) throws Exception {
+	@AfterEach
+	void closeOpenedProjects() {
+		ProjectHandler.INSTANCE.getProject().getVcis().clear();
+	}
+
+	/**
+	 * Hands in licences as the login module does after a successful login: one licence per
+	 * {name, key id, key} triple, bound to this machine.
+	 */
+	private static void login(String... licences) throws Exception {
 		LicenseManagerFactory factory = LicenseManagerFactory.eINSTANCE;
-		KeyPair keyPair = factory.createKeyPair();
-		keyPair.setId(keyId);
-		keyPair.setPublicKey(key);
-		License license = factory.createLicense();
-		license.setName(licenseName);
-		license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
-		license.getKeys().add(keyPair);
 		User user = factory.createUser();
 		user.setUsername("dealer");
-		user.getLicenses().add(license);
+		for (int i = 0; i < licences.length; i += 3) {
+			KeyPair keyPair = factory.createKeyPair();
+			keyPair.setId(licences[i + 1]);
+			keyPair.setPublicKey(licences[i + 2]);
+			License license = factory.createLicense();
+			license.setName(licences[i]);
+			license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
+			license.getKeys().add(keyPair);
+			user.getLicenses().add(license);
+		}
 		GrantedLicenses granted = factory.createGrantedLicenses();
 		granted.setUser(user);
 		Subject subject = new Subject();
@@ -156,5 +167,35 @@ class ProjectHandlerTest {
 		assertEquals(Integer.valueOf(87), coolant.getValue());
 		assertEquals("°C", coolant.getUnit());
 		assertTrue(project.getAllDevices().contains(device));
+	}
+
+	@Test
+	void opensAFileOfAnEarlierKeyThroughTheUsersOtherBudsLicences() throws Exception {
+		login("BUDS2 dealer", "currentbuds", "first-key-2025");
+		Path file = saveScannedProject("earlier.buds2");
+
+		login("BUDS2 dealer", "currentbuds", "second-key-2026", "BUDS2 archive", "archived", "first-key-2025",
+				"Reports", "archived", "unrelated-key");
+		Project project = ProjectHandler.INSTANCE.loadProject(file.toString(), null);
+		Device device = openedDevice(project, file.toString());
+		assertNotNull(device);
+		assertEquals("ECM", device.getDeviceName());
+		assertEquals("P0122", ((DTC) device.getErrors().get(0)).getName());
+	}
+
+	@Test
+	void reopensASavedProjectThatHoldsAnOpenedOne() throws Exception {
+		login("BUDS2 dealer", "currentbuds", "7Zq2pX9vLm4Rt8Wc");
+		Path scan = saveScannedProject("scan.buds2");
+		ProjectHandler.INSTANCE.loadProject(scan.toString(), null);
+		Path session = dir.resolve("session.buds2");
+		ProjectHandler.INSTANCE.saveProject(URI.createFileURI(session.toString()));
+		closeOpenedProjects();
+
+		Project project = ProjectHandler.INSTANCE.loadProject(session.toString(), null);
+		assertEquals(1, project.getVcis().size());
+		Device device = project.getVcis().get(0).getAllDevices().get(0);
+		assertEquals("ECM", device.getDeviceName());
+		assertEquals(87, ((IntegerValue) ((DTC) device.getErrors().get(0)).getFreezeFrames().get(0).getProperties().get(0)).getValue());
 	}
 }

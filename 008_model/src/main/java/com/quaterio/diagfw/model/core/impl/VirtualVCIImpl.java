@@ -128,32 +128,32 @@ public class VirtualVCIImpl extends VCIImpl implements VirtualVCI {
 
 	@Override
 	public boolean isActive() {
-		return delegate.isActive();
+		return getDelegate().isActive();
 	}
 
 	@Override
 	public void setActive(boolean newActive) {
-		delegate.setActive(newActive);
+		getDelegate().setActive(newActive);
 	}
 
 	@Override
 	public String getName() {
-		return delegate.getName();
+		return getDelegate().getName();
 	}
 
 	@Override
 	public EList<Resource> getResources() {
-		return delegate.getResources();
+		return getDelegate().getResources();
 	}
 
 	@Override
 	public String getType() {
-		return delegate.getType();
+		return getDelegate().getType();
 	}
 
 	@Override
 	public String getId() {
-		return delegate.getId();
+		return getDelegate().getId();
 	}
 
 } //VirtualVCIImpl

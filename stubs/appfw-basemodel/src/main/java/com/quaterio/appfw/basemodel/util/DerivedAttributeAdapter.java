@@ -11,12 +11,14 @@ import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.resource.Resource;
 
 /**
  * Makes a derived feature of an object notify its observers. The adapter sits on the source object
  * and, for each navigated dependency (a reference and a feature of the objects it reaches), on every
  * object that reference holds. When the reference or that feature changes, the source sends a SET
- * notification for the derived feature with its current value.
+ * notification for the derived feature with its current value. While the source's resource is
+ * loading, nothing is sent: the value is read once the object is complete.
  */
 public class DerivedAttributeAdapter extends AdapterImpl {
 	private final InternalEObject source;
@@ -62,6 +64,7 @@ public class DerivedAttributeAdapter extends AdapterImpl {
 		}
 		switch (msg.getEventType()) {
 		case Notification.SET:
+		case Notification.RESOLVE:
 		case Notification.UNSET:
 		case Notification.REMOVE:
 			unhook(msg.getOldValue());
@@ -99,6 +102,10 @@ public class DerivedAttributeAdapter extends AdapterImpl {
 	}
 
 	private void notifyDerivedAttributeChange() {
+		Resource resource = source.eResource();
+		if (resource instanceof Resource.Internal && ((Resource.Internal) resource).isLoading()) {
+			return;
+		}
 		if (source.eNotificationRequired()) {
 			source.eNotify(new ENotificationImpl(source, Notification.SET, derivedFeature, null,
 					source.eGet(derivedFeature, true, true)));
