@@ -106,4 +106,21 @@ class DerivedFeaturesTest {
 		assertEquals(24, expected.get(Calendar.DAY_OF_MONTH));
 		assertEquals(4, heard.size());
 	}
+
+	@Test
+	void recordValuesFollowTheChildrenOfACompositeValue() {
+		DataRecord record = CoreFactory.eINSTANCE.createDataRecord();
+		CompositeDataRecordValue health = CoreFactory.eINSTANCE.createCompositeDataRecordValue();
+		record.setDataRecordValue(health);
+		List<Notification> heard = listen(record, CorePackage.Literals.DATA_RECORD__ALL_DATA_RECORD_VALUES);
+
+		IntegerValue battery = integer(1);
+		health.getChildren().add(battery);
+		assertEquals(List.of(battery), heard.get(heard.size() - 1).getNewValue());
+		int beforeReading = heard.size();
+		battery.setValue(0);
+		assertTrue(heard.size() > beforeReading, "a child's new value is reported by the record");
+		health.getChildren().clear();
+		assertEquals(List.of(), heard.get(heard.size() - 1).getNewValue());
+	}
 }

@@ -1,5 +1,6 @@
 package com.quaterio.diagfw.model.core.impl;
 
+import com.quaterio.appfw.basemodel.util.DerivedAttributeAdapter;
 import com.quaterio.diagfw.model.core.CompositeDataRecordValue;
 import com.quaterio.diagfw.model.core.CorePackage;
 import com.quaterio.diagfw.model.core.DataRecordValue;
@@ -36,11 +37,13 @@ public class CompositeDataRecordValueImpl extends DataRecordValueImpl<EList<Data
 	protected EList<DataRecordValue> children;
 
 	/**
-	 * <!-- begin-user-doc --> <!-- end-user-doc -->
-	 * @generated
+	 * <!-- begin-user-doc --> The value, the children list, changes with the children and their values. <!-- end-user-doc -->
+	 * @generated NOT
 	 */
 	protected CompositeDataRecordValueImpl() {
 		super();
+		new DerivedAttributeAdapter(this, CorePackage.Literals.DATA_RECORD_VALUE__VALUE,
+				CorePackage.Literals.COMPOSITE_DATA_RECORD_VALUE__CHILDREN, CorePackage.Literals.DATA_RECORD_VALUE__VALUE);
 	}
 
 	/**
