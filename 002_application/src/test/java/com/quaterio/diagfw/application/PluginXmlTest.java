@@ -28,7 +28,8 @@ import org.w3c.dom.NodeList;
 
 /**
  * Reads the plugin.xml of every plug-in of the reactor: each class it names is in the build, and
- * each view, perspective, command and extension point the built code opens by its id is declared.
+ * each view, perspective, command and extension point the built code opens or a plugin.xml extends
+ * is declared.
  */
 class PluginXmlTest {
 
@@ -92,8 +93,16 @@ class PluginXmlTest {
 		}
 		Enumeration<URL> onClassPath = PluginXmlTest.class.getClassLoader().getResources("plugin.xml");
 		while (onClassPath.hasMoreElements()) {
-			try (InputStream in = onClassPath.nextElement().openStream()) {
-				collectIds(elements(in), "", ids);
+			URL xml = onClassPath.nextElement();
+			String prefix = "";
+			try (InputStream manifest = new URL(xml.toString().replaceFirst("plugin\\.xml$", "META-INF/MANIFEST.MF")).openStream()) {
+				Matcher bundle = Pattern.compile("Bundle-SymbolicName:\\s*([^;\\s]+)").matcher(new String(manifest.readAllBytes()));
+				prefix = bundle.find() ? bundle.group(1) + "." : "";
+			} catch (IOException noManifest) {
+				// a plugin.xml without a manifest beside it declares fully qualified ids only
+			}
+			try (InputStream in = xml.openStream()) {
+				collectIds(elements(in), prefix, ids);
 			}
 		}
 		return ids;
@@ -169,6 +178,15 @@ class PluginXmlTest {
 			}
 		}
 		Set<String> undeclared = new TreeSet<>();
+		for (Path xml : pluginXmls()) {
+			try (InputStream in = Files.newInputStream(xml)) {
+				for (Element e : elements(in)) {
+					if (e.getTagName().equals("extension") && !declared.contains(e.getAttribute("point"))) {
+						undeclared.add(xml + " extends " + e.getAttribute("point"));
+					}
+				}
+			}
+		}
 		for (String[] use : opened) {
 			// a view or perspective whose class is not in the build yet is not registered yet
 			boolean pending = !use[0].equals("executeCommand") && !use[0].equals("getConfigurationElementsFor")
