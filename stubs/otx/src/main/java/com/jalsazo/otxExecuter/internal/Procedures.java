@@ -1,0 +1,276 @@
+// Stand-in for the OTX interpreter: the realisations of the procedures the shipped OTX package declares. Each one
+// works on the vehicle through the runtime (logical links handed in as ComChannels, or opened on the runtime).
+package com.jalsazo.otxExecuter.internal;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import asam.d.MCDDiagTroubleCode;
+import asam.d.MCDException;
+import asam.d.MCDLogicalLink;
+import asam.d.MCDParameter;
+
+import com.jalsazo.otx.beans_1_0_0.Parameter;
+import com.jalsazo.otx.beans_1_0_0Ext.utils.impl.OtxDataType;
+import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
+import com.jalsazo.otx.interpreter_1_0_0.values.diagCom.mcd.WParameter;
+import com.jalsazo.otx.interpreter_1_0_0.values.diagCom.mcd.link.WLink;
+import com.jalsazo.otxExecuter.endpoint.executer.manager.helper.WSOtxInterpreterHelperLocal;
+import com.jalsazo.rtmanager.client.srv.RTConnectionService;
+import com.jalsazo.rtmanager.shared.RuntimeManagerLocal;
+import com.jalsazo.rtmanager.shared.data.elements.RtDbLink;
+import com.jalsazo.rtmanager.shared.data.elements.RtLink;
+import com.jalsazo.rtmanager.shared.exceptions.MCDRMException;
+import com.jalsazo.util.RtUtil;
+
+final class Procedures {
+
+	interface Realisation {
+		void run(Session s) throws Exception;
+	}
+
+	private static final String DIAG = "com.diagnostics.Api#";
+	private static final String SPEC = "com.specifics.Api#";
+	private static final OtxDataType S = OtxDataType.String;
+	private static final Map<String, Realisation> REALISATIONS = new HashMap<String, Realisation>();
+
+	static {
+		REALISATIONS.put(DIAG + "executeOTXInit", s -> {
+		});
+		REALISATIONS.put("com.GlobalConstants#constants", s -> {
+		});
+		REALISATIONS.put(DIAG + "getAvailableDevices", Procedures::getAvailableDevices);
+		REALISATIONS.put(DIAG + "getAvailableDataRecordsRead", s -> {
+			WMap<String, WMap<String, String>> records = new WMap<String, WMap<String, String>>(S, S);
+			for (String name : link(s.in("comChannel")).getDataRecordNames()) {
+				WMap<String, String> service = new WMap<String, String>(S, S);
+				service.put("SERVICE", name);
+				service.put("IDENTIFIER", name);
+				service.put("SHORT-LABEL", "");
+				records.put(name, service);
+			}
+			s.out("availableDataRecords", records);
+		});
+		REALISATIONS.put(DIAG + "readDtc", s -> s.out("mapDtc", faults(link(s.in("comChannel")), null)));
+		REALISATIONS.put(DIAG + "readFreezeFrames", s -> {
+			WMap<String, WMap<String, Parameter>> frames = new WMap<String, WMap<String, Parameter>>(S, S);
+			faults(link(s.in("comChannel")), frames);
+			frames.keySet().retainAll(keys((List<?>) s.in("dtcs")));
+			s.out("freezeFramesParams", frames);
+			s.out("freezeFramesMetaInfo", new WMap<Integer, Object>(OtxDataType.Integer, S));
+		});
+		REALISATIONS.put(DIAG + "readDataRecords", s -> {
+			WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+			WMap<String, WMap<String, String>> errors = new WMap<String, WMap<String, String>>(S, S);
+			readRecords(s, link(s.in("comChannel")), ((Map<?, ?>) s.in("dataRecords")).keySet(), params, errors);
+			s.out("dataRecordsParams", params);
+			s.out("dataRecordsMetaInfo", errors);
+		});
+		REALISATIONS.put(DIAG + "readDataRecords_newApproach", s -> {
+			WMap<String, WMap<String, Parameter>> params = new WMap<String, WMap<String, Parameter>>(S, S);
+			WMap<String, WMap<String, WMap<String, String>>> errors = new WMap<String, WMap<String, WMap<String, String>>>(S, S);
+			Map<?, ?> input = (Map<?, ?>) s.in("input");
+			for (Object channel : (List<?>) s.in("comChannels")) {
+				MCDLogicalLink link = link(channel);
+				String name = link.getDbObject().getShortName();
+				Map<?, ?> wanted = (Map<?, ?>) input.get(name);
+				params.put(name, new WMap<String, Parameter>(S, OtxDataType.Parameter));
+				errors.put(name, new WMap<String, WMap<String, String>>(S, S));
+				readRecords(s, link, wanted == null ? Collections.emptySet() : wanted.keySet(), params.get(name), errors.get(name));
+			}
+			s.out("dataRecordsParams", params);
+			s.out("dataRecordsMetaInfo", errors);
+		});
+		REALISATIONS.put(DIAG + "getVehicleInformation", s -> {
+			WMap<String, WMap<String, String>> infos = new WMap<String, WMap<String, String>>(S, S);
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) s.in("allComChannels")).entrySet()) {
+				s.checkStopped();
+				WMap<String, String> info = new WMap<String, String>(S, S);
+				info.putAll(link(e.getValue()).getIdentification());
+				infos.put((String) e.getKey(), info);
+			}
+			s.out("vehicleInfos", infos);
+		});
+		REALISATIONS.put(DIAG + "flash", s -> link(s.in("comChannel")).flash((String) s.in("flashSessionName"),
+				(String) s.in("flashFilePath")));
+		REALISATIONS.put(SPEC + "getActionToDoAfterOTXExecution", s -> {
+			// a flashed ECU identifies itself anew: the vehicle is scanned again
+			WMap<String, String> actions = new WMap<String, String>(S, S);
+			actions.put("doScan", String.valueOf("flash".equals(s.in("nameofPreviousOTXsequenceCalled"))));
+			s.out("mapOfKeyString", actions);
+		});
+		REALISATIONS.put(SPEC + "testerPresent", s -> {
+			boolean present = false;
+			for (Object channel : ((Map<?, ?>) s.in("allComChannels")).values()) {
+				link(channel).getEcuVariantName();
+				present = true;
+			}
+			s.out("result", present);
+		});
+		REALISATIONS.put(SPEC + "getKeyStatus", s -> {
+			for (Object channel : ((Map<?, ?>) s.in("allComChannels")).values()) {
+				s.out("keyState", link(channel).getKeyStatus());
+				return;
+			}
+			throw new MCDException("No ECU to ask for the key status");
+		});
+		Realisation voltage = s -> {
+			WMap<String, WMap<String, String>> voltages = new WMap<String, WMap<String, String>>(S, S);
+			double threshold = Double.parseDouble(s.getContextVariable("LowBatteryVoltage"));
+			boolean low = false;
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) s.in("allComChannels")).entrySet()) {
+				double volts = link(e.getValue()).getBatteryVoltage();
+				WMap<String, String> value = new WMap<String, String>(S, S);
+				value.put("VehicleVoltage", String.valueOf(volts));
+				voltages.put((String) e.getKey(), value);
+				low |= volts < threshold;
+			}
+			s.out("mapOfKeyString", voltages);
+			s.out("isVehicleInLowBatteryState", low);
+		};
+		REALISATIONS.put(SPEC + "getVehicleVoltage", voltage);
+		REALISATIONS.put(SPEC + "detectVehicleVoltageLow", voltage);
+		REALISATIONS.put(DIAG + "readDTCAndFF", s -> readAllFaults(s, false));
+		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
+		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
+	}
+
+	private Procedures() {
+	}
+
+	static Realisation get(String qualifiedName) {
+		return REALISATIONS.get(qualifiedName);
+	}
+
+	/** the logical link behind a ComChannel value */
+	private static MCDLogicalLink link(Object comChannel) throws MCDException {
+		if (!(comChannel instanceof WLink)) {
+			throw new MCDException("Not a ComChannel: " + comChannel);
+		}
+		return ((WLink) comChannel).getMCD();
+	}
+
+	private static void getAvailableDevices(Session s) throws Exception {
+		RuntimeManagerLocal runtime = s.adapter.getAdapter(RuntimeManagerLocal.class);
+		if (runtime == null) {
+			throw new MCDException("No runtime for the session");
+		}
+		RTConnectionService rt = runtime.getConnectionService();
+		String programId = s.adapter instanceof WSOtxInterpreterHelperLocal
+				? ((WSOtxInterpreterHelperLocal) s.adapter).getProgramId() : "";
+		List<?> wanted = (List<?>) s.in("ecus");
+		WMap<String, WMap<String, String>> infos = new WMap<String, WMap<String, String>>(S, S);
+		for (RtDbLink db : rt.getRtObjectsManager().getAllLinks()) {
+			s.checkStopped();
+			if (wanted != null && !wanted.isEmpty() && !wanted.contains(db.getShortName())) {
+				continue;
+			}
+			RtLink rtLink;
+			try {
+				rtLink = rt.getRtObjectsManager().getLogicalLink(programId, db.getShortName(), null,
+						(String) s.in("interface"), (String) s.in("resource"));
+			} catch (MCDRMException notOnThisResource) {
+				continue;
+			}
+			WMap<String, String> info = new WMap<String, String>(S, S);
+			info.put("LL_NAME", db.getShortName());
+			info.put("COM_CHANNEL", db.getShortName());
+			info.put("RESOURCE", (String) s.in("resource"));
+			info.put("BASE_VARIANT", db.getBaseVariantName());
+			try {
+				MCDLogicalLink link = mcdLink(rtLink);
+				info.put("ECU_VARIANT", link.getEcuVariantName());
+				info.putAll(link.getIdentification());
+				info.put("STATUS", "ONLINE");
+			} catch (MCDException noAnswer) {
+				info.put("STATUS", "OFFLINE");
+				info.put("ERROR", noAnswer.getMessage());
+			} finally {
+				rtLink.close(programId, true);
+			}
+			infos.put(db.getShortName(), info);
+		}
+		s.out("comChannelInfos", infos);
+	}
+
+	/** the MCDLogicalLink a runtime link keeps in a field of its own class */
+	private static MCDLogicalLink mcdLink(RtLink rtLink) throws Exception {
+		Object mcdObject = RtUtil._getMcdObject(rtLink);
+		for (Field field : mcdObject.getClass().getDeclaredFields()) {
+			field.setAccessible(true);
+			if (field.get(mcdObject) instanceof MCDLogicalLink) {
+				return (MCDLogicalLink) field.get(mcdObject);
+			}
+		}
+		throw new MCDException("No logical link behind " + rtLink);
+	}
+
+	/** the fault memory by decimal trouble code; with frames given, also the freeze frames by trouble code */
+	private static WMap<String, WMap<String, String>> faults(MCDLogicalLink link, WMap<String, WMap<String, Parameter>> frames)
+			throws MCDException {
+		WMap<String, WMap<String, String>> dtcs = new WMap<String, WMap<String, String>>(S, S);
+		for (MCDDiagTroubleCode dtc : link.readFaultMemory()) {
+			String key = String.valueOf(dtc.getTroubleCode());
+			WMap<String, String> info = new WMap<String, String>(S, S);
+			info.put("DTC_DISPLAY_TROUBLE_CODE", dtc.getDisplayTroubleCode());
+			info.put("DTC_DESCRIPTION", dtc.getTroubleText());
+			info.put("DTC_STATUS", String.valueOf(dtc.getStatus()));
+			dtcs.put(key, info);
+			if (frames != null && !dtc.getFreezeFrame().isEmpty()) {
+				WMap<String, Parameter> frame = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+				for (MCDParameter p : dtc.getFreezeFrame()) {
+					frame.put(p.getShortName(), new WParameter(p));
+				}
+				frames.put(key, frame);
+			}
+		}
+		return dtcs;
+	}
+
+	private static java.util.Set<String> keys(List<?> codes) {
+		java.util.Set<String> keys = new java.util.HashSet<String>();
+		for (Object code : codes) {
+			keys.add(String.valueOf(code));
+		}
+		return keys;
+	}
+
+	/** reads the records; their parameters go to params as "record#parameter", a failed record's error to errors */
+	private static void readRecords(Session s, MCDLogicalLink link, java.util.Collection<?> records,
+			Map<String, Parameter> params, Map<String, WMap<String, String>> errors) throws Exception {
+		for (Object record : records) {
+			s.checkStopped();
+			try {
+				for (MCDParameter p : link.readDataRecord((String) record)) {
+					params.put(record + "#" + p.getShortName(), new WParameter(p));
+				}
+			} catch (MCDException e) {
+				WMap<String, String> error = new WMap<String, String>(S, S);
+				error.put("ERROR", e.getMessage());
+				errors.put((String) record, error);
+			}
+		}
+	}
+
+	/** fault memories (cleared first when asked) and freeze frames of the selected ECUs, by ECU variant */
+	private static void readAllFaults(Session s, boolean clear) throws Exception {
+		WMap<String, WMap<String, WMap<String, String>>> dtcs = new WMap<String, WMap<String, WMap<String, String>>>(S, S);
+		WMap<String, WMap<String, WMap<String, Parameter>>> frames = new WMap<String, WMap<String, WMap<String, Parameter>>>(S, S);
+		Map<?, ?> channels = (Map<?, ?>) s.in("selectedComChannels");
+		for (Map.Entry<?, ?> e : (channels.isEmpty() ? (Map<?, ?>) s.in("allComChannels") : channels).entrySet()) {
+			s.checkStopped();
+			MCDLogicalLink link = link(e.getValue());
+			if (clear) {
+				link.clearFaultMemory();
+			}
+			WMap<String, WMap<String, Parameter>> ecuFrames = new WMap<String, WMap<String, Parameter>>(S, S);
+			dtcs.put((String) e.getKey(), faults(link, ecuFrames));
+			frames.put((String) e.getKey(), ecuFrames);
+		}
+		s.out("mapOfDTCs", dtcs);
+		s.out("mapOfFFs", frames);
+	}
+}
