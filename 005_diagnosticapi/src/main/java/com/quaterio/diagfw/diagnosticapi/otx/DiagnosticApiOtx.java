@@ -918,7 +918,7 @@ public class DiagnosticApiOtx implements IDiagnosticAPI {
 			LOGGER.finest(
 					new StringBuilder("readDtc: OTX Sequence ").append("readDtc").append(" result: ").append(otxResult)
 							.toString());
-			dtcValueParser.parseDTCs(device, (WMap<Long, WMap<String, String>>) otxResult.getValue(), authLevel);
+			dtcValueParser.parseDTCs(device, (WMap<String, WMap<String, String>>) otxResult.getValue(), authLevel);
 
 			LOGGER.log(END, "END - readDtc.");
 		} catch (ClassCastException ex) {
