@@ -136,6 +136,48 @@ final class Procedures {
 		REALISATIONS.put(DIAG + "readDTCAndFF", s -> readAllFaults(s, false));
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
+		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", "")));
+		REALISATIONS.put(SPEC + "resetLastMaintenance", s -> {
+			java.time.LocalDate today = java.time.LocalDate.now();
+			Map<String, String> values = new java.util.LinkedHashMap<String, String>();
+			values.put("PA_Day", String.valueOf(today.getDayOfMonth()));
+			values.put("PA_Month", String.valueOf(today.getMonthValue()));
+			values.put("PA_Year", String.valueOf(today.getYear()));
+			values.put("PA_MaintenanceDoneBy", (String) s.in("maintenanceDoneBy"));
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains("DR_LastMaintenance")) {
+					link.writeDataRecord("DR_LastMaintenance", values);
+				}
+			}
+			s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", ""));
+		});
+		REALISATIONS.put(SPEC + "readVin", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleIdentificationNumber")));
+	}
+
+	/** the selected ComChannels, or all when none is selected */
+	private static Map<?, ?> channels(Session s) {
+		Map<?, ?> selected = (Map<?, ?>) s.in("selectedComChannels");
+		return selected == null || selected.isEmpty() ? (Map<?, ?>) s.in("allComChannels") : selected;
+	}
+
+	/** the record's parameters (those whose name starts with the prefix) of each ECU offering it, by ECU variant */
+	private static WMap<String, WMap<String, Parameter>> readOfAll(Session s, String record, String prefix) throws Exception {
+		WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
+		for (Map.Entry<?, ?> e : channels(s).entrySet()) {
+			s.checkStopped();
+			MCDLogicalLink link = link(e.getValue());
+			if (link.getDataRecordNames().contains(record)) {
+				WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+				for (MCDParameter p : link.readDataRecord(record)) {
+					if (p.getShortName().startsWith(prefix)) {
+						params.put(record + "#" + p.getShortName(), new WParameter(p));
+					}
+				}
+				result.put((String) e.getKey(), params);
+			}
+		}
+		return result;
 	}
 
 	private Procedures() {
@@ -259,8 +301,7 @@ final class Procedures {
 	private static void readAllFaults(Session s, boolean clear) throws Exception {
 		WMap<String, WMap<String, WMap<String, String>>> dtcs = new WMap<String, WMap<String, WMap<String, String>>>(S, S);
 		WMap<String, WMap<String, WMap<String, Parameter>>> frames = new WMap<String, WMap<String, WMap<String, Parameter>>>(S, S);
-		Map<?, ?> channels = (Map<?, ?>) s.in("selectedComChannels");
-		for (Map.Entry<?, ?> e : (channels.isEmpty() ? (Map<?, ?>) s.in("allComChannels") : channels).entrySet()) {
+		for (Map.Entry<?, ?> e : channels(s).entrySet()) {
 			s.checkStopped();
 			MCDLogicalLink link = link(e.getValue());
 			if (clear) {

@@ -226,7 +226,7 @@ public class OtxApiUtil {
 						for (DataRecordValue<?> childrenOfDataRecordValue : ((CompositeDataRecordValue) dataRecordValue).getChildren()) {
 							if(childrenOfDataRecordValue instanceof Value<?>){
 								if (((Value<?>) childrenOfDataRecordValue).getParameterShortName().equalsIgnoreCase(subKeys[0])) {
-									((Value<?>) childrenOfDataRecordValue).setValue(value.getValue());
+									((Value) childrenOfDataRecordValue).setValue(value.getValue());
 									return;
 								}
 							}
