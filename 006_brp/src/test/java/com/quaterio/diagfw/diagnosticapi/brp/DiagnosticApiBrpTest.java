@@ -1,0 +1,185 @@
+package com.quaterio.diagfw.diagnosticapi.brp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import javax.security.auth.Subject;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import com.jalsazo.licensemanager.v002.GrantedLicenses;
+import com.jalsazo.licensemanager.v002.KeyPair;
+import com.jalsazo.licensemanager.v002.License;
+import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
+import com.jalsazo.licensemanager.v002.User;
+import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
+import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
+import com.quaterio.diagfw.model.core.CoreFactory;
+import com.quaterio.diagfw.model.core.DataRecord;
+import com.quaterio.diagfw.model.core.DataRecordValue;
+import com.quaterio.diagfw.model.core.Device;
+import com.quaterio.diagfw.model.core.Resource;
+import com.quaterio.diagfw.model.core.VCI;
+import com.quaterio.license.LicenseManager;
+import com.quaterio.license.hardwareid.HardwareIdService;
+
+/**
+ * Runs the BRP diagnostic API as the program does after start-up (bundles started, a licence handed in by
+ * the login) on the simulated vehicle, through the OTX interpreter stand-in, and checks the answers against
+ * the simulation file. The working directory is the product's data folder (OTXData, ODXDataBin,
+ * context.properties).
+ */
+class DiagnosticApiBrpTest {
+
+	private static final File SIMULATION = new File("../../../../stubs/rtmanager/simulation/vehicle.xml");
+	private static final Map<String, Object> SERVICES = new HashMap<String, Object>();
+
+	/** The bundle context the bundles register their services in and look them up from. */
+	private static final BundleContext CONTEXT = (BundleContext) Proxy.newProxyInstance(
+			DiagnosticApiBrpTest.class.getClassLoader(), new Class<?>[] { BundleContext.class }, (proxy, m, a) -> {
+				switch (m.getName()) {
+				case "registerService":
+					SERVICES.put(a[0] instanceof Class ? ((Class<?>) a[0]).getName() : (String) a[0], a[1]);
+					return null;
+				case "getServiceReference":
+					String name = a[0] instanceof Class ? ((Class<?>) a[0]).getName() : (String) a[0];
+					return SERVICES.containsKey(name) ? Proxy.newProxyInstance(DiagnosticApiBrpTest.class.getClassLoader(),
+							new Class<?>[] { ServiceReference.class }, (p, rm, ra) -> "toString".equals(rm.getName()) ? name : null) : null;
+				case "getService":
+					return SERVICES.get(a[0].toString());
+				default:
+					return null;
+				}
+			});
+
+	@BeforeAll
+	static void startUp() throws Exception {
+		System.setProperty("com.jalsazo.rtmanager.simulation", SIMULATION.getCanonicalPath());
+		Object token = new Object();
+		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);
+		for (String plugin : new String[] { "005_diagnosticapi", "006_brp" }) {
+			registry.addContribution(new FileInputStream("../../../../" + plugin + "/plugin.xml"),
+					ContributorFactorySimple.createContributor(plugin), false, plugin, null, token);
+		}
+		RegistryFactory.setDefaultRegistryProvider(() -> registry);
+		new com.jalsazo.rtmanager.internal.Activator().start(CONTEXT);
+		new com.jalsazo.otxExecuter.internal.Activator().start(CONTEXT);
+		new com.quaterio.diagfw.diagnosticapi.Activator().start(CONTEXT);
+		new Activator().start(CONTEXT);
+		login();
+	}
+
+	/** Hands in a licence with a key for the OTX package, as the login module does after a successful login. */
+	private static void login() throws Exception {
+		LicenseManagerFactory factory = LicenseManagerFactory.eINSTANCE;
+		KeyPair keyPair = factory.createKeyPair();
+		keyPair.setId("otx");
+		keyPair.setPublicKey("DiagApi");
+		License license = factory.createLicense();
+		license.setName("DiagApi ptx");
+		license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
+		license.getKeys().add(keyPair);
+		User user = factory.createUser();
+		user.setUsername("dealer");
+		user.getLicenses().add(license);
+		GrantedLicenses granted = factory.createGrantedLicenses();
+		granted.setUser(user);
+		Subject subject = new Subject();
+		subject.getPrivateCredentials().add(granted);
+		LicenseManager.INSTANCE.login(subject);
+	}
+
+	/** ECU variant -> decimal fault codes of the ECUs that answer, from the simulation file */
+	private static Map<String, TreeSet<String>> simulatedFaults() throws Exception {
+		Map<String, TreeSet<String>> faults = new HashMap<String, TreeSet<String>>();
+		NodeList ecus = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(SIMULATION).getElementsByTagName("ecu");
+		for (int i = 0; i < ecus.getLength(); i++) {
+			Element ecu = (Element) ecus.item(i);
+			if (!"false".equals(ecu.getAttribute("online"))) {
+				TreeSet<String> codes = new TreeSet<String>();
+				NodeList dtcs = ecu.getElementsByTagName("dtc");
+				for (int j = 0; j < dtcs.getLength(); j++) {
+					codes.add(String.valueOf(Long.decode(((Element) dtcs.item(j)).getAttribute("code"))));
+				}
+				faults.put(ecu.getAttribute("ecuVariant"), codes);
+			}
+		}
+		return faults;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Map<String, TreeSet<String>> codes(Object result) {
+		Map<String, TreeSet<String>> codes = new HashMap<String, TreeSet<String>>();
+		for (Map.Entry<String, WMap<String, ?>> ecu : ((WMap<String, WMap<String, ?>>) result).entrySet()) {
+			codes.put(ecu.getKey(), new TreeSet<String>(ecu.getValue().keySet()));
+		}
+		return codes;
+	}
+
+	@Test
+	void scanReadFaultsClearThemAndReadRecords() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		VCI vci = api.getSimulatedVCI();
+		api.init(new NullProgressMonitor(), vci.getName(), "SIM_UDS_on_CAN", "VI_BRP");
+		api.getRTConnService().connectToVcis(new NullProgressMonitor());
+		api.executeOTXInit();
+
+		List<Device> devices = new ArrayList<Device>(api.readAvailableDevices(List.of(vci), new NullProgressMonitor(), true));
+		Map<String, TreeSet<String>> expected = simulatedFaults();
+		Resource resource = vci.getResources().get(0);
+		resource.getDevices().addAll(devices);
+		TreeSet<String> online = new TreeSet<String>();
+		for (Device device : devices) {
+			if (device.getStatus() == com.quaterio.diagfw.model.core.DeviceStatus.ONLINE) {
+				online.add(device.getEcuVariantName());
+			}
+		}
+		assertEquals(new TreeSet<String>(expected.keySet()), online);
+
+		api.setExecutionMode(ExecutionModeEnum.VCI);
+		assertEquals(expected, codes(api.ReadDTCAndFF(resource.getDevices(), "readDTCAndFF", 0).getValue()));
+
+		Map<String, TreeSet<String>> none = new HashMap<String, TreeSet<String>>();
+		for (String ecu : expected.keySet()) {
+			none.put(ecu, new TreeSet<String>());
+		}
+		assertEquals(none, codes(api.clearDTCs(resource.getDevices(), "clearOccuredFaultV2", 0).getValue()));
+		assertEquals(none, codes(api.ReadDTCAndFF(resource.getDevices(), "readDTCAndFF", 0).getValue()));
+
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+		DataRecord identification = CoreFactory.eINSTANCE.createDataRecord();
+		identification.setDiagServiceShortName("DR_Identification");
+		identification.setDiagServiceLongName("Read identification");
+		identification.setDiagServiceDescription("0xF18C");
+		identification.setDescription("DR_Identification");
+		ecm.getAvailableDataRecords().add(identification);
+		api.readDataRecords(List.of(identification), false);
+		Map<String, Object> values = new HashMap<String, Object>();
+		for (DataRecordValue<?> value : identification.getAllDataRecordValues()) {
+			values.put(value.getName(), value.getValue());
+		}
+		assertEquals("2BPSUBCD5NV000123", values.get("PA_VehicleIdentificationNumber"));
+		assertFalse(identification.isLastReadingCausedException());
+		assertTrue(values.containsKey("PA_BRPSwNumber"));
+	}
+}
