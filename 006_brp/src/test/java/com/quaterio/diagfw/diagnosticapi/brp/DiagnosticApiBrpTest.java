@@ -75,6 +75,7 @@ class DiagnosticApiBrpTest {
 	@BeforeAll
 	static void startUp() throws Exception {
 		System.setProperty("com.jalsazo.rtmanager.simulation", SIMULATION.getCanonicalPath());
+		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
 		Object token = new Object();
 		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);
 		for (String plugin : new String[] { "005_diagnosticapi", "006_brp" }) {
