@@ -20,7 +20,7 @@ public class OtxDocument {
 		NodeList procs = otx.getElementsByTagNameNS("*", "procedure");
 		for (int i = 0; i < procs.getLength(); i++) {
 			Element p = (Element) procs.item(i);
-			Procedure procedure = new Procedure(this, p.getAttribute("name"));
+			Procedure procedure = new Procedure(this, p);
 			for (Node n = firstChild(p, "parameters"); n != null; n = n.getNextSibling()) {
 				if (n instanceof Element) {
 					Element param = (Element) n;

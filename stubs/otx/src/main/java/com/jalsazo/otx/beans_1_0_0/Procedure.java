@@ -4,19 +4,28 @@ package com.jalsazo.otx.beans_1_0_0;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.w3c.dom.Element;
+
 public class Procedure {
 
 	private final OtxDocument document;
 	private final String name;
+	private final Element element;
 	private final Map<String, Declaration> parameters = new LinkedHashMap<String, Declaration>();
 
-	public Procedure(OtxDocument document, String name) {
+	public Procedure(OtxDocument document, Element element) {
 		this.document = document;
-		this.name = name;
+		this.element = element;
+		this.name = element.getAttribute("name");
 	}
 
 	public OtxDocument getDocument() {
 		return document;
+	}
+
+	/** the procedure's element in its OTX document */
+	public Element getElement() {
+		return element;
 	}
 
 	public String getName() {

@@ -94,6 +94,12 @@ final class Procedures {
 			}
 			s.out("vehicleInfos", infos);
 		});
+		REALISATIONS.put(DIAG + "getDeviceInformation", s -> {
+			WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+			readRecords(s, link(s.in("comChannel")), Collections.singleton("DR_Identification"), params,
+					new WMap<String, WMap<String, String>>(S, S));
+			s.out("deviceInfos", params);
+		});
 		REALISATIONS.put(DIAG + "flash", s -> link(s.in("comChannel")).flash((String) s.in("flashSessionName"),
 				(String) s.in("flashFilePath")));
 		REALISATIONS.put(SPEC + "getActionToDoAfterOTXExecution", s -> {

@@ -63,6 +63,9 @@ class Session implements InterpreterSession {
 			}
 		}
 		Procedures.Realisation realisation = Procedures.get(qualifiedName);
+		if (realisation == null && Flow.hasFlow(procedure.getElement())) {
+			realisation = s -> Flow.run(s, procedure.getElement());
+		}
 		if (realisation == null) {
 			throw new InterpretationFailures("No realisation for procedure " + qualifiedName, null);
 		}
