@@ -28,12 +28,15 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.application.WorkbenchAdvisor;
 
+import com.quaterio.license.LicenseManager;
+import com.quaterio.license.exception.InvalidLoginException;
+
 /**
  * Logs the user in and runs the workbench. The login is the JAAS configuration the subclass
  * names, made of the one Equinox login module (extension of
  * {@code org.eclipse.equinox.security.loginModule}) it names, with the callback handler mapped to
- * that configuration ({@code org.eclipse.equinox.security.callbackHandlerMapping}). A failed or
- * cancelled login ends the program. The workbench advisor class is the {@code workbenchAdvisor}
+ * that configuration ({@code org.eclipse.equinox.security.callbackHandlerMapping}); the licences it
+ * brings go to the {@link LicenseManager}. A failed or cancelled login ends the program. The workbench advisor class is the {@code workbenchAdvisor}
  * parameter of the application's {@code run} element.
  */
 public abstract class Application implements IApplication, IExecutableExtension {
@@ -62,8 +65,8 @@ public abstract class Application implements IApplication, IExecutableExtension 
 		Display display = Display.getCurrent() != null ? Display.getCurrent() : PlatformUI.createDisplay();
 		try {
 			try {
-				login();
-			} catch (LoginException e) {
+				LicenseManager.INSTANCE.login(login());
+			} catch (LoginException | InvalidLoginException e) {
 				LOGGER.log(Level.INFO, "Login failed or cancelled; the program ends", e);
 				return IApplication.EXIT_OK;
 			}
