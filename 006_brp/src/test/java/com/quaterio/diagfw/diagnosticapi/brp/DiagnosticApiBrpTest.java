@@ -2,11 +2,14 @@ package com.quaterio.diagfw.diagnosticapi.brp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,8 +23,10 @@ import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.emf.common.util.EList;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 import org.w3c.dom.Element;
@@ -33,7 +38,9 @@ import com.jalsazo.licensemanager.v002.License;
 import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
 import com.jalsazo.licensemanager.v002.User;
 import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
+import com.quaterio.diagfw.diagnosticapi.TaskException;
 import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
+import com.quaterio.diagfw.diagnosticapi.utils.OperationsEnum;
 import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.DataRecord;
 import com.quaterio.diagfw.model.core.DataRecordValue;
@@ -137,18 +144,23 @@ class DiagnosticApiBrpTest {
 		return codes;
 	}
 
-	@Test
-	void scanReadFaultsClearThemAndReadRecords() throws Exception {
-		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+	/** init on the simulated VCI and a scan, as ReadVCIData does; the devices found are in the VCI's resource */
+	private static List<Device> scan(IDiagnosticAPI_BRP api) throws Exception {
 		VCI vci = api.getSimulatedVCI();
 		api.init(new NullProgressMonitor(), vci.getName(), "SIM_UDS_on_CAN", "VI_BRP");
 		api.getRTConnService().connectToVcis(new NullProgressMonitor());
 		api.executeOTXInit();
-
 		List<Device> devices = new ArrayList<Device>(api.readAvailableDevices(List.of(vci), new NullProgressMonitor(), true));
+		vci.getResources().get(0).getDevices().addAll(devices);
+		return devices;
+	}
+
+	@Test
+	void scanReadFaultsClearThemAndReadRecords() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		List<Device> devices = scan(api);
 		Map<String, TreeSet<String>> expected = simulatedFaults();
-		Resource resource = vci.getResources().get(0);
-		resource.getDevices().addAll(devices);
+		Resource resource = (Resource) devices.get(0).eContainer();
 		TreeSet<String> online = new TreeSet<String>();
 		for (Device device : devices) {
 			if (device.getStatus() == com.quaterio.diagfw.model.core.DeviceStatus.ONLINE) {
@@ -182,5 +194,37 @@ class DiagnosticApiBrpTest {
 		assertEquals("2BPSUBCD5NV000123", values.get("PA_VehicleIdentificationNumber"));
 		assertFalse(identification.isLastReadingCausedException());
 		assertTrue(values.containsKey("PA_BRPSwNumber"));
+	}
+
+	@Test
+	void flashingChangesTheSoftwareNumberAndAsksForARescan(@TempDir Path dir) throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		List<Device> devices = scan(api);
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+		List<String> operations = new ArrayList<String>();
+		api.clearDiagnosticListener();
+		api.addDiagnosticListener(operations::addAll);
+		File flashFile = Files.write(dir.resolve("420000999.bin"), new byte[] { 1, 2, 3 }).toFile();
+
+		api.flash(ecm, devices, "FlashSession", 1, false, flashFile.getPath());
+		assertEquals(List.of(OperationsEnum.RESCAN.toString()), operations);
+
+		api.readDeviceInformation(ecm);
+		Map<String, Object> values = new HashMap<String, Object>();
+		for (DataRecord record : ecm.getDeviceIdentificationData()) {
+			for (DataRecordValue<?> value : record.getAllDataRecordValues()) {
+				values.put(value.getName(), value.getValue());
+			}
+		}
+		assertEquals("420000999", values.get("PA_BRPSwNumber"));
+	}
+
+	@Test
+	void aJobThePackageDoesNotDeclareFails() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		List<Device> devices = scan(api);
+		TaskException e = assertThrows(TaskException.class,
+				() -> api.readSingleValue("noSuchJob", (EList<Device>) ((Resource) devices.get(0).eContainer()).getDevices(), false));
+		assertTrue(e.getMessage().contains("No procedure with name 'com.specifics.Api#noSuchJob'"), e.getMessage());
 	}
 }
