@@ -8,9 +8,14 @@ cd "$DIR"
 JAVA="${JAVA:-java}"
 OSGI_JAR="$(ls "$DIR"/plugins/org.eclipse.osgi-*.jar | head -1)"
 LAUNCHER_JAR="$(ls "$DIR"/plugins/org.eclipse.equinox.launcher-*.jar | head -1)"
+# The licence/OAuth server and update site stand-in on 127.0.0.1:8089 (the addresses in config.ini);
+# it refuses every login and licence request. It stops when the program ends.
+"$JAVA" -jar "$DIR/servers/license-server.jar" 8089 "$DIR/updates" &
+SERVER=$!
+trap 'kill $SERVER 2>/dev/null' EXIT
 # org.eclipse.equinox.launcher shuts the framework down and exits with the application's exit code;
 # Maven names jars artifactId-version.jar, so the framework is named with -Dosgi.framework.
-exec "$JAVA" ${JVM_ARGS:-} \
+"$JAVA" ${JVM_ARGS:-} \
   -Dosgi.framework="file:$OSGI_JAR" \
   -jar "$LAUNCHER_JAR" \
   -install "$DIR" \

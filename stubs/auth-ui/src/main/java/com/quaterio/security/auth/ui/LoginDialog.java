@@ -26,17 +26,14 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * The login dialog, serving as the JAAS {@link CallbackHandler} of the program's logins (the
- * callbackHandler extension "com.quaterio.security.auth.ui.loginDialog"; the login configurations are
- * in this bundle's {@value #JAAS_CONFIG}). It shows the state message of the {@link LoginStateCallback},
+ * callbackHandler extension "com.quaterio.security.auth.ui.loginDialog", mapped to the three login
+ * configurations in this bundle's plugin.xml). It shows the state message of the {@link LoginStateCallback},
  * takes the user's input (the OAuth redirect address, or offline:&lt;e-mail&gt;) into the
  * {@link TextInputCallback}, and calls {@link AuthCallback#authenticate()}; a refused attempt stays in
  * the dialog with the refusal message. Cancelling or closing the dialog calls
  * {@link AuthCallback#cancel()}.
  */
 public class LoginDialog implements CallbackHandler {
-
-	/** The JAAS configuration file in this bundle. */
-	public static final String JAAS_CONFIG = "jaas_config.txt";
 
 	private static final Logger LOGGER = Logger.getLogger(LoginDialog.class.getName());
 
