@@ -135,6 +135,17 @@ class DiagnosticApiBrpTest {
 		return faults;
 	}
 
+	/** the value the simulation file gives the first parameter of that name */
+	private static String simulatedValue(String parameter) throws Exception {
+		NodeList params = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(SIMULATION).getElementsByTagName("param");
+		for (int i = 0; i < params.getLength(); i++) {
+			if (parameter.equals(((Element) params.item(i)).getAttribute("name"))) {
+				return ((Element) params.item(i)).getAttribute("value");
+			}
+		}
+		return null;
+	}
+
 	@SuppressWarnings("unchecked")
 	private static Map<String, TreeSet<String>> codes(Object result) {
 		Map<String, TreeSet<String>> codes = new HashMap<String, TreeSet<String>>();
@@ -191,7 +202,7 @@ class DiagnosticApiBrpTest {
 		for (DataRecordValue<?> value : identification.getAllDataRecordValues()) {
 			values.put(value.getName(), value.getValue());
 		}
-		assertEquals("2BPSUBCD5NV000123", values.get("PA_VehicleIdentificationNumber"));
+		assertEquals(simulatedValue("PA_VehicleIdentificationNumber"), values.get("PA_VehicleIdentificationNumber"));
 		assertFalse(identification.isLastReadingCausedException());
 		assertTrue(values.containsKey("PA_BRPSwNumber"));
 	}
