@@ -57,7 +57,6 @@ public class ReportGeneratorImpl implements ReportGenerator {
 	public ReportGeneratorImpl() {
 		// Each instance creates two new temporary files, which dispose deletes.
 		initFiles();
-		engineFactory = (IReportEngineFactory) Platform.createFactoryObject(IReportEngineFactory.EXTENSION_REPORT_ENGINE_FACTORY);
 	}
 	
 	/**
@@ -107,6 +106,8 @@ public class ReportGeneratorImpl implements ReportGenerator {
 	        // Platform.startup must come before createReportEngine. The finally block pairs it
 	        // with shutdown on every path.
 	        Platform.startup( config );
+	        // The factory comes from the started platform (before startup there is none).
+	        engineFactory = (IReportEngineFactory) Platform.createFactoryObject(IReportEngineFactory.EXTENSION_REPORT_ENGINE_FACTORY);
 	         
 	        /* Add parent class loader */
 	        config.setProperty( "PARENT_CLASSLOADER", I18nHandlerReport.class.getClassLoader( ) );
