@@ -238,4 +238,36 @@ class DiagnosticApiBrpTest {
 				() -> api.readSingleValue("noSuchJob", (EList<Device>) ((Resource) devices.get(0).eContainer()).getDevices(), false));
 		assertTrue(e.getMessage().contains("No procedure with name 'com.specifics.Api#noSuchJob'"), e.getMessage());
 	}
+
+	@Test
+	void anEncryptedPackageOpensWithTheFirstLicenceKeyThatFits(@TempDir Path dir) throws Exception {
+		File ptx = dir.resolve("DiagApi_2.0.0.ptx").toFile();
+		net.lingala.zip4j.model.ZipParameters parameters = new net.lingala.zip4j.model.ZipParameters();
+		parameters.setEncryptFiles(true);
+		parameters.setEncryptionMethod(net.lingala.zip4j.util.Zip4jConstants.ENC_METHOD_AES);
+		parameters.setAesKeyStrength(net.lingala.zip4j.util.Zip4jConstants.AES_STRENGTH_256);
+		parameters.setPassword("fits");
+		java.util.zip.ZipFile shipped = new java.util.zip.ZipFile("OTXData/DiagApi_1.0.0.ptx");
+		File otx = dir.resolve("DiagnosticsApi.otx").toFile();
+		Files.copy(shipped.getInputStream(shipped.getEntry("DiagnosticsApi.otx")), otx.toPath());
+		shipped.close();
+		new net.lingala.zip4j.core.ZipFile(ptx).addFile(otx, parameters);
+
+		List<KeyPair> keys = new ArrayList<KeyPair>();
+		for (String key : new String[] { "other", "fits" }) {
+			KeyPair keyPair = LicenseManagerFactory.eINSTANCE.createKeyPair();
+			keyPair.setPublicKey(key);
+			keys.add(keyPair);
+		}
+		com.quaterio.diagfw.diagnosticapi.otx.DiagnosticApiOtx api = new com.quaterio.diagfw.diagnosticapi.otx.DiagnosticApiOtx(null, null) {
+			{
+				otxProject = null;
+				initOtxApi(new ArrayList<KeyPair>(keys.subList(0, 1)), ptx);
+				assertTrue(otxProject.getDocuments().isEmpty(), "a key that does not fit opens nothing");
+				otxProject = null;
+				initOtxApi(new ArrayList<KeyPair>(keys), ptx);
+			}
+		};
+		assertEquals("com.diagnostics.Api", api.otxProject.getDocuments().get(0).getTargetNameSpace());
+	}
 }
