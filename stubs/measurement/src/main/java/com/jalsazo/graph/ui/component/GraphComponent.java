@@ -64,7 +64,6 @@ public class GraphComponent implements AbsMeasurementUpdateConsumer {
 	public ToolBar createIntegratedToolbar() {
 		ToolBar toolBar = new ToolBar(graphComposite, SWT.FLAT | SWT.WRAP);
 		toolBar.moveAbove(getXyGraphExtn().getCanvas());
-		graphComposite.layout();
 		return toolBar;
 	}
 
