@@ -70,16 +70,16 @@ final class Procedures {
 			s.out("dataRecordsMetaInfo", errors);
 		});
 		REALISATIONS.put(DIAG + "readDataRecords_newApproach", s -> {
+			// parameters by logical link; the errors of all links by record, as readDataRecords gives them
 			WMap<String, WMap<String, Parameter>> params = new WMap<String, WMap<String, Parameter>>(S, S);
-			WMap<String, WMap<String, WMap<String, String>>> errors = new WMap<String, WMap<String, WMap<String, String>>>(S, S);
+			WMap<String, WMap<String, String>> errors = new WMap<String, WMap<String, String>>(S, S);
 			Map<?, ?> input = (Map<?, ?>) s.in("input");
 			for (Object channel : (List<?>) s.in("comChannels")) {
 				MCDLogicalLink link = link(channel);
 				String name = link.getDbObject().getShortName();
 				Map<?, ?> wanted = (Map<?, ?>) input.get(name);
 				params.put(name, new WMap<String, Parameter>(S, OtxDataType.Parameter));
-				errors.put(name, new WMap<String, WMap<String, String>>(S, S));
-				readRecords(s, link, wanted == null ? Collections.emptySet() : wanted.keySet(), params.get(name), errors.get(name));
+				readRecords(s, link, wanted == null ? Collections.emptySet() : wanted.keySet(), params.get(name), errors);
 			}
 			s.out("dataRecordsParams", params);
 			s.out("dataRecordsMetaInfo", errors);
