@@ -39,17 +39,30 @@ class LicenseServerClient implements RemoteLicenseService {
 	@Override
 	public void syncLicense() throws InvalidLoginException, IOException {
 		User user = manager.getGrantedLicenses().getUser();
-		URL url = new URL(manager.getProperties().serverUrl, "license/sync");
+		String body = "username=" + URLEncoder.encode(String.valueOf(user.getUsername()), StandardCharsets.UTF_8)
+				+ "&hardwareid=" + hardwareIdService.getHardwareId();
+		String license = requestLicense(manager.getProperties(), "license/sync", body, user.getUsername());
+		store.storeLicense(license);
+		manager.replaceGrantedLicenses(LicenseStore.read(license));
+	}
+
+	/**
+	 * Posts the form to the licence server and reads the licence it issues.
+	 *
+	 * @return the licence XML the server issued for the user
+	 * @throws IOException when the server cannot be reached, refuses, or answers no licence of the user
+	 */
+	static String requestLicense(LicenseManagerProperties properties, String path, String form,
+			String username) throws IOException {
+		URL url = new URL(properties.serverUrl, path);
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		connection.setRequestMethod("POST");
 		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(5000);
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		String body = "username=" + URLEncoder.encode(String.valueOf(user.getUsername()), StandardCharsets.UTF_8)
-				+ "&hardwareid=" + hardwareIdService.getHardwareId();
 		try (OutputStream out = connection.getOutputStream()) {
-			out.write(body.getBytes(StandardCharsets.UTF_8));
+			out.write(form.getBytes(StandardCharsets.UTF_8));
 		}
 		int code = connection.getResponseCode();
 		if (code != HttpURLConnection.HTTP_OK) {
@@ -57,12 +70,10 @@ class LicenseServerClient implements RemoteLicenseService {
 		}
 		String license = read(connection.getInputStream());
 		GrantedLicenses issued = LicenseStore.read(license);
-		if (issued == null || issued.getUser() == null
-				|| !Objects.equals(issued.getUser().getUsername(), user.getUsername())) {
-			throw new IOException("The licence server answered no licence for " + user.getUsername());
+		if (issued == null || issued.getUser() == null || !Objects.equals(issued.getUser().getUsername(), username)) {
+			throw new IOException("The licence server answered no licence for " + username);
 		}
-		store.storeLicense(license);
-		manager.replaceGrantedLicenses(issued);
+		return license;
 	}
 
 	private static String read(InputStream in) throws IOException {

@@ -8,6 +8,8 @@ import java.util.logging.Logger;
 
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
+import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
 import javax.security.auth.callback.TextInputCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 
@@ -31,7 +33,8 @@ import org.eclipse.swt.widgets.Text;
  * takes the user's input (the OAuth redirect address, or offline:&lt;e-mail&gt;) into the
  * {@link TextInputCallback}, and calls {@link AuthCallback#authenticate()}; a refused attempt stays in
  * the dialog with the refusal message. Cancelling or closing the dialog calls
- * {@link AuthCallback#cancel()}.
+ * {@link AuthCallback#cancel()}. A login that asks for a {@link NameCallback} and a
+ * {@link PasswordCallback} instead gets them filled in; cancelling leaves them empty.
  */
 public class LoginDialog implements CallbackHandler {
 
@@ -42,6 +45,8 @@ public class LoginDialog implements CallbackHandler {
 		LoginStateCallback state = null;
 		TextInputCallback input = null;
 		AuthCallback auth = null;
+		NameCallback name = null;
+		PasswordCallback password = null;
 		for (Callback callback : callbacks) {
 			if (callback instanceof LoginStateCallback) {
 				state = (LoginStateCallback) callback;
@@ -49,20 +54,22 @@ public class LoginDialog implements CallbackHandler {
 				input = (TextInputCallback) callback;
 			} else if (callback instanceof AuthCallback) {
 				auth = (AuthCallback) callback;
+			} else if (callback instanceof NameCallback) {
+				name = (NameCallback) callback;
+			} else if (callback instanceof PasswordCallback) {
+				password = (PasswordCallback) callback;
 			} else {
 				throw new UnsupportedCallbackException(callback);
 			}
 		}
-		if (input == null || auth == null) {
-			throw new UnsupportedCallbackException(null, "The login needs an input and an authentication callback");
+		if ((input == null || auth == null) && (name == null || password == null)) {
+			throw new UnsupportedCallbackException(null, "The login needs an input and an authentication callback, or a name and a password");
 		}
 		int messageType = state == null ? LoginStateCallback.INIT : state.getMessageType();
-		TextInputCallback theInput = input;
-		AuthCallback theAuth = auth;
+		Dialog dialog = new Dialog(null, messageType, input, auth, name, password);
 		Runnable open = () -> {
-			Dialog dialog = new Dialog(null, messageType, theInput, theAuth);
-			if (dialog.open() != IDialogConstants.OK_ID) {
-				theAuth.cancel();
+			if (dialog.open() != IDialogConstants.OK_ID && dialog.auth != null) {
+				dialog.auth.cancel();
 			}
 		};
 		if (Display.getCurrent() != null) {
@@ -80,13 +87,22 @@ public class LoginDialog implements CallbackHandler {
 
 		private final AuthCallback auth;
 
+		private final NameCallback name;
+
+		private final PasswordCallback password;
+
 		private Text text;
 
-		Dialog(Shell parent, int messageType, TextInputCallback input, AuthCallback auth) {
+		private Text passwordText;
+
+		Dialog(Shell parent, int messageType, TextInputCallback input, AuthCallback auth, NameCallback name,
+				PasswordCallback password) {
 			super(parent);
 			this.messageType = messageType;
 			this.input = input;
 			this.auth = auth;
+			this.name = name;
+			this.password = password;
 		}
 
 		@Override
@@ -115,10 +131,12 @@ public class LoginDialog implements CallbackHandler {
 			Composite composite = new Composite(area, SWT.NONE);
 			composite.setLayout(new GridLayout(1, false));
 			GridDataFactory.fillDefaults().grab(true, true).applyTo(composite);
-			Label prompt = new Label(composite, SWT.NONE);
-			prompt.setText(input.getPrompt());
-			text = new Text(composite, SWT.BORDER | SWT.SINGLE);
-			GridDataFactory.fillDefaults().grab(true, false).hint(500, SWT.DEFAULT).applyTo(text);
+			if (auth == null) {
+				text = field(composite, name.getPrompt(), SWT.NONE);
+				passwordText = field(composite, password.getPrompt(), SWT.PASSWORD);
+				return area;
+			}
+			text = field(composite, input.getPrompt(), SWT.NONE);
 			if (input.getDefaultText() != null) {
 				text.setText(input.getDefaultText());
 			}
@@ -126,6 +144,14 @@ public class LoginDialog implements CallbackHandler {
 			hint.setText(Messages.loginInputHint);
 			GridDataFactory.fillDefaults().grab(true, false).hint(500, SWT.DEFAULT).applyTo(hint);
 			return area;
+		}
+
+		private static Text field(Composite composite, String prompt, int style) {
+			Label label = new Label(composite, SWT.NONE);
+			label.setText(prompt);
+			Text field = new Text(composite, SWT.BORDER | SWT.SINGLE | style);
+			GridDataFactory.fillDefaults().grab(true, false).hint(500, SWT.DEFAULT).applyTo(field);
+			return field;
 		}
 
 		@Override
@@ -136,6 +162,12 @@ public class LoginDialog implements CallbackHandler {
 
 		@Override
 		protected void okPressed() {
+			if (auth == null) {
+				name.setName(text.getText().trim());
+				password.setPassword(passwordText.getText().toCharArray());
+				super.okPressed();
+				return;
+			}
 			input.setText(text.getText().trim());
 			boolean authenticated;
 			try {
