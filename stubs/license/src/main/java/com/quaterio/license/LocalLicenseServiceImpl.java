@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.osgi.util.NLS;
 import org.osgi.framework.Bundle;
 
 /**
@@ -84,7 +85,7 @@ class LocalLicenseServiceImpl implements LocalLicenseService {
 	@Override
 	public Validity getValidity(Set<ILicensableUnit> units, EList<License> licenses) {
 		if (licenses == null || licenses.isEmpty()) {
-			return new Validity(Validity.NO_LICENSE, "No licence");
+			return new Validity(Validity.NO_LICENSE, Messages.validityNoLicense);
 		}
 		String hardwareId = Integer.toString(hardwareIdService.getHardwareId());
 		List<License> forMachine = new ArrayList<License>();
@@ -94,21 +95,21 @@ class LocalLicenseServiceImpl implements LocalLicenseService {
 			}
 		}
 		if (forMachine.isEmpty()) {
-			return new Validity(Validity.WRONG_HARDWARE, "No licence for hardware id " + hardwareId);
+			return new Validity(Validity.WRONG_HARDWARE, NLS.bind(Messages.validityWrongHardware, hardwareId));
 		}
 		List<License> inForce = inForce(forMachine);
 		if (inForce.isEmpty()) {
-			return new Validity(Validity.EXPIRED, "The licences have expired");
+			return new Validity(Validity.EXPIRED, Messages.validityExpired);
 		}
 		if (units == null || units.isEmpty()) {
-			return new Validity(Validity.NO_LICENSABLE_UNITS, "No licensable unit to check the licences against");
+			return new Validity(Validity.NO_LICENSABLE_UNITS, Messages.validityNoLicensableUnits);
 		}
 		for (ILicensableUnit unit : units) {
 			if (covering(inForce, unit).isEmpty()) {
-				return new Validity(Validity.UNIT_NOT_LICENSED, "No licence for " + unit.getId());
+				return new Validity(Validity.UNIT_NOT_LICENSED, NLS.bind(Messages.validityUnitNotLicensed, unit.getId()));
 			}
 		}
-		return new Validity(Validity.VALID, "Licensed");
+		return new Validity(Validity.VALID, Messages.validityValid);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ package com.quaterio.license.auth.ui;
 import com.jalsazo.licensemanager.v002.GrantedLicenses;
 import com.jalsazo.licensemanager.v002.License;
 import com.quaterio.license.LicenseManager;
+import com.quaterio.license.Messages;
 import com.quaterio.license.Validity;
 import com.quaterio.license.exception.InvalidLoginException;
 import com.quaterio.license.licenseableunit.LicensableUnitProvider;
@@ -57,13 +58,13 @@ public class LicenseDialog extends TitleAreaDialog {
 	@Override
 	protected void configureShell(Shell shell) {
 		super.configureShell(shell);
-		shell.setText("Licence");
+		shell.setText(Messages.licenseDialogTitle);
 	}
 
 	@Override
 	protected Control createDialogArea(Composite parent) {
 		Composite area = (Composite) super.createDialogArea(parent);
-		setTitle("Licence");
+		setTitle(Messages.licenseDialogTitle);
 		try {
 			licenses = LicenseManager.INSTANCE.getGrantedLicenses();
 		} catch (InvalidLoginException e) {
@@ -72,7 +73,8 @@ public class LicenseDialog extends TitleAreaDialog {
 		Table table = new Table(area, SWT.BORDER | SWT.FULL_SELECTION);
 		table.setHeaderVisible(true);
 		GridDataFactory.fillDefaults().grab(true, true).hint(600, 150).applyTo(table);
-		for (String title : new String[] { "Licence", "Feature", "Level", "Hardware id", "Expires" }) {
+		for (String title : new String[] { Messages.licenseDialogColumnLicense, Messages.licenseDialogColumnFeature,
+				Messages.licenseDialogColumnLevel, Messages.licenseDialogColumnHardwareId, Messages.licenseDialogColumnExpires }) {
 			TableColumn column = new TableColumn(table, SWT.NONE);
 			column.setText(title);
 			column.setWidth(120);
