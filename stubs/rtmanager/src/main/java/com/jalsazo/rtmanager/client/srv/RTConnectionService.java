@@ -81,7 +81,7 @@ public class RTConnectionService {
 
 	/** takes the settings; with store they also become the program settings loadConfiguration reads */
 	public void setConfiguration(RTSettings settings, boolean store, IProgressMonitor monitor) throws MCDRMException {
-		getVehicle().checkVci(settings.getDefaultVciName(), settings.getDefaultResource());
+		getVehicle();
 		currentSettings = settings;
 		if (store) {
 			storedSettings = settings;
