@@ -1,0 +1,34 @@
+// Stand-in for the navigation model (com.quaterio.brp.navigation) (not served by any registry): generated-style EMF model class, written from the project's callers.
+package com.quaterio.brp.navigation;
+
+import com.quaterio.appfw.basemodel.filter.Filter;
+
+/**
+ * A representation of the model object '<em><b>CdidFilter</b></em>'.
+ *
+ * @model
+ * @generated
+ */
+public interface CdidFilter extends Filter {
+	/**
+	 * @model
+	 * @generated
+	 */
+	String getCDIDElement();
+
+	/**
+	 * @generated
+	 */
+	void setCDIDElement(String value);
+
+	/**
+	 * @model
+	 * @generated
+	 */
+	String getValue();
+
+	/**
+	 * @generated
+	 */
+	void setValue(String value);
+}
