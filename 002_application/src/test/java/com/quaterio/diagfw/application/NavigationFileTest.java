@@ -1,0 +1,88 @@
+package com.quaterio.diagfw.application;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.quaterio.appfw.basemodel.navigation.NavElement;
+import com.quaterio.appfw.basemodel.ui.NavModelLoader;
+import com.quaterio.appfw.basemodel.ui.selection.NavigationSelectionProvider;
+import com.quaterio.brp.navigation.NavigationPackage;
+import com.quaterio.diagfw.application.commons.NavElementHelper;
+import com.quaterio.diagfw.model.core.CoreFactory;
+import com.quaterio.diagfw.model.core.Device;
+import com.quaterio.diagfw.model.core.DeviceStatus;
+import com.quaterio.diagfw.model.core.Resource;
+import com.quaterio.diagfw.model.core.VCI;
+import com.quaterio.diagfw.model.util.ProjectHandler;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Reads the shipped navigation file the way the program does: working directory = the product's
+ * data folder (see the surefire execution "product-data"), key set as WindowActionBarAdvisor sets it.
+ */
+class NavigationFileTest {
+
+	@BeforeAll
+	static void key() {
+		// in the program the navigation bundle's plugin.xml registers the package
+		NavigationPackage.eINSTANCE.eClass();
+		NavModelLoader.INSTANCE.setEncryptionKey("BRP");
+	}
+
+	@Test
+	void holdsTheElementsTheCodeLooksUp() throws Exception {
+		for (String id : List.of("com.quaterio.diagfw.application.view.health", "com.quaterio.diagfw.application.view.activators",
+				"com.quaterio.scanning.testandapp", "com.quaterio.scanning.evnamewithauthlevel",
+				"com.quaterio.brp.fault.DetailsDescVisibility", "com.quaterio.brp.faults.dfc",
+				"com.quaterio.brp.statistics.minmax.Maximum", "com.quaterio.brp.statistics.minmax.Minimum",
+				"com.quaterio.brp.view.Files.ReportButtonEnable", "com.quaterio.brp.view.Files.ReportButtonVisible",
+				"com.quaterio.brp.view.ecuIdent", "com.quaterio.brp.view.keys.antitheftstatus", "com.quaterio.brp.view.keys.learningKey",
+				"com.quaterio.diagfw.application.view.clusterVariantCodingWith1AService", "com.quaterio.diagfw.application.view.presets2",
+				"com.quaterio.diagfw.application.view.statistics.clearRPMProfile",
+				"com.quaterio.diagfw.application.viewer.executeHandleSecurityCodingMismatchAfterFlashing",
+				"com.quaterio.diagfw.application.viewer.compatibleFw", "com.quaterio.diagfw.application.view.initialization",
+				"com.quaterio.diagfw.application.view.cdid", "com.quaterio.diagfw.application.view.cdidReadOnly",
+				"com.quaterio.diagfw.application.view.checklist", "com.quaterio.brp.view.summary.identification")) {
+			assertNotNull(NavigationSelectionProvider.INSTANCE.findNavElementById(id), id);
+		}
+		// the toolbar offers the root's children: perspectives, the summary among them (WindowAdvisor)
+		List<NavElement> perspectives = NavModelLoader.INSTANCE.getRootElement().getChildren();
+		assertTrue(perspectives.stream().anyMatch(p -> "com.quaterio.diagfw.application.perspective.summary".equals(p.getId())));
+		for (NavElement perspective : perspectives) {
+			assertEquals(perspective.getId(), perspective.getReferenceId());
+			assertTrue(perspective.getReferenceId().startsWith("com.quaterio.diagfw.application.perspective."));
+		}
+	}
+
+	@Test
+	void filtersFollowTheDevicesOfTheCurrentProject() {
+		String statistics = "com.quaterio.diagfw.application.view.statistics";
+		String reportVisible = "com.quaterio.brp.view.Files.ReportButtonVisible";
+		ProjectHandler.INSTANCE.getProject().getVcis().clear();
+		assertFalse(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(statistics));
+		assertFalse(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(reportVisible));
+
+		VCI vci = CoreFactory.eINSTANCE.createVCI();
+		Resource resource = CoreFactory.eINSTANCE.createResource();
+		Device ecm = CoreFactory.eINSTANCE.createDevice();
+		ecm.setBaseVariantName("BV_EngineControlModule_ClassA");
+		ecm.setStatus(DeviceStatus.ONLINE);
+		resource.getDevices().add(ecm);
+		vci.getResources().add(resource);
+		ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+		assertTrue(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(statistics));
+
+		// offline: still selected in the project, no longer connected
+		ecm.setStatus(DeviceStatus.OFFLINE);
+		assertFalse(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(statistics));
+		assertTrue(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(reportVisible));
+		ProjectHandler.INSTANCE.getProject().getVcis().clear();
+	}
+}
