@@ -58,7 +58,7 @@ public class FileStoreServer {
 			status = 401;
 		} else if (contentType != null && contentType.contains("boundary=")) {
 			Map<String, byte[]> parts = parts(exchange.getRequestBody().readAllBytes(),
-					contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", ""));
+					contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim());
 			byte[] name = parts.get("fileName");
 			byte[] content = parts.get("attachment");
 			if (name != null && content != null) {
