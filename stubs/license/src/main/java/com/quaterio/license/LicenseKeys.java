@@ -20,11 +20,8 @@ class LicenseKeys implements KeysService {
 
 	private final LicenseManager manager;
 
-	private final LocalLicenseServiceImpl localLicenseService;
-
-	LicenseKeys(LicenseManager manager, LocalLicenseServiceImpl localLicenseService) {
+	LicenseKeys(LicenseManager manager) {
 		this.manager = manager;
-		this.localLicenseService = localLicenseService;
 	}
 
 	@Override
@@ -47,6 +44,6 @@ class LicenseKeys implements KeysService {
 	}
 
 	private List<License> inForce() throws InvalidLoginException {
-		return localLicenseService.inForce(manager.getGrantedLicenses().getUser().getAllLicenses());
+		return manager.getLicensesInForce();
 	}
 }

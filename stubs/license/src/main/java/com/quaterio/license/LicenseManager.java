@@ -4,6 +4,7 @@
 package com.quaterio.license;
 
 import com.jalsazo.licensemanager.v002.GrantedLicenses;
+import com.jalsazo.licensemanager.v002.License;
 import com.quaterio.license.exception.InvalidLoginException;
 import com.quaterio.license.hardwareid.HardwareIdService;
 import com.quaterio.license.keys.KeysService;
@@ -14,6 +15,7 @@ import com.quaterio.license.licenseservice.LocalLicenseService;
 import com.quaterio.license.licenseservice.RemoteLicenseService;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.logging.Logger;
@@ -48,7 +50,7 @@ public class LicenseManager {
 		localLicenseService = new LocalLicenseServiceImpl(this, store, hardwareIdService);
 		remoteLicenseService = new LicenseServerClient(this, store, hardwareIdService);
 		services.put(HardwareIdService.class, hardwareIdService);
-		services.put(KeysService.class, new LicenseKeys(this, localLicenseService));
+		services.put(KeysService.class, new LicenseKeys(this));
 		services.put(LicensableUnitProvider.class, new P2ProfileDecompositor());
 		services.put(LicenseStorageService.class, store);
 	}
@@ -110,6 +112,14 @@ public class LicenseManager {
 			throw new InvalidLoginException("No user is logged in");
 		}
 		return licenses;
+	}
+
+	/**
+	 * @return the logged-in user's licences in force on this machine (bound to its hardware id, not expired)
+	 * @throws InvalidLoginException when nobody is logged in
+	 */
+	public List<License> getLicensesInForce() throws InvalidLoginException {
+		return localLicenseService.inForce(getGrantedLicenses().getUser().getAllLicenses());
 	}
 
 	/** Used when the licence server issues a newer licence for the logged-in user. */
