@@ -230,6 +230,42 @@ class DiagnosticApiBrpTest {
 		assertEquals("420000999", values.get("PA_BRPSwNumber"));
 	}
 
+	/** the values of the device's records in the model (composites included) by name */
+	private static Map<String, Object> values(Device device) {
+		Map<String, Object> values = new HashMap<String, Object>();
+		device.eAllContents().forEachRemaining(o -> {
+			if (o instanceof DataRecordValue<?>) {
+				values.put(((DataRecordValue<?>) o).getName(), ((DataRecordValue<?>) o).getValue());
+			}
+		});
+		return values;
+	}
+
+	@Test
+	void aWrittenCdidAndLogisticProgrammingReadBackFromTheVehicle() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		api.writeStringValueAndUpdateModelFromOTXResponseAsMapStringString("setCDID", "0502030405060708091000A0B0C0D0E1", devices);
+		assertEquals("0502030405060708091000A0B0C0D0E1", values(ecm).get("CDID"));
+
+		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("setLogisticProgrammingRAW",
+				Map.of("PA_LogisticProgramming3Raw", "0A0B0C0D"), devices);
+		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("setLogisticProgramming",
+				Map.of("PA_MarketRegion", "Asia", "PA_ModelYear", "2027"), devices);
+		ecm.getAvailableDataRecords().clear();
+		api.readStringMapFromOTXAndUpdateModel("readLogisticProgrammingRAW", devices, null);
+		assertEquals("0A0B0C0D", values(ecm).get("PA_LogisticProgramming3Raw"));
+		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("setLogisticProgramming", Map.of(), devices);
+		assertEquals("Asia", values(ecm).get("PA_MarketRegion"));
+		assertEquals(2027L, ((Number) values(ecm).get("PA_ModelYear")).longValue());
+
+		TaskException e = assertThrows(TaskException.class, () -> api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString(
+				"setLogisticProgramming", Map.of("PA_ModelYear", "1999"), devices));
+		assertTrue(e.getMessage().contains("out of"), e.getMessage());
+	}
+
 	@Test
 	void aJobThePackageDoesNotDeclareFails() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;

@@ -159,6 +159,82 @@ final class Procedures {
 			s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", ""));
 		});
 		REALISATIONS.put(SPEC + "readVin", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleIdentificationNumber")));
+		Realisation cdid = s -> {
+			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+			for (Map.Entry<?, ?> e : channels(s).entrySet()) {
+				MCDLogicalLink link = link(e.getValue());
+				if (link.getDataRecordNames().contains("DR_CDID")) {
+					link.writeDataRecord("DR_CDID", Collections.singletonMap("CDID", (String) s.in("input")));
+					WMap<String, String> values = new WMap<String, String>(S, S);
+					for (MCDParameter p : link.readDataRecord("DR_CDID")) {
+						values.put("DR_CDID#" + p.getShortName(), p.getValue().getValueAsString());
+					}
+					result.put((String) e.getKey(), values);
+				}
+			}
+			s.out("mapOfKeyParam", result);
+		};
+		REALISATIONS.put(SPEC + "setCDID", cdid);
+		REALISATIONS.put(SPEC + "setCDIDRaw", cdid);
+		coding("LogisticProgramming", "RAW", "DR_LogisticProgramming3", "Logistic Programming 3#PA_LogisticProgramming3Textual");
+		coding("VariantCoding", "RAW", "DR_VariantCoding", "Variant Coding#PA_VariantCodingTextual");
+		coding("ClusterVariantCoding", "Raw", "DR_ClusterVariantCoding", "Cluster Variant Coding#PA_ClusterVariantCodingTextual");
+		coding("CCKCoding", "RAW", "DR_CCKCoding", "CCK Coding");
+		REALISATIONS.put(SPEC + "readLogisticProgrammingRAW", s -> {
+			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+			for (Map.Entry<String, WMap<String, Parameter>> e : coded(s, "DR_LogisticProgramming3",
+					"Logistic Programming 3#PA_LogisticProgramming3Textual").entrySet()) {
+				WMap<String, String> values = new WMap<String, String>(S, S);
+				for (Map.Entry<String, Parameter> p : e.getValue().entrySet()) {
+					if (p.getKey().endsWith("Raw")) {
+						values.put(p.getKey(), ((WParameter) p.getValue()).getMCD().getValue().getValueAsString());
+					}
+				}
+				result.put(e.getKey(), values);
+			}
+			s.out("mapOfKeyParam", result);
+		});
+	}
+
+	/**
+	 * set<name> writes single values, set<name><raw> the raw value: the given values by parameter short name go to
+	 * the record of each selected ECU that has it; the record read back is the result (see coded)
+	 */
+	private static void coding(String name, String raw, String record, String path) {
+		Realisation write = s -> {
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains(record)) {
+					@SuppressWarnings("unchecked")
+					Map<String, String> values = (Map<String, String>) s.in("mapOfStrings");
+					link.writeDataRecord(record, values);
+				}
+			}
+			s.out("mapOfKeyParam", coded(s, record, path));
+		};
+		REALISATIONS.put(SPEC + "set" + name, write);
+		REALISATIONS.put(SPEC + "set" + name + raw, write);
+	}
+
+	/**
+	 * the record of each selected ECU that has it, by ECU variant: the raw value (short name ending in "Raw") as
+	 * "<description>#<parameter>", the single values as "<path>#<parameter>" (path: the description and the
+	 * composite of the single values)
+	 */
+	private static WMap<String, WMap<String, Parameter>> coded(Session s, String record, String path) throws Exception {
+		String description = path.split("#")[0];
+		WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
+		for (Map.Entry<?, ?> e : channels(s).entrySet()) {
+			MCDLogicalLink link = link(e.getValue());
+			if (link.getDataRecordNames().contains(record)) {
+				WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+				for (MCDParameter p : link.readDataRecord(record)) {
+					params.put((p.getShortName().endsWith("Raw") ? description : path) + "#" + p.getShortName(), new WParameter(p));
+				}
+				result.put((String) e.getKey(), params);
+			}
+		}
+		return result;
 	}
 
 	/** the selected ComChannels, or all when none is selected */
