@@ -3,6 +3,7 @@ package com.quaterio.diagfw.model.core.impl;
 import com.quaterio.diagfw.model.core.CorePackage;
 import com.quaterio.diagfw.model.core.DataRecordValue;
 import com.quaterio.diagfw.model.core.Device;
+import com.quaterio.diagfw.model.datarecord.impl.I18nHandler;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
@@ -212,4 +213,39 @@ public abstract class DataRecordValueImpl<T> extends MinimalEObjectImpl.Containe
 		return result.toString();
 	}
 
+
+	/**
+	 * The row as a view shows it when it is selected: "device name: value", name and value translated.
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public final RowObject rowObject = new RowObject();
+
+	/**
+	 * <!-- begin-user-doc --> The selected-row text the views bind to. <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public RowObject getRowObject() {
+		return rowObject;
+	}
+
+	/**
+	 * <!-- begin-user-doc --> The text of this value as a selected row, with the name of its device. <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public class RowObject {
+
+		private String deviceName;
+
+		public void setDeviceName(String deviceName) {
+			this.deviceName = deviceName;
+		}
+
+		@Override
+		public String toString() {
+			I18nHandler i18n = I18nHandler.INSTANCE;
+			return (deviceName == null ? "" : deviceName + " ") + i18n.translate(DataRecordValueImpl.this) + ": " //$NON-NLS-1$ //$NON-NLS-2$
+					+ i18n.translate(String.valueOf(getValue()));
+		}
+	}
 } //DataRecordValueImpl
