@@ -51,39 +51,6 @@ public abstract class DataRecordValueImpl<T> extends MinimalEObjectImpl.Containe
 	protected T value;
 
 	/**
-	 * The selected row as the views show it: the device it is read from, the record's name and value.
-	 * Views set the device name and bind {@link #getRowObject()} to a text.
-	 * <!-- begin-user-doc --> <!-- end-user-doc -->
-	 * @generated NOT
-	 */
-	public final RowObject rowObject = new RowObject();
-
-	/**
-	 * <!-- begin-user-doc --> <!-- end-user-doc -->
-	 * @generated NOT
-	 */
-	public RowObject getRowObject() {
-		return rowObject;
-	}
-
-	/**
-	 * <!-- begin-user-doc --> <!-- end-user-doc -->
-	 * @generated NOT
-	 */
-	public class RowObject {
-		private String deviceName;
-
-		public void setDeviceName(String deviceName) {
-			this.deviceName = deviceName;
-		}
-
-		@Override
-		public String toString() {
-			return (deviceName == null ? "" : deviceName + ": ") + name + " = " + value;
-		}
-	}
-
-	/**
 	 * <!-- begin-user-doc --> <!-- end-user-doc -->
 	 * @generated
 	 */
