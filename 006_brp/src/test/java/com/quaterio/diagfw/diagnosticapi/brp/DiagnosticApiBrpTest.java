@@ -135,6 +135,17 @@ class DiagnosticApiBrpTest {
 		return faults;
 	}
 
+	/** the value the simulation file gives the first parameter of that name */
+	private static String simulatedValue(String parameter) throws Exception {
+		NodeList params = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(SIMULATION).getElementsByTagName("param");
+		for (int i = 0; i < params.getLength(); i++) {
+			if (parameter.equals(((Element) params.item(i)).getAttribute("name"))) {
+				return ((Element) params.item(i)).getAttribute("value");
+			}
+		}
+		return null;
+	}
+
 	@SuppressWarnings("unchecked")
 	private static Map<String, TreeSet<String>> codes(Object result) {
 		Map<String, TreeSet<String>> codes = new HashMap<String, TreeSet<String>>();
@@ -191,7 +202,7 @@ class DiagnosticApiBrpTest {
 		for (DataRecordValue<?> value : identification.getAllDataRecordValues()) {
 			values.put(value.getName(), value.getValue());
 		}
-		assertEquals("2BPSUBCD5NV000123", values.get("PA_VehicleIdentificationNumber"));
+		assertEquals(simulatedValue("PA_VehicleIdentificationNumber"), values.get("PA_VehicleIdentificationNumber"));
 		assertFalse(identification.isLastReadingCausedException());
 		assertTrue(values.containsKey("PA_BRPSwNumber"));
 	}
@@ -226,5 +237,37 @@ class DiagnosticApiBrpTest {
 		TaskException e = assertThrows(TaskException.class,
 				() -> api.readSingleValue("noSuchJob", (EList<Device>) ((Resource) devices.get(0).eContainer()).getDevices(), false));
 		assertTrue(e.getMessage().contains("No procedure with name 'com.specifics.Api#noSuchJob'"), e.getMessage());
+	}
+
+	@Test
+	void anEncryptedPackageOpensWithTheFirstLicenceKeyThatFits(@TempDir Path dir) throws Exception {
+		File ptx = dir.resolve("DiagApi_2.0.0.ptx").toFile();
+		net.lingala.zip4j.model.ZipParameters parameters = new net.lingala.zip4j.model.ZipParameters();
+		parameters.setEncryptFiles(true);
+		parameters.setEncryptionMethod(net.lingala.zip4j.util.Zip4jConstants.ENC_METHOD_AES);
+		parameters.setAesKeyStrength(net.lingala.zip4j.util.Zip4jConstants.AES_STRENGTH_256);
+		parameters.setPassword("fits");
+		java.util.zip.ZipFile shipped = new java.util.zip.ZipFile("OTXData/DiagApi_1.0.0.ptx");
+		File otx = dir.resolve("DiagnosticsApi.otx").toFile();
+		Files.copy(shipped.getInputStream(shipped.getEntry("DiagnosticsApi.otx")), otx.toPath());
+		shipped.close();
+		new net.lingala.zip4j.core.ZipFile(ptx).addFile(otx, parameters);
+
+		List<KeyPair> keys = new ArrayList<KeyPair>();
+		for (String key : new String[] { "other", "fits" }) {
+			KeyPair keyPair = LicenseManagerFactory.eINSTANCE.createKeyPair();
+			keyPair.setPublicKey(key);
+			keys.add(keyPair);
+		}
+		com.quaterio.diagfw.diagnosticapi.otx.DiagnosticApiOtx api = new com.quaterio.diagfw.diagnosticapi.otx.DiagnosticApiOtx(null, null) {
+			{
+				otxProject = null;
+				initOtxApi(new ArrayList<KeyPair>(keys.subList(0, 1)), ptx);
+				assertTrue(otxProject.getDocuments().isEmpty(), "a key that does not fit opens nothing");
+				otxProject = null;
+				initOtxApi(new ArrayList<KeyPair>(keys), ptx);
+			}
+		};
+		assertEquals("com.diagnostics.Api", api.otxProject.getDocuments().get(0).getTargetNameSpace());
 	}
 }
