@@ -212,4 +212,37 @@ public abstract class DataRecordValueImpl<T> extends MinimalEObjectImpl.Containe
 		return result.toString();
 	}
 
+	/**
+	 * <!-- begin-user-doc --> The value as a row of the preset tables shows it once selected: the
+	 * device it was read from, its name and its value. <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public final RowObject rowObject = new RowObject();
+
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public RowObject getRowObject() {
+		return rowObject;
+	}
+
+	/**
+	 * <!-- begin-user-doc --> The text of a selected table row. <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public class RowObject {
+
+		private String deviceName;
+
+		public void setDeviceName(String deviceName) {
+			this.deviceName = deviceName;
+		}
+
+		@Override
+		public String toString() {
+			return deviceName + ": " + name + " = " + value;
+		}
+	}
+
 } //DataRecordValueImpl
