@@ -67,7 +67,7 @@ public abstract class Application implements IApplication, IExecutableExtension 
 			try {
 				LicenseManager.INSTANCE.login(login());
 			} catch (LoginException | InvalidLoginException e) {
-				LOGGER.log(Level.INFO, "Login failed or cancelled; the program ends", e);
+				LOGGER.info("Login failed or cancelled; the program ends: " + e);
 				return IApplication.EXIT_OK;
 			}
 			int returnCode = PlatformUI.createAndRunWorkbench(display, createWorkbenchAdvisor());

@@ -43,7 +43,7 @@ public class TryLoginModule implements LoginModule {
 		License license = factory.createLicense();
 		license.setName("try buds"); //$NON-NLS-1$
 		license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
-		for (String[] key : new String[][] { { "otx", "DiagApi" }, { "currentbuds", "try" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		for (String[] key : new String[][] { { "otx", "DiagApi" }, { "currentbuds", "try" }, { "ParamAndCalib", "try-paramcalib" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				{ "reportManagerURL", System.getProperty("try.reportManagerURL", "") } }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			KeyPair keyPair = factory.createKeyPair();
 			keyPair.setId(key[0]);
