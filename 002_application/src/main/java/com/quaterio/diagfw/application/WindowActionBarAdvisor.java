@@ -24,6 +24,7 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.ICoolBarManager;
+import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -118,10 +119,11 @@ public class WindowActionBarAdvisor extends ActionBarAdvisor
 
     addSpace((ToolBarManager) navToolBar.getToolBarManager(), longestWord);
 
-    coolBar.add(scanToolBar);
+    // Each toolbar gets an id: the 4.x workbench takes a toolbar without one for the first one in the trim.
+    coolBar.add(new ToolBarContributionItem(scanToolBar, "com.quaterio.diagfw.toolbar.scan"));
     coolBar.add(navToolBar);
 
-    coolBar.add(utilToolBar);
+    coolBar.add(new ToolBarContributionItem(utilToolBar, "com.quaterio.diagfw.toolbar.util"));
   }
 
   /**

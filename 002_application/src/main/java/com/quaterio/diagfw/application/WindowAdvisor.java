@@ -54,6 +54,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.preferences.ConfigurationScope;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.e4.ui.model.application.ui.MUIElement;
 import org.eclipse.e4.ui.model.application.ui.basic.MWindow;
 import org.eclipse.e4.ui.workbench.modeling.EModelService;
 import org.eclipse.emf.common.util.EList;
@@ -181,7 +182,8 @@ public class WindowAdvisor extends WorkbenchWindowAdvisor {
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		MWindow model = ((WorkbenchWindow) window).getModel();
 		EModelService modelService = (EModelService) model.getContext().get(EModelService.class);
-		modelService.find("SearchField", model).setToBeRendered(false);
+		// The 4.x workbench of this build no longer adds the quick-access "SearchField" to a window; hide any there is.
+		modelService.findElements(model, "SearchField", MUIElement.class, null).forEach(e -> e.setToBeRendered(false));
 
 		DisclaimerManager disclaimerManager = new DisclaimerManager();
 		if (disclaimerManager.shallShowDisclaimer()) {

@@ -41,7 +41,7 @@ public class TryLoginModule implements LoginModule {
 	public boolean login() {
 		LicenseManagerFactory factory = LicenseManagerFactory.eINSTANCE;
 		License license = factory.createLicense();
-		license.setName("try buds"); //$NON-NLS-1$
+		license.setName("try buds ptx"); // "buds" keys open projects, "ptx" keys the OTX package //$NON-NLS-1$
 		license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
 		for (String[] key : new String[][] { { "otx", "DiagApi" }, { "currentbuds", "try" }, { "ParamAndCalib", "try-paramcalib" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				{ "reportManagerURL", System.getProperty("try.reportManagerURL", "") } }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
