@@ -2,6 +2,7 @@
 package asam.d;
 
 import java.util.List;
+import java.util.Map;
 
 /** An entry of an ECU's fault memory. */
 public interface MCDDiagTroubleCode {
@@ -17,4 +18,7 @@ public interface MCDDiagTroubleCode {
 
 	/** the environment data stored with the fault */
 	List<MCDParameter> getFreezeFrame();
+
+	/** the database's further texts of the DTC by name (cause, action, detailedDescription, visibility) */
+	Map<String, String> getSpecialData();
 }

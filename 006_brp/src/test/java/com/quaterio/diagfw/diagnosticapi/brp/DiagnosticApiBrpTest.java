@@ -117,7 +117,7 @@ class DiagnosticApiBrpTest {
 		LicenseManager.INSTANCE.login(subject);
 	}
 
-	/** ECU variant -> decimal fault codes of the ECUs that answer, from the simulation file */
+	/** ECU variant -> decimal codes of the stored faults (status not 0x00) of the ECUs that answer, from the simulation file */
 	private static Map<String, TreeSet<String>> simulatedFaults() throws Exception {
 		Map<String, TreeSet<String>> faults = new HashMap<String, TreeSet<String>>();
 		NodeList ecus = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(SIMULATION).getElementsByTagName("ecu");
@@ -127,7 +127,9 @@ class DiagnosticApiBrpTest {
 				TreeSet<String> codes = new TreeSet<String>();
 				NodeList dtcs = ecu.getElementsByTagName("dtc");
 				for (int j = 0; j < dtcs.getLength(); j++) {
-					codes.add(String.valueOf(Long.decode(((Element) dtcs.item(j)).getAttribute("code"))));
+					if (Integer.decode(((Element) dtcs.item(j)).getAttribute("status")) != 0) {
+						codes.add(String.valueOf(Long.decode(((Element) dtcs.item(j)).getAttribute("code"))));
+					}
 				}
 				faults.put(ecu.getAttribute("ecuVariant"), codes);
 			}

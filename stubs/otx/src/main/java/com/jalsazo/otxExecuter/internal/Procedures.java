@@ -140,6 +140,25 @@ final class Procedures {
 		REALISATIONS.put(SPEC + "getVehicleVoltage", voltage);
 		REALISATIONS.put(SPEC + "detectVehicleVoltageLow", voltage);
 		REALISATIONS.put(DIAG + "readDTCAndFF", s -> readAllFaults(s, false));
+		REALISATIONS.put(DIAG + "getPossibleDTC", s -> {
+			// file mode, no vehicle: for each ECU variant of the file (logical link -> variant), the DTCs the database defines for it
+			Map<String, RtDbLink> links = new HashMap<String, RtDbLink>();
+			for (RtDbLink db : runtime(s).getConnectionService().getRtObjectsManager().getAllLinks()) {
+				links.put(db.getShortName(), db);
+			}
+			WMap<String, WMap<String, WMap<String, String>>> result = new WMap<String, WMap<String, WMap<String, String>>>(S, S);
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) s.in("allComChannelsInString")).entrySet()) {
+				WMap<String, WMap<String, String>> dtcs = new WMap<String, WMap<String, String>>(S, S);
+				RtDbLink db = links.get(e.getKey());
+				if (db != null && db.getEcuVariantName().equals(e.getValue())) {
+					for (MCDDiagTroubleCode dtc : db.getDiagTroubleCodes()) {
+						dtcs.put(String.valueOf(dtc.getTroubleCode()), texts(dtc));
+					}
+				}
+				result.put((String) e.getValue(), dtcs);
+			}
+			s.out("mapOfKeyString", result);
+		});
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", "")));
@@ -277,12 +296,16 @@ final class Procedures {
 		return ((WLink) comChannel).getMCD();
 	}
 
-	private static void getAvailableDevices(Session s) throws Exception {
+	private static RuntimeManagerLocal runtime(Session s) throws MCDException {
 		RuntimeManagerLocal runtime = s.adapter.getAdapter(RuntimeManagerLocal.class);
 		if (runtime == null) {
 			throw new MCDException("No runtime for the session");
 		}
-		RTConnectionService rt = runtime.getConnectionService();
+		return runtime;
+	}
+
+	private static void getAvailableDevices(Session s) throws Exception {
+		RTConnectionService rt = runtime(s).getConnectionService();
 		String programId = s.adapter instanceof WSOtxInterpreterHelperLocal
 				? ((WSOtxInterpreterHelperLocal) s.adapter).getProgramId() : "";
 		List<?> wanted = (List<?>) s.in("ecus");
@@ -338,9 +361,7 @@ final class Procedures {
 		WMap<String, WMap<String, String>> dtcs = new WMap<String, WMap<String, String>>(S, S);
 		for (MCDDiagTroubleCode dtc : link.readFaultMemory()) {
 			String key = String.valueOf(dtc.getTroubleCode());
-			WMap<String, String> info = new WMap<String, String>(S, S);
-			info.put("DTC_DISPLAY_TROUBLE_CODE", dtc.getDisplayTroubleCode());
-			info.put("DTC_DESCRIPTION", dtc.getTroubleText());
+			WMap<String, String> info = texts(dtc);
 			info.put("DTC_STATUS", String.valueOf(dtc.getStatus()));
 			dtcs.put(key, info);
 			if (frames != null && !dtc.getFreezeFrame().isEmpty()) {
@@ -352,6 +373,17 @@ final class Procedures {
 			}
 		}
 		return dtcs;
+	}
+
+	/** display code, text and the database's further texts (cause: DTC_CAUSE, detailedDescription: DTC_DETAILED_DESCRIPTION) */
+	private static WMap<String, String> texts(MCDDiagTroubleCode dtc) {
+		WMap<String, String> info = new WMap<String, String>(S, S);
+		info.put("DTC_DISPLAY_TROUBLE_CODE", dtc.getDisplayTroubleCode());
+		info.put("DTC_DESCRIPTION", dtc.getTroubleText());
+		for (Map.Entry<String, String> e : dtc.getSpecialData().entrySet()) {
+			info.put("DTC_" + e.getKey().replaceAll("([a-z])([A-Z])", "$1_$2").toUpperCase(), e.getValue());
+		}
+		return info;
 	}
 
 	private static java.util.Set<String> keys(List<?> codes) {

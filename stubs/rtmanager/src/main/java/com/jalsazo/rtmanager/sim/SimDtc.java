@@ -2,6 +2,7 @@
 package com.jalsazo.rtmanager.sim;
 
 import java.util.List;
+import java.util.Map;
 
 import asam.d.MCDDiagTroubleCode;
 import asam.d.MCDParameter;
@@ -13,13 +14,15 @@ class SimDtc implements MCDDiagTroubleCode {
 	private final String text;
 	private final int status;
 	private final List<MCDParameter> freezeFrame;
+	private final Map<String, String> specialData;
 
-	SimDtc(long code, String display, String text, int status, List<MCDParameter> freezeFrame) {
+	SimDtc(long code, String display, String text, int status, List<MCDParameter> freezeFrame, Map<String, String> specialData) {
 		this.code = code;
 		this.display = display;
 		this.text = text;
 		this.status = status;
 		this.freezeFrame = freezeFrame;
+		this.specialData = specialData;
 	}
 
 	@Override
@@ -45,5 +48,10 @@ class SimDtc implements MCDDiagTroubleCode {
 	@Override
 	public List<MCDParameter> getFreezeFrame() {
 		return freezeFrame;
+	}
+
+	@Override
+	public Map<String, String> getSpecialData() {
+		return specialData;
 	}
 }

@@ -27,6 +27,8 @@ class SimEcu implements RtDbLink {
 	final Map<String, String> identification = new LinkedHashMap<>();
 	final Map<String, Record> records = new LinkedHashMap<>();
 	final List<MCDDiagTroubleCode> faults = new ArrayList<>();
+	/** the DTCs the ECU variant defines, stored or not */
+	final List<MCDDiagTroubleCode> dtcs = new ArrayList<>();
 
 	static class Record {
 		final int id;
@@ -61,8 +63,19 @@ class SimEcu implements RtDbLink {
 			for (Element p : SimXml.children(d, "param")) {
 				freezeFrame.add(new SimParameter(vehicle, identification, p));
 			}
-			faults.add(new SimDtc(Long.decode(d.getAttribute("code")), d.getAttribute("display"),
-					d.getAttribute("text"), Integer.decode(d.getAttribute("status")), freezeFrame));
+			Map<String, String> specialData = new LinkedHashMap<>();
+			for (String name : List.of("cause", "action", "detailedDescription", "visibility")) {
+				if (d.hasAttribute(name)) {
+					specialData.put(name, d.getAttribute(name));
+				}
+			}
+			SimDtc dtc = new SimDtc(Long.decode(d.getAttribute("code")), d.getAttribute("display"),
+					d.getAttribute("text"), Integer.decode(d.getAttribute("status")), freezeFrame, specialData);
+			dtcs.add(dtc);
+			// a DTC whose status has no bit set is defined but not stored
+			if (dtc.getStatus() != 0) {
+				faults.add(dtc);
+			}
 		}
 	}
 
@@ -80,5 +93,15 @@ class SimEcu implements RtDbLink {
 	@Override
 	public String getBaseVariantName() {
 		return baseVariant;
+	}
+
+	@Override
+	public String getEcuVariantName() {
+		return ecuVariant;
+	}
+
+	@Override
+	public List<MCDDiagTroubleCode> getDiagTroubleCodes() {
+		return dtcs;
 	}
 }
