@@ -2,9 +2,11 @@ package com.quaterio.diagfw.application.view.graph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.jalsazo.measurement.presentation.component.GaugeComponent;
+import com.jalsazo.measurement.presentation.component.GaugeFigure;
 import com.quaterio.diagfw.application.commons.UpdateManager;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
+import com.quaterio.diagfw.application.view.graph.presets.DpsGraph01Composite;
+import com.quaterio.diagfw.application.view.graph.presets.GraphBuilder;
 import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.DataRecord;
 import com.quaterio.diagfw.model.core.Device;
@@ -18,19 +20,25 @@ import java.util.function.BooleanSupplier;
 
 import org.csstudio.swt.xygraph.dataprovider.CircularBufferDataProvider;
 import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.draw2d.FigureCanvas;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.swt.widgets.TabItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Measurement widgets as the graph views build them (GraphFactory's gauge, the line graph view's
- * graph) over a project device, fed through the update manager from another thread.
+ * Measurement widgets as the program builds them (the power steering preset in a presets tab, the
+ * line graph view's graph) over a project device, fed through the update manager from another
+ * thread. No user is logged in, so the preset takes the metric unit group, as GraphComposite does
+ * when the user's preferences cannot be read.
  */
 class GraphWidgetsTest {
 
@@ -53,13 +61,13 @@ class GraphWidgetsTest {
 		}
 	}
 
-	/** An active VCI with a power steering device whose torque sensor is a double value. */
+	/** An active VCI with a power steering device whose torque sensor is a double value, wider than the preset's scale. */
 	private DoubleValue torqueSensor() {
 		DoubleValue torque = DataRecordFactory.eINSTANCE.createDoubleValue();
 		torque.setName("PA_TorqueSensor");
 		torque.setParameterLongName("Torque sensor");
-		torque.setMinimumValue(-70.0);
-		torque.setMaximumValue(70.0);
+		torque.setMinimumValue(-100.0);
+		torque.setMaximumValue(100.0);
 		torque.setValue(0.0);
 		DataRecord record = CoreFactory.eINSTANCE.createDataRecord();
 		record.setDataRecordValue(torque);
@@ -96,41 +104,59 @@ class GraphWidgetsTest {
 		}
 	}
 
-	@Test
-	void gaugeAndLineGraphShowTheValuesPushedThroughTheUpdateManager() {
-		Realm.runWithDefault(DisplayRealm.getRealm(display), this::gaugeAndLineGraph);
+	private static GaugeFigure findGauge(Control control) {
+		if (control instanceof FigureCanvas && ((FigureCanvas) control).getContents() instanceof GaugeFigure) {
+			return (GaugeFigure) ((FigureCanvas) control).getContents();
+		}
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				GaugeFigure gauge = findGauge(child);
+				if (gauge != null) {
+					return gauge;
+				}
+			}
+		}
+		return null;
 	}
 
-	private void gaugeAndLineGraph() {
+	@Test
+	void presetGaugeAndLineGraphShowTheValuesPushedThroughTheUpdateManager() {
+		Realm.runWithDefault(DisplayRealm.getRealm(display), this::presetGaugeAndLineGraph);
+	}
+
+	private void presetGaugeAndLineGraph() {
 		if (VciSourceProvider.INSTANCE == null) {
 			// the source provider the workbench makes from plugin.xml
 			new VciSourceProvider();
 		}
 		DoubleValue torque = torqueSensor();
-		Composite cell = new Composite(shell, SWT.NONE);
-		cell.setLayout(new GridLayout(2, false));
-		GaugeComponent gauge = new GraphFactory().createGauge(cell, torque);
+		// as the presets view fills a tab
+		TabFolder tabs = new TabFolder(shell, SWT.NONE);
+		TabItem tab = new TabItem(tabs, SWT.NONE);
+		tab.setControl(GraphBuilder.EINSTANCE.createGraphControl(DpsGraph01Composite.class.getCanonicalName(), tabs,
+				"Power steering"));
+		GaugeFigure gauge = findGauge(tab.getControl());
 		UpdateManager manager = UpdateManager.getUpdateManager(false);
 		new GraphDefault().createGraph(shell, manager).addMeasurement(torque, "Torque sensor", "Nm", -70.0, 70.0);
 		GraphDefault.graphComponent.getXyGraphExtn().getAction().start();
 		CircularBufferDataProvider trace = GraphDefault.graphComponent.getXyGraphExtn().getPlotArea().getTraceList().get(0)
 				.getDataProvider();
 
-		assertEquals(-70.0, gauge.getGauge().getRange().getLower());
-		assertEquals(70.0, gauge.getGauge().getRange().getUpper());
+		assertEquals(-70.0, gauge.getRange().getLower(), "the preset fixes the scale");
+		assertEquals(70.0, gauge.getRange().getUpper());
 		for (double value : new double[] { 12.5, -30.0 }) {
 			push(torque, value);
-			waitFor(() -> gauge.getGauge().getValue() == value && trace.getSize() > 0
+			waitFor(() -> gauge.getValue() == value && trace.getSize() > 0
 					&& trace.getSample(trace.getSize() - 1)[1] == value);
-			assertEquals(value, gauge.getGauge().getValue());
+			assertEquals(value, gauge.getValue());
 			assertEquals(value, trace.getSample(trace.getSize() - 1)[1]);
 		}
 		assertEquals(2, trace.getSize());
 
-		cell.dispose();
+		tab.getControl().dispose();
 		push(torque, 5.0);
 		waitFor(() -> trace.getSize() == 3);
 		assertEquals(5.0, trace.getSample(2)[1], "the graph still listens after the gauge is gone");
-		assertEquals(-70.0, gauge.getGauge().getValue(), "a removed gauge is cleared to the lower end");
+		assertEquals(-70.0, gauge.getValue(), "a removed gauge is cleared to the lower end");
 	}
 }
