@@ -215,8 +215,9 @@ class CodingWriteTest {
 		return view;
 	}
 
-	// The views opened again show what the vehicle answered: those open during the write do not follow the
-	// records the answer adds to the ECM (see the report of issue 12).
+	// The views opened again show what the vehicle answered. The "actual values" of a view open during the write
+	// stay as they were when the answer adds a record the ECM did not hold: its bindings (over the derived
+	// Device.allDataRecordValues) do not follow the new record; a view bound afterwards finds it.
 	@Test
 	void aCdidWrittenAsRawValueReadsBack() {
 		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
