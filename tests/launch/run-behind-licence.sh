@@ -13,5 +13,5 @@ JAR="$(basename "$(ls "$TRY"/plugins/com.quaterio.diagfw.tests.launch-*.jar)")"
 sed -i "s|^osgi.bundles=|osgi.bundles=reference:file:$JAR,|;s|^eclipse.application=.*|eclipse.application=com.quaterio.diagfw.tests.launch.application|" \
   "$TRY/configuration/config.ini"
 # The simulated vehicle's hardware VCI is plugged in, as a user's interface would be.
-sed -i 's|name="IXXAT_1" type="Hardware" \(.*\) plugged="false"|name="IXXAT_1" type="Hardware" \1|' "$TRY/simulation/vehicle.xml"
+sed -i 's|name="IXXAT_1" type="CAN" \(.*\) plugged="false"|name="IXXAT_1" type="CAN" \1|' "$TRY/simulation/vehicle.xml"
 exec "$TRY/run.sh" "$@"
