@@ -17,6 +17,7 @@ import org.eclipse.emf.ecore.EObject;
 import com.quaterio.appfw.basemodel.navigation.NavElement;
 import com.quaterio.appfw.basemodel.ui.NavModelLoader;
 import com.quaterio.appfw.basemodel.ui.exception.ModelLoadingException;
+import com.quaterio.appfw.basemodel.ui.toolbar.NavToolbarContributionItem;
 
 /**
  * The selected navigation element, as the path from the navigation root to it (at first the root
@@ -70,7 +71,7 @@ public class NavigationSelectionProvider {
 		return selection.clone();
 	}
 
-	/** Selects the element, then tells every listener. */
+	/** Selects the element, then tells every listener; the navigation toolbars read their filters again. */
 	public void setSelection(NavElement element) {
 		NavElement[] oldPath = getSelection();
 		List<NavElement> path = new ArrayList<>();
@@ -88,6 +89,7 @@ public class NavigationSelectionProvider {
 				listener.referenceIdChanged(oldReferenceId, element.getReferenceId());
 			}
 		}
+		NavToolbarContributionItem.refreshAll();
 	}
 
 	private synchronized List<NavigationListener> listeners() {

@@ -3,6 +3,8 @@ package com.quaterio.appfw.basemodel.ui.toolbar;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -12,6 +14,7 @@ import org.eclipse.jface.action.ToolBarContributionItem;
 import org.eclipse.jface.action.ToolBarManager;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
 
 import com.quaterio.appfw.basemodel.Image;
 import com.quaterio.appfw.basemodel.MetaData;
@@ -22,17 +25,20 @@ import com.quaterio.appfw.basemodel.ui.i18n.Translation;
 import com.quaterio.appfw.basemodel.ui.selection.NavigationSelectionProvider;
 
 /**
- * A toolbar with one button per enabled child of the navigation root whose filter (if any) holds:
- * its translated name and image; pressing it selects that child.
+ * A toolbar with one button per enabled child of the navigation root, shown while its filter (if any)
+ * holds: its translated name and image; pressing it selects that child. The filters are read again
+ * after each navigation selection (a scan ends by selecting the summary).
  */
 public class NavToolbarContributionItem extends ToolBarContributionItem {
 
 	private static final Logger LOGGER = Logger.getLogger(NavToolbarContributionItem.class.getName());
 
+	private static final List<NavToolbarContributionItem> TOOLBARS = new CopyOnWriteArrayList<>();
+
 	public NavToolbarContributionItem(String id) throws ModelLoadingException {
 		super(new ToolBarManager(SWT.FLAT | SWT.HORIZONTAL), id);
 		for (final NavElement child : NavModelLoader.INSTANCE.getRootElement().getChildren()) {
-			if (!child.isEnabled() || child.getFilter() != null && !child.getFilter().isValid()) {
+			if (!child.isEnabled()) {
 				continue;
 			}
 			Action action = new Action(translated(child.getName())) {
@@ -52,10 +58,22 @@ public class NavToolbarContributionItem extends ToolBarContributionItem {
 					}
 				}
 			}
-			ActionContributionItem item = new ActionContributionItem(action);
+			ActionContributionItem item = new ActionContributionItem(action) {
+				@Override
+				public boolean isVisible() {
+					return super.isVisible() && (child.getFilter() == null || child.getFilter().isValid());
+				}
+			};
 			item.setMode(ActionContributionItem.MODE_FORCE_TEXT);
 			getToolBarManager().add(item);
 		}
+		TOOLBARS.add(this);
+	}
+
+	/** Shows the buttons whose filters hold now (on the UI thread). */
+	public static void refreshAll() {
+		if (!TOOLBARS.isEmpty())
+			Display.getDefault().asyncExec(() -> TOOLBARS.forEach(toolbar -> toolbar.getToolBarManager().update(true)));
 	}
 
 	private static String translated(String text) {
