@@ -269,6 +269,32 @@ class DiagnosticApiBrpTest {
 	}
 
 	@Test
+	void theScansJobsReadImmobilizerExtrasKeysEcuAndHealthFromTheVehicle() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		api.readStringMapFromOTXAndUpdateModel("getAntiTheftStatus", devices, null);
+		assertEquals(simulatedValue("PA_Valueofimmobilizerstate"), values(ecm).get("PA_Valueofimmobilizerstate"));
+		api.writeStringValueAndUpdateModelFromOTXResponseAsMapStringString("changeAntiTheft", "Deactivated", devices);
+		assertEquals("Deactivated", values(ecm).get("PA_Valueofimmobilizerstate"));
+		api.writeStringValueAndUpdateModelFromOTXResponseAsMapStringString("changeAntiTheft", simulatedValue("PA_Valueofimmobilizerstate"), devices);
+
+		api.getAdditionalVehicleInfo("getVehicleAdditionnalInfo", devices, null);
+		assertEquals(Long.valueOf(simulatedValue("DistanceCounterForLimpHomeON")),
+				((Number) values(ecm).get("DistanceCounterForLimpHomeON")).longValue());
+
+		api.readEcuForKeystring("getECUForKeys", devices, null);
+		assertEquals(ecm.getLogicalLinkName(), api.getEcuLogicallinkForKeys());
+
+		assertEquals(List.of(), api.readHealthStatus(devices));
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("setVehicleModelNumber", "", devices);
+		assertEquals(List.of("com.quaterio.brp.health.vehicleModel"), api.readHealthStatus(devices));
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("setVehicleModelNumber", simulatedValue("PA_VehicleModelNumber"), devices);
+		assertEquals(List.of(), api.readHealthStatus(devices));
+	}
+
+	@Test
 	void aJobThePackageDoesNotDeclareFails() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		List<Device> devices = scan(api);

@@ -15,6 +15,7 @@ import asam.d.MCDParameter;
 
 import com.jalsazo.otx.beans_1_0_0.Parameter;
 import com.jalsazo.otx.beans_1_0_0Ext.utils.impl.OtxDataType;
+import com.jalsazo.otx.interpreter_1_0_0.values.core.WList;
 import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
 import com.jalsazo.otx.interpreter_1_0_0.values.diagCom.mcd.WParameter;
 import com.jalsazo.otx.interpreter_1_0_0.values.diagCom.mcd.link.WLink;
@@ -142,10 +143,7 @@ final class Procedures {
 		REALISATIONS.put(DIAG + "readDTCAndFF", s -> readAllFaults(s, false));
 		REALISATIONS.put(DIAG + "getPossibleDTC", s -> {
 			// file mode, no vehicle: for each ECU variant of the file (logical link -> variant), the DTCs the database defines for it
-			Map<String, RtDbLink> links = new HashMap<String, RtDbLink>();
-			for (RtDbLink db : runtime(s).getConnectionService().getRtObjectsManager().getAllLinks()) {
-				links.put(db.getShortName(), db);
-			}
+			Map<String, RtDbLink> links = dbLinks(s);
 			WMap<String, WMap<String, WMap<String, String>>> result = new WMap<String, WMap<String, WMap<String, String>>>(S, S);
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) s.in("allComChannelsInString")).entrySet()) {
 				WMap<String, WMap<String, String>> dtcs = new WMap<String, WMap<String, String>>(S, S);
@@ -158,6 +156,64 @@ final class Procedures {
 				result.put((String) e.getValue(), dtcs);
 			}
 			s.out("mapOfKeyString", result);
+		});
+		REALISATIONS.put(SPEC + "getECUForKeys", s -> {
+			// the keys are kept by the ECU with the immobilizer: its logical link, by ECU variant (file mode: the database's)
+			Map<String, RtDbLink> links = dbLinks(s);
+			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) s.in("allComChannelsInString")).entrySet()) {
+				RtDbLink db = links.get(e.getKey());
+				if (db != null && db.getDataRecordNames().contains("DR_Immobilizer")) {
+					WMap<String, String> link = new WMap<String, String>(S, S);
+					link.put("LOGICAL_LINK", db.getShortName());
+					result.put((String) e.getValue(), link);
+				}
+			}
+			s.out("mapOfKeyString", result);
+		});
+		REALISATIONS.put(SPEC + "getAntiTheftStatus", s -> s.out("mapOfKeyParam", strings(readOfAll(s, "DR_Immobilizer", ""), false)));
+		REALISATIONS.put(SPEC + "changeAntiTheft", s -> {
+			// the state chosen (Activated, Deactivated) goes to the immobilizer of each ECU that has one
+			write(s, "DR_Immobilizer", Collections.singletonMap("PA_Valueofimmobilizerstate", (String) s.in("input")));
+			s.out("mapOfKeyParam", strings(readOfAll(s, "DR_Immobilizer", ""), false));
+		});
+		REALISATIONS.put(SPEC + "setVehicleModelNumber", s -> {
+			write(s, "DR_Identification", Collections.singletonMap("PA_VehicleModelNumber", (String) s.in("input")));
+			s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleModelNumber"));
+		});
+		REALISATIONS.put(SPEC + "getVehicleAdditionnalInfo", s -> {
+			WMap<String, WMap<String, Parameter>> info = readOfAll(s, "DR_AdditionalVehicleInfo", "");
+			s.out("mapOfKeyParam", info);
+			s.out("mapOfKeyString", strings(info, true));
+		});
+		REALISATIONS.put(SPEC + "detectHealth", s -> {
+			// the health sequences (navigation ids) whose condition the vehicle shows: a battery voltage below
+			// LowBatteryVoltage, an engine control module without vehicle model number
+			java.util.Set<String> ids = new java.util.LinkedHashSet<String>();
+			double threshold = Double.parseDouble(s.getContextVariable("LowBatteryVoltage"));
+			for (Object channel : channels(s).values()) {
+				if (link(channel).getBatteryVoltage() < threshold) {
+					ids.add("com.quaterio.brp.health.voltage");
+				}
+			}
+			for (WMap<String, String> model : strings(readOfAll(s, "DR_Identification", "PA_VehicleModelNumber"), true).values()) {
+				if (model.containsValue("")) {
+					ids.add("com.quaterio.brp.health.vehicleModel");
+				}
+			}
+			WList<String> list = new WList<String>(S);
+			list.addAll(ids);
+			s.out("listOfKeyString", list);
+		});
+		REALISATIONS.put(SPEC + "detectChecklist", s -> {
+			// the checklists (navigation ids) the vehicle needs: pre-delivery while no maintenance was ever done on it
+			WList<String> list = new WList<String>(S);
+			for (WMap<String, String> done : strings(readOfAll(s, "DR_LastMaintenance", "PA_MaintenanceDoneBy"), true).values()) {
+				if (done.containsValue("")) {
+					list.add("com.quaterio.brp.checklist.predelivery");
+				}
+			}
+			s.out("listOfKeyString", list);
 		});
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
@@ -254,6 +310,46 @@ final class Procedures {
 			}
 		}
 		return result;
+	}
+
+	/** writes the values to the record of each selected ECU whose record has those parameters */
+	private static void write(Session s, String record, Map<String, String> values) throws Exception {
+		for (Object channel : channels(s).values()) {
+			MCDLogicalLink link = link(channel);
+			if (link.getDataRecordNames().contains(record)) {
+				java.util.Set<String> names = new java.util.HashSet<String>();
+				for (MCDParameter p : link.readDataRecord(record)) {
+					names.add(p.getShortName());
+				}
+				if (names.containsAll(values.keySet())) {
+					link.writeDataRecord(record, values);
+				}
+			}
+		}
+	}
+
+	/** the values of the parameters as text, by ECU variant and the same keys or, with shortNames, parameter short name */
+	private static WMap<String, WMap<String, String>> strings(WMap<String, WMap<String, Parameter>> params, boolean shortNames)
+			throws MCDException {
+		WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+		for (Map.Entry<String, WMap<String, Parameter>> e : params.entrySet()) {
+			WMap<String, String> values = new WMap<String, String>(S, S);
+			for (Map.Entry<String, Parameter> p : e.getValue().entrySet()) {
+				MCDParameter mcd = ((WParameter) p.getValue()).getMCD();
+				values.put(shortNames ? mcd.getShortName() : p.getKey(), mcd.getValue().getValueAsString());
+			}
+			result.put(e.getKey(), values);
+		}
+		return result;
+	}
+
+	/** the database's logical links by short name */
+	private static Map<String, RtDbLink> dbLinks(Session s) throws Exception {
+		Map<String, RtDbLink> links = new HashMap<String, RtDbLink>();
+		for (RtDbLink db : runtime(s).getConnectionService().getRtObjectsManager().getAllLinks()) {
+			links.put(db.getShortName(), db);
+		}
+		return links;
 	}
 
 	/** the selected ComChannels, or all when none is selected */

@@ -104,4 +104,9 @@ class SimEcu implements RtDbLink {
 	public List<MCDDiagTroubleCode> getDiagTroubleCodes() {
 		return dtcs;
 	}
+
+	@Override
+	public List<String> getDataRecordNames() {
+		return new ArrayList<>(records.keySet());
+	}
 }

@@ -17,4 +17,7 @@ public interface RtDbLink {
 
 	/** the DTCs the database defines for the link's ECU variant, whether the ECU has them stored or not */
 	List<MCDDiagTroubleCode> getDiagTroubleCodes();
+
+	/** the data records the database defines for the link's ECU variant */
+	List<String> getDataRecordNames();
 }
