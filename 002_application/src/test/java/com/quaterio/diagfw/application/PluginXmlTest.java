@@ -28,14 +28,16 @@ import org.w3c.dom.NodeList;
 
 /**
  * Reads the plugin.xml of every plug-in of the reactor: each class it names is in the build, and
- * each view, perspective, command and extension point the built code opens or a plugin.xml extends
- * is declared.
+ * each view, perspective, editor, command and extension point the built code opens or a plugin.xml
+ * extends is declared.
  */
 class PluginXmlTest {
 
 	private static final Path ROOT = Paths.get("..").toAbsolutePath().normalize();
 	private static final Pattern OPENED = Pattern.compile(
 			"\\b(showView|addView|addStandaloneView|addPlaceholder|findPerspectiveWithId|openPage|showPerspective|executeCommand|getConfigurationElementsFor)\\(\\s*\"([^\"*]+)\"");
+	/** Editor ids the code opens: the id is openEditor's last argument. */
+	private static final Pattern EDITOR = Pattern.compile("\\bopenEditor\\([^;]*?,\\s*\"([^\"]+)\"\\s*\\)");
 	/** Command ids the code hands to the handler service (WindowActionBarAdvisor.addAction). */
 	private static final Pattern COMMAND = Pattern.compile("\"(com\\.quaterio\\.[\\w.]*\\.command[\\w.]*)\"");
 	private static final Pattern ID_CONSTANT = Pattern.compile("String\\s+ID\\s*=\\s*\"([^\"]+)\"");
@@ -110,7 +112,7 @@ class PluginXmlTest {
 
 	private static void collectIds(List<Element> elements, String bundlePrefix, Set<String> ids) {
 		for (Element e : elements) {
-			if (Set.of("view", "perspective", "command").contains(e.getTagName())) {
+			if (Set.of("view", "perspective", "command", "editor").contains(e.getTagName())) {
 				ids.add(e.getAttribute("id"));
 			} else if (e.getTagName().equals("extension-point")) {
 				ids.add(e.getAttribute("id").contains(".") ? e.getAttribute("id") : bundlePrefix + e.getAttribute("id"));
@@ -138,7 +140,7 @@ class PluginXmlTest {
 					} catch (ClassNotFoundException notThere) {
 						problems.add(xml + ": " + className + " is not in the build");
 					}
-				} else if (Set.of("view", "perspective").contains(e.getTagName())) {
+				} else if (Set.of("view", "perspective", "editor").contains(e.getTagName())) {
 					Matcher id = ID_CONSTANT.matcher(Files.readString(source));
 					if (id.find() && !id.group(1).equals(e.getAttribute("id"))) {
 						problems.add(xml + ": " + className + " has ID " + id.group(1) + " but is registered as " + e.getAttribute("id"));
@@ -169,6 +171,10 @@ class PluginXmlTest {
 					Matcher call = OPENED.matcher(text);
 					while (call.find()) {
 						opened.add(new String[] { call.group(1), call.group(2), className });
+					}
+					Matcher editor = EDITOR.matcher(text);
+					while (editor.find()) {
+						opened.add(new String[] { "openEditor", editor.group(1), className });
 					}
 					Matcher command = COMMAND.matcher(text);
 					while (command.find()) {
