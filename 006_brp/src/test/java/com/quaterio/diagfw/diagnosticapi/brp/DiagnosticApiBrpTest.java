@@ -295,6 +295,23 @@ class DiagnosticApiBrpTest {
 	}
 
 	@Test
+	void statisticsReadFromTheVehicleAndClearedThere() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		api.readParameterMapFromOTXAndUpdateModel("getMinMaxStats", devices, null);
+		assertEquals(Long.valueOf(simulatedValue("PA_MaximumEngineSpeed")), ((Number) values(ecm).get("PA_MaximumEngineSpeed")).longValue());
+		api.readParameterMapFromOTXAndUpdateModel("clearMinMaxStats", devices, null);
+		assertEquals(values(ecm).get("PA_MinimumEngineSpeed"), values(ecm).get("PA_MaximumEngineSpeed"));
+
+		api.readParameterMapFromOTXAndUpdateModel("getLastMinute", devices, null);
+		assertEquals(Long.valueOf(simulatedValue("PA_EngineSpeed2")), ((Number) values(ecm).get("PA_EngineSpeed2")).longValue());
+		api.readParameterMapFromOTXAndUpdateModel("clearLastInstants", devices, null);
+		assertEquals(0L, ((Number) values(ecm).get("PA_EngineSpeed2")).longValue());
+	}
+
+	@Test
 	void aJobThePackageDoesNotDeclareFails() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		List<Device> devices = scan(api);

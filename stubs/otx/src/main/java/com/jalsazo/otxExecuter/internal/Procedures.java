@@ -215,6 +215,49 @@ final class Procedures {
 			}
 			s.out("listOfKeyString", list);
 		});
+		REALISATIONS.put(SPEC + "getMinMaxStats", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", "")));
+		REALISATIONS.put(SPEC + "clearMinMaxStats", s -> {
+			// each minimum and maximum starts again from the present value of its signal (PA_Minimum<x> from PA_<x>)
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains("DR_MinMaxStats")) {
+					Map<String, String> present = new HashMap<String, String>();
+					for (String record : link.getDataRecordNames()) {
+						for (MCDParameter p : link.readDataRecord(record)) {
+							present.put(p.getShortName(), p.getValue().getValueAsString());
+						}
+					}
+					Map<String, String> values = new HashMap<String, String>();
+					for (MCDParameter p : link.readDataRecord("DR_MinMaxStats")) {
+						values.put(p.getShortName(), present.get(p.getShortName().replaceFirst("^PA_M(ini|axi)mum", "PA_")));
+					}
+					link.writeDataRecord("DR_MinMaxStats", values);
+				}
+			}
+			s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", ""));
+		});
+		Realisation lastMinute = s -> {
+			// the history's values as "Last Minute History General#<signal>#<parameter>"; the long name ends with the row
+			WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
+			for (Map.Entry<String, WMap<String, Parameter>> e : readOfAll(s, "DR_LastMinuteHistory", "").entrySet()) {
+				WMap<String, Parameter> rows = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+				for (Parameter p : e.getValue().values()) {
+					MCDParameter mcd = ((WParameter) p).getMCD();
+					rows.put("Last Minute History General#" + mcd.getLongName().replaceFirst(" \\d+$", "") + "#" + mcd.getShortName(), p);
+				}
+				result.put(e.getKey(), rows);
+			}
+			s.out("mapOfKeyParam", result);
+		};
+		REALISATIONS.put(SPEC + "getLastMinute", lastMinute);
+		REALISATIONS.put(SPEC + "clearLastInstants", s -> {
+			zero(s, "DR_LastMinuteHistory");
+			lastMinute.run(s);
+		});
+		REALISATIONS.put(SPEC + "clearRunTime", s -> {
+			zero(s, "DR_OperatingHours");
+			s.out("mapOfKeyParam", readOfAll(s, "DR_OperatingHours", ""));
+		});
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", "")));
@@ -324,6 +367,20 @@ final class Procedures {
 				if (names.containsAll(values.keySet())) {
 					link.writeDataRecord(record, values);
 				}
+			}
+		}
+	}
+
+	/** sets every parameter of the record to 0 in each selected ECU that has it */
+	private static void zero(Session s, String record) throws Exception {
+		for (Object channel : channels(s).values()) {
+			MCDLogicalLink link = link(channel);
+			if (link.getDataRecordNames().contains(record)) {
+				Map<String, String> values = new HashMap<String, String>();
+				for (MCDParameter p : link.readDataRecord(record)) {
+					values.put(p.getShortName(), "0");
+				}
+				link.writeDataRecord(record, values);
 			}
 		}
 	}
