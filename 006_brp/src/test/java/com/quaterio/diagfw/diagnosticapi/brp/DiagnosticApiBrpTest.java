@@ -311,6 +311,42 @@ class DiagnosticApiBrpTest {
 		assertEquals(0L, ((Number) values(ecm).get("PA_EngineSpeed2")).longValue());
 	}
 
+	/** the descriptions of the device's key records, and the values of its "Current Key" record by name */
+	private static List<Object> keys(Device device) {
+		Map<String, Object> current = new HashMap<String, Object>();
+		TreeSet<String> slots = new TreeSet<String>();
+		for (DataRecord record : device.getAvailableDataRecords()) {
+			if (record.getDescription().startsWith("Dess Key Id Number")) {
+				slots.add(record.getDescription());
+			} else if ("Current Key".equals(record.getDescription())) {
+				record.getAllDataRecordValues().forEach(v -> current.put(v.getName(), v.getValue()));
+			}
+		}
+		return List.of(slots, current);
+	}
+
+	@Test
+	void keysAreLearnedAndErasedOnTheVehicle() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		api.readStringMapFromOTXAndUpdateModel("readCurrentKey", devices, null);
+		Map<?, ?> current = (Map<?, ?>) keys(ecm).get(1);
+		assertEquals("Dess Key Id Number 2", current.get("PA_Index"));
+		assertEquals("Learning", current.get("PA_KeyTypes"));
+
+		api.readParameterMapFromOTXAndUpdateModel("eraseInsertedKey", devices, null, true);
+		assertEquals(new TreeSet<String>(List.of("Dess Key Id Number 1")), keys(ecm).get(0));
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("addKey", "Rental", devices, true);
+		assertEquals(new TreeSet<String>(List.of("Dess Key Id Number 1", "Dess Key Id Number 2")), keys(ecm).get(0));
+		api.readStringMapFromOTXAndUpdateModel("readCurrentKey", devices, null);
+		assertEquals("Rental", ((Map<?, ?>) keys(ecm).get(1)).get("PA_KeyTypes"));
+
+		api.readParameterMapFromOTXAndUpdateModel("eraseInsertedKey", devices, null, true);
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("addKey", "Learning", devices, true);
+	}
+
 	@Test
 	void aJobThePackageDoesNotDeclareFails() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;

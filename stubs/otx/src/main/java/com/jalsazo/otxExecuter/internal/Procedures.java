@@ -258,6 +258,54 @@ final class Procedures {
 			zero(s, "DR_OperatingHours");
 			s.out("mapOfKeyParam", readOfAll(s, "DR_OperatingHours", ""));
 		});
+		REALISATIONS.put(SPEC + "readCurrentKey", s -> {
+			// the key in the post: its serial number and, when learned, its slot and type
+			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+			for (Map.Entry<?, ?> e : channels(s).entrySet()) {
+				MCDLogicalLink link = link(e.getValue());
+				if (link.getDataRecordNames().contains("Current Key")) {
+					String serial = value(link.readDataRecord("Current Key"), "PA_KeySerialNumber");
+					WMap<String, String> current = new WMap<String, String>(S, S);
+					current.put("Current Key#PA_KeySerialNumber", serial);
+					for (String slot : slots(link, serial)) {
+						current.put("Current Key#PA_Index", slot);
+						current.put("Current Key#PA_KeyTypes", value(link.readDataRecord(slot), "PA_KeyTypes"));
+					}
+					result.put((String) e.getKey(), current);
+				}
+			}
+			s.out("mapOfKeyParam", result);
+		});
+		REALISATIONS.put(SPEC + "addKey", s -> {
+			// the key in the post is learned into the first free slot, with the type given
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains("Current Key")) {
+					List<String> free = slots(link, "");
+					if (free.isEmpty()) {
+						throw new MCDException("No free key slot");
+					}
+					Map<String, String> key = new HashMap<String, String>();
+					key.put("PA_KeySerialNumber", value(link.readDataRecord("Current Key"), "PA_KeySerialNumber"));
+					key.put("PA_KeyTypes", (String) s.in("input"));
+					link.writeDataRecord(free.get(0), key);
+				}
+			}
+			s.out("mapOfKeyParam", keys(s));
+		});
+		REALISATIONS.put(SPEC + "eraseInsertedKey", s -> eraseKeys(s, true));
+		REALISATIONS.put(SPEC + "eraseAllKeys", s -> eraseKeys(s, false));
+		REALISATIONS.put(SPEC + "getPossibleKeyTranslation", s -> {
+			// the key types are shown as named, each one offered for adding
+			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+			for (Object type : (List<?>) s.in("listKeyToTranslate")) {
+				WMap<String, String> translation = new WMap<String, String>(S, S);
+				translation.put("DropDownDisplay", "Yes");
+				translation.put("Text", (String) type);
+				result.put((String) type, translation);
+			}
+			s.out("mapOfKeyString", result);
+		});
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", "")));
@@ -369,6 +417,65 @@ final class Procedures {
 				}
 			}
 		}
+	}
+
+	private static final String KEY_SLOT = "Dess Key Id Number ";
+
+	/** the key slots of the link holding that serial number ("": the free ones) */
+	private static List<String> slots(MCDLogicalLink link, String serial) throws Exception {
+		List<String> slots = new java.util.ArrayList<String>();
+		for (String record : link.getDataRecordNames()) {
+			if (record.startsWith(KEY_SLOT) && serial.equals(value(link.readDataRecord(record), "PA_KeySerialNumber"))) {
+				slots.add(record);
+			}
+		}
+		return slots;
+	}
+
+	/** the learned keys (slots with a serial number) of each selected ECU that keeps keys, by ECU variant */
+	private static WMap<String, WMap<String, Parameter>> keys(Session s) throws Exception {
+		WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
+		for (Map.Entry<?, ?> e : channels(s).entrySet()) {
+			MCDLogicalLink link = link(e.getValue());
+			if (link.getDataRecordNames().contains("Current Key")) {
+				WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+				for (String record : link.getDataRecordNames()) {
+					List<MCDParameter> slot = record.startsWith(KEY_SLOT) ? link.readDataRecord(record) : null;
+					if (slot != null && !value(slot, "PA_KeySerialNumber").isEmpty()) {
+						for (MCDParameter p : slot) {
+							params.put(record + "#" + p.getShortName(), new WParameter(p));
+						}
+					}
+				}
+				result.put((String) e.getKey(), params);
+			}
+		}
+		return result;
+	}
+
+	/** frees the slot of the key in the post, or all slots; the keys left are the result */
+	private static void eraseKeys(Session s, boolean inserted) throws Exception {
+		for (Object channel : channels(s).values()) {
+			MCDLogicalLink link = link(channel);
+			if (link.getDataRecordNames().contains("Current Key")) {
+				String serial = value(link.readDataRecord("Current Key"), "PA_KeySerialNumber");
+				for (String record : link.getDataRecordNames()) {
+					if (record.startsWith(KEY_SLOT) && (!inserted || serial.equals(value(link.readDataRecord(record), "PA_KeySerialNumber")))) {
+						link.writeDataRecord(record, Collections.singletonMap("PA_KeySerialNumber", ""));
+					}
+				}
+			}
+		}
+		s.out("mapOfKeyParam", keys(s));
+	}
+
+	private static String value(List<MCDParameter> params, String shortName) throws MCDException {
+		for (MCDParameter p : params) {
+			if (p.getShortName().equals(shortName)) {
+				return p.getValue().getValueAsString();
+			}
+		}
+		return null;
 	}
 
 	/** sets every parameter of the record to 0 in each selected ECU that has it */
