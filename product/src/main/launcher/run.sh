@@ -12,7 +12,7 @@ LAUNCHER_JAR="$(ls "$DIR"/plugins/org.eclipse.equinox.launcher-*.jar | head -1)"
 # it refuses every login and licence request. It stops when the program ends.
 "$JAVA" -jar "$DIR/servers/license-server.jar" 8089 "$DIR/updates" &
 SERVER=$!
-trap 'kill $SERVER 2>/dev/null' EXIT
+trap 'kill $SERVER 2>/dev/null || true' EXIT
 # org.eclipse.equinox.launcher shuts the framework down and exits with the application's exit code;
 # Maven names jars artifactId-version.jar, so the framework is named with -Dosgi.framework.
 "$JAVA" ${JVM_ARGS:-} \

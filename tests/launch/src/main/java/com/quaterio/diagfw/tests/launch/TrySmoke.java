@@ -1,7 +1,8 @@
 /*
  * Test tree only, never in the product: what a user does in a smoke try, done from inside the running
- * program: agree to the disclaimer, wait for the start-up scan, read what the topology view shows, then
- * close the program through DiagnosticApplication.shutdown and answer the close question with yes.
+ * program: agree to the disclaimer, wait for the start-up scan, read what the topology view shows, save the
+ * project for a second start to hand over, read the topology of the project opened from it, then close the
+ * program through DiagnosticApplication.shutdown and answer the close question with yes.
  * Each step is written as one line to the report file named by the system property try.smoke.
  */
 package com.quaterio.diagfw.tests.launch;
@@ -9,7 +10,10 @@ package com.quaterio.diagfw.tests.launch;
 import com.quaterio.diagfw.application.DiagnosticApplication;
 import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.view.topology.TopologyView;
+import com.quaterio.diagfw.diagnosticapi.IDiagnosticAPI;
+import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
 import com.quaterio.diagfw.model.core.Device;
+import com.quaterio.diagfw.model.util.ProjectHandler;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,6 +21,7 @@ import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.jface.dialogs.MessageDialogWithToggle;
@@ -53,18 +58,20 @@ public class TrySmoke extends Thread {
 				Thread.sleep(500);
 			}
 			Display display = PlatformUI.getWorkbench().getDisplay();
-			// The start-up scan is done once the topology has shown devices and stays the same for 5 s.
-			int stable = 0;
-			while (stable < 5) {
-				Thread.sleep(1000);
-				int before = devices.size();
-				display.syncExec(this::step);
-				stable = devices.isEmpty() || devices.size() != before ? 0 : stable + 1;
-			}
+			waitForTopology(display);
 			write("window " + title); //$NON-NLS-1$
-			for (String device : devices) {
-				write("device " + device); //$NON-NLS-1$
+			report("device"); //$NON-NLS-1$
+			// The scanned project is saved; a second start of the program with that file hands it over
+			// to this one, which opens it.
+			Path saved = report.resolveSibling("smoke.buds2"); //$NON-NLS-1$
+			display.syncExec(() -> ProjectHandler.INSTANCE.saveProject(URI.createFileURI(saved.toString())));
+			write("saved " + saved); //$NON-NLS-1$
+			// an opened project file puts the program in file mode
+			while (IDiagnosticAPI.INSTANCE.getExecutionMode() != ExecutionModeEnum.FILE) {
+				Thread.sleep(500);
 			}
+			waitForTopology(display);
+			report("opened device"); //$NON-NLS-1$
 			display.asyncExec(() -> DiagnosticApplication.shutdown(false));
 			while (!display.isDisposed()) {
 				Thread.sleep(500);
@@ -77,6 +84,24 @@ public class TrySmoke extends Thread {
 		}
 	}
 
+	/** Waits until the topology shows devices that stay the same for 5 s. */
+	private void waitForTopology(Display display) throws InterruptedException {
+		devices.clear();
+		int stable = 0;
+		while (stable < 5) {
+			Thread.sleep(1000);
+			List<String> before = new ArrayList<String>(devices);
+			display.syncExec(this::step);
+			stable = devices.isEmpty() || !devices.equals(before) ? 0 : stable + 1;
+		}
+	}
+
+	private void report(String what) {
+		for (String device : devices) {
+			write(what + " " + device); //$NON-NLS-1$
+		}
+	}
+
 	private void step() {
 		press(Messages.get().disclaimerAgree);
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
@@ -85,6 +110,8 @@ public class TrySmoke extends Thread {
 		if (topology == null) {
 			return;
 		}
+		// a user works in the window: it has the focus (there is no window manager to give it)
+		window.getShell().forceActive();
 		title = window.getShell().getText();
 		devices.clear();
 		EditPart contents = ((GraphicalViewer) topology.getSite().getSelectionProvider()).getContents();

@@ -13,26 +13,43 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Starts the built product behind the licence check (run-behind-licence.sh) with a smoke try: the
- * window opens, the start-up scan reaches the simulated vehicle, the topology view shows its ECUs,
- * and closing the program with "yes" ends it with exit code 0. Needs a display (xvfb-run).
+ * window opens, the start-up scan reaches the simulated vehicle and the topology view shows its ECUs;
+ * a second start with the saved project hands it over and exits, and the running program opens it;
+ * closing the program with "yes" ends it with exit code 0. Needs a display (xvfb-run).
  */
 class BehindLicenceSmokeTest {
 
 	@Test
-	void scanShowsTheSimulatedVehicleInTheTopology() throws Exception {
+	void scanShowsTheVehicleInTheTopologyAndASecondStartHandsItsProjectOver() throws Exception {
 		Path report = Paths.get("target/smoke-report.txt").toAbsolutePath();
-		ProcessBuilder builder = new ProcessBuilder("bash", "run-behind-licence.sh").inheritIO()
+		Files.deleteIfExists(report);
+		ProcessBuilder builder = new ProcessBuilder("bash", "run-behind-licence.sh")
 				.redirectOutput(Paths.get("target/smoke.log").toFile()).redirectErrorStream(true);
 		builder.environment().put("JVM_ARGS", "-Dtry.smoke=" + report);
 		Process program = builder.start();
-		assertTrue(program.waitFor(8, TimeUnit.MINUTES), "the program did not end");
+		try {
+			String saved = null;
+			for (int i = 0; i < 600 && saved == null && program.isAlive(); i++) {
+				Thread.sleep(500);
+				saved = Files.exists(report) ? Files.readAllLines(report).stream().filter(l -> l.startsWith("saved "))
+						.map(l -> l.substring(6)).findFirst().orElse(null) : null;
+			}
+			assertTrue(saved != null, "no project saved");
+			Process second = new ProcessBuilder("bash", "target/try-product/run.sh", saved)
+					.redirectOutput(Paths.get("target/smoke-second.log").toFile()).redirectErrorStream(true).start();
+			assertTrue(second.waitFor(2, TimeUnit.MINUTES), "the second start did not hand over and exit");
+			assertEquals(0, second.exitValue());
+			assertTrue(program.waitFor(4, TimeUnit.MINUTES), "the program did not end");
+		} finally {
+			program.destroyForcibly();
+		}
 
 		List<String> lines = Files.readAllLines(report);
 		assertEquals(0, program.exitValue(), lines.toString());
 		assertTrue(lines.contains("pressed I agree"), lines.toString());
 		assertTrue(lines.stream().anyMatch(l -> l.startsWith("window ") && l.contains("Licence valid")), lines.toString());
-		assertTrue(lines.contains("device EngineControlModule"), lines.toString());
-		assertTrue(lines.contains("device Cluster"), lines.toString());
+		assertTrue(lines.containsAll(List.of("device Cluster", "device EngineControlModule")), lines.toString());
+		assertTrue(lines.containsAll(List.of("opened device Cluster", "opened device EngineControlModule")), lines.toString());
 		assertTrue(lines.contains("pressed Yes"), lines.toString());
 	}
 }
