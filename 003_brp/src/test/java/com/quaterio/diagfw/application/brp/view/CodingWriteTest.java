@@ -215,9 +215,9 @@ class CodingWriteTest {
 		return view;
 	}
 
-	// The views opened again show what the vehicle answered. The "actual values" of a view open during the write
-	// stay as they were when the answer adds a record the ECM did not hold: its bindings (over the derived
-	// Device.allDataRecordValues) do not follow the new record; a view bound afterwards finds it.
+	// The views opened again show what the vehicle answered. A view open during the write follows only records the
+	// ECM held before: the record the answer adds gets its values through DataRecord.setDataRecordValueforScanning,
+	// which tells no one, so the open view's "actual values" stay as they were.
 	@Test
 	void aCdidWrittenAsRawValueReadsBack() {
 		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
