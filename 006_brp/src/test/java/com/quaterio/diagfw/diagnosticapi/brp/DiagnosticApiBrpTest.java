@@ -309,6 +309,10 @@ class DiagnosticApiBrpTest {
 		assertEquals(Long.valueOf(simulatedValue("PA_EngineSpeed2")), ((Number) values(ecm).get("PA_EngineSpeed2")).longValue());
 		api.readParameterMapFromOTXAndUpdateModel("clearLastInstants", devices, null);
 		assertEquals(0L, ((Number) values(ecm).get("PA_EngineSpeed2")).longValue());
+		api.readParameterMapFromOTXAndUpdateModel("clearEngineSpeedProfile", devices, null);
+		assertEquals(0.0, ((Number) values(ecm).get("PA_TimeInRpm3000To6000")).doubleValue());
+		api.readParameterMapFromOTXAndUpdateModel("clearRunTime", devices, null);
+		assertEquals(0.0, ((Number) values(ecm).get("PA_TimeSpentInSport")).doubleValue());
 	}
 
 	/** the descriptions of the device's key records, and the values of its "Current Key" record by name */
@@ -345,6 +349,18 @@ class DiagnosticApiBrpTest {
 
 		api.readParameterMapFromOTXAndUpdateModel("eraseInsertedKey", devices, null, true);
 		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("addKey", "Learning", devices, true);
+	}
+
+	@Test
+	void settingsAndFunctionsReadTheirStateFromTheVehicle() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device cluster = devices.stream().filter(d -> "EV_01050100".equals(d.getEcuVariantName())).findFirst().get();
+
+		assertEquals(simulatedValue("CoolingFanState"), api.readSingleValue("com.specifics.Api#readCoolingFanState", devices, true));
+		assertEquals(simulatedValue("PA_LowFuelLevel"), api.readSingleValue("com.specifics.Api#readFuelSender", devices, true));
+		api.readParameterMapFromOTXAndUpdateModel("com.specifics.Api#readTireSize", devices, null);
+		assertEquals(simulatedValue("PA_Byte0TireSize"), values(cluster).get("PA_Byte0TireSize"));
 	}
 
 	@Test

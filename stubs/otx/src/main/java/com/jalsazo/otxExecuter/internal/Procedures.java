@@ -255,8 +255,12 @@ final class Procedures {
 			lastMinute.run(s);
 		});
 		REALISATIONS.put(SPEC + "clearRunTime", s -> {
-			zero(s, "DR_OperatingHours");
-			s.out("mapOfKeyParam", readOfAll(s, "DR_OperatingHours", ""));
+			zero(s, "Time Spent In Mode");
+			s.out("mapOfKeyParam", readOfAll(s, "Time Spent In Mode", ""));
+		});
+		REALISATIONS.put(SPEC + "clearEngineSpeedProfile", s -> {
+			zero(s, "RPM-Profiles");
+			s.out("mapOfKeyParam", readOfAll(s, "RPM-Profiles", ""));
 		});
 		REALISATIONS.put(SPEC + "readCurrentKey", s -> {
 			// the key in the post: its serial number and, when learned, its slot and type
@@ -306,6 +310,10 @@ final class Procedures {
 			}
 			s.out("mapOfKeyString", result);
 		});
+		state("readCoolingFanState", "DR_CoolingFan", "CoolingFanState");
+		state("readBeltProtectionStatus", "DR_BeltProtection", "BeltProtectionStatus");
+		state("readFuelSender", "DR_FuelSender", "PA_LowFuelLevel");
+		state("readTireSize", "DR_TireSize", "PA_Byte0TireSize");
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", "")));
@@ -359,6 +367,17 @@ final class Procedures {
 				result.put(e.getKey(), values);
 			}
 			s.out("mapOfKeyParam", result);
+		});
+	}
+
+	/** the record of each ECU that has it (mapOfKeyParam), and the value of its state parameter (result) */
+	private static void state(String name, String record, String param) {
+		REALISATIONS.put(SPEC + name, s -> {
+			WMap<String, WMap<String, Parameter>> read = readOfAll(s, record, "");
+			s.out("mapOfKeyParam", read);
+			for (WMap<String, String> values : strings(read, true).values()) {
+				s.out("result", values.get(param));
+			}
 		});
 	}
 
