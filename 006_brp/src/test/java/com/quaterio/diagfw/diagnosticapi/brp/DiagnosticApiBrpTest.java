@@ -361,6 +361,11 @@ class DiagnosticApiBrpTest {
 		assertEquals(simulatedValue("PA_LowFuelLevel"), api.readSingleValue("com.specifics.Api#readFuelSender", devices, true));
 		api.readParameterMapFromOTXAndUpdateModel("com.specifics.Api#readTireSize", devices, null);
 		assertEquals(simulatedValue("PA_Byte0TireSize"), values(cluster).get("PA_Byte0TireSize"));
+		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("changeTireSizeFromModelNumber",
+				Map.of("PA_Byte0TireSize", "25x8-12"), devices);
+		assertEquals("25x8-12", values(cluster).get("PA_Byte0TireSize"));
+		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("changeTireSizeFromModelNumber",
+				Map.of("PA_Byte0TireSize", simulatedValue("PA_Byte0TireSize")), devices);
 	}
 
 	@Test

@@ -314,6 +314,15 @@ final class Procedures {
 		state("readBeltProtectionStatus", "DR_BeltProtection", "BeltProtectionStatus");
 		state("readFuelSender", "DR_FuelSender", "PA_LowFuelLevel");
 		state("readTireSize", "DR_TireSize", "PA_Byte0TireSize");
+		Realisation tireSize = s -> {
+			// the tire size given (PA_Byte0TireSize, or PA_ATVTireSize for ATV clusters) goes to the ECU whose record has it
+			@SuppressWarnings("unchecked")
+			Map<String, String> values = (Map<String, String>) s.in("mapOfStrings");
+			write(s, "DR_TireSize", values);
+			s.out("mapOfKeyParam", readOfAll(s, "DR_TireSize", ""));
+		};
+		REALISATIONS.put(SPEC + "changeTireSizeFromModelNumber", tireSize);
+		REALISATIONS.put(SPEC + "changeATVTireSizeFromModelNumber", tireSize);
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", "")));
