@@ -59,6 +59,10 @@ class NavigationFileTest {
 			assertEquals(perspective.getId(), perspective.getReferenceId());
 			assertTrue(perspective.getReferenceId().startsWith("com.quaterio.diagfw.application.perspective."));
 		}
+		// VehicleInfoContribution.handleMismatch evaluates the filter of every health sequence but NoVehicleFound
+		for (NavElement health : NavigationSelectionProvider.INSTANCE.findNavElementById("com.quaterio.diagfw.application.view.health").getChildren()) {
+			assertTrue("NoVehicleFound".equals(health.getId()) || health.getFilter() != null, health.getId());
+		}
 	}
 
 	@Test
