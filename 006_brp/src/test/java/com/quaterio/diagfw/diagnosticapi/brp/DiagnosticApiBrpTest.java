@@ -269,6 +269,106 @@ class DiagnosticApiBrpTest {
 	}
 
 	@Test
+	void theScansJobsReadImmobilizerExtrasKeysEcuAndHealthFromTheVehicle() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		api.readStringMapFromOTXAndUpdateModel("getAntiTheftStatus", devices, null);
+		assertEquals(simulatedValue("PA_Valueofimmobilizerstate"), values(ecm).get("PA_Valueofimmobilizerstate"));
+		api.writeStringValueAndUpdateModelFromOTXResponseAsMapStringString("changeAntiTheft", "Deactivated", devices);
+		assertEquals("Deactivated", values(ecm).get("PA_Valueofimmobilizerstate"));
+		api.writeStringValueAndUpdateModelFromOTXResponseAsMapStringString("changeAntiTheft", simulatedValue("PA_Valueofimmobilizerstate"), devices);
+
+		api.getAdditionalVehicleInfo("getVehicleAdditionnalInfo", devices, null);
+		assertEquals(Long.valueOf(simulatedValue("DistanceCounterForLimpHomeON")),
+				((Number) values(ecm).get("DistanceCounterForLimpHomeON")).longValue());
+
+		api.readEcuForKeystring("getECUForKeys", devices, null);
+		assertEquals(ecm.getLogicalLinkName(), api.getEcuLogicallinkForKeys());
+
+		assertEquals(List.of(), api.readHealthStatus(devices));
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("setVehicleModelNumber", "", devices);
+		assertEquals(List.of("com.quaterio.brp.health.vehicleModel"), api.readHealthStatus(devices));
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("setVehicleModelNumber", simulatedValue("PA_VehicleModelNumber"), devices);
+		assertEquals(List.of(), api.readHealthStatus(devices));
+	}
+
+	@Test
+	void statisticsReadFromTheVehicleAndClearedThere() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		api.readParameterMapFromOTXAndUpdateModel("getMinMaxStats", devices, null);
+		assertEquals(Long.valueOf(simulatedValue("PA_MaximumEngineSpeed")), ((Number) values(ecm).get("PA_MaximumEngineSpeed")).longValue());
+		api.readParameterMapFromOTXAndUpdateModel("clearMinMaxStats", devices, null);
+		assertEquals(values(ecm).get("PA_MinimumEngineSpeed"), values(ecm).get("PA_MaximumEngineSpeed"));
+
+		api.readParameterMapFromOTXAndUpdateModel("getLastMinute", devices, null);
+		assertEquals(Long.valueOf(simulatedValue("PA_EngineSpeed2")), ((Number) values(ecm).get("PA_EngineSpeed2")).longValue());
+		api.readParameterMapFromOTXAndUpdateModel("clearLastInstants", devices, null);
+		assertEquals(0L, ((Number) values(ecm).get("PA_EngineSpeed2")).longValue());
+		api.readParameterMapFromOTXAndUpdateModel("clearEngineSpeedProfile", devices, null);
+		assertEquals(0.0, ((Number) values(ecm).get("PA_TimeInRpm3000To6000")).doubleValue());
+		api.readParameterMapFromOTXAndUpdateModel("clearRunTime", devices, null);
+		assertEquals(0.0, ((Number) values(ecm).get("PA_TimeSpentInSport")).doubleValue());
+	}
+
+	/** the descriptions of the device's key records, and the values of its "Current Key" record by name */
+	private static List<Object> keys(Device device) {
+		Map<String, Object> current = new HashMap<String, Object>();
+		TreeSet<String> slots = new TreeSet<String>();
+		for (DataRecord record : device.getAvailableDataRecords()) {
+			if (record.getDescription().startsWith("Dess Key Id Number")) {
+				slots.add(record.getDescription());
+			} else if ("Current Key".equals(record.getDescription())) {
+				record.getAllDataRecordValues().forEach(v -> current.put(v.getName(), v.getValue()));
+			}
+		}
+		return List.of(slots, current);
+	}
+
+	@Test
+	void keysAreLearnedAndErasedOnTheVehicle() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		api.readStringMapFromOTXAndUpdateModel("readCurrentKey", devices, null);
+		Map<?, ?> current = (Map<?, ?>) keys(ecm).get(1);
+		assertEquals("Dess Key Id Number 2", current.get("PA_Index"));
+		assertEquals("Learning", current.get("PA_KeyTypes"));
+
+		api.readParameterMapFromOTXAndUpdateModel("eraseInsertedKey", devices, null, true);
+		assertEquals(new TreeSet<String>(List.of("Dess Key Id Number 1")), keys(ecm).get(0));
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("addKey", "Rental", devices, true);
+		assertEquals(new TreeSet<String>(List.of("Dess Key Id Number 1", "Dess Key Id Number 2")), keys(ecm).get(0));
+		api.readStringMapFromOTXAndUpdateModel("readCurrentKey", devices, null);
+		assertEquals("Rental", ((Map<?, ?>) keys(ecm).get(1)).get("PA_KeyTypes"));
+
+		api.readParameterMapFromOTXAndUpdateModel("eraseInsertedKey", devices, null, true);
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("addKey", "Learning", devices, true);
+	}
+
+	@Test
+	void settingsAndFunctionsReadTheirStateFromTheVehicle() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device cluster = devices.stream().filter(d -> "EV_01050100".equals(d.getEcuVariantName())).findFirst().get();
+
+		assertEquals(simulatedValue("CoolingFanState"), api.readSingleValue("com.specifics.Api#readCoolingFanState", devices, true));
+		assertEquals(simulatedValue("PA_LowFuelLevel"), api.readSingleValue("com.specifics.Api#readFuelSender", devices, true));
+		api.readParameterMapFromOTXAndUpdateModel("com.specifics.Api#readTireSize", devices, null);
+		assertEquals(simulatedValue("PA_Byte0TireSize"), values(cluster).get("PA_Byte0TireSize"));
+		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("changeTireSizeFromModelNumber",
+				Map.of("PA_Byte0TireSize", "25x8-12"), devices);
+		assertEquals("25x8-12", values(cluster).get("PA_Byte0TireSize"));
+		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("changeTireSizeFromModelNumber",
+				Map.of("PA_Byte0TireSize", simulatedValue("PA_Byte0TireSize")), devices);
+	}
+
+	@Test
 	void aJobThePackageDoesNotDeclareFails() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		List<Device> devices = scan(api);

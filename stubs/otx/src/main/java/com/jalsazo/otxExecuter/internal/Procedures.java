@@ -15,6 +15,7 @@ import asam.d.MCDParameter;
 
 import com.jalsazo.otx.beans_1_0_0.Parameter;
 import com.jalsazo.otx.beans_1_0_0Ext.utils.impl.OtxDataType;
+import com.jalsazo.otx.interpreter_1_0_0.values.core.WList;
 import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
 import com.jalsazo.otx.interpreter_1_0_0.values.diagCom.mcd.WParameter;
 import com.jalsazo.otx.interpreter_1_0_0.values.diagCom.mcd.link.WLink;
@@ -142,10 +143,7 @@ final class Procedures {
 		REALISATIONS.put(DIAG + "readDTCAndFF", s -> readAllFaults(s, false));
 		REALISATIONS.put(DIAG + "getPossibleDTC", s -> {
 			// file mode, no vehicle: for each ECU variant of the file (logical link -> variant), the DTCs the database defines for it
-			Map<String, RtDbLink> links = new HashMap<String, RtDbLink>();
-			for (RtDbLink db : runtime(s).getConnectionService().getRtObjectsManager().getAllLinks()) {
-				links.put(db.getShortName(), db);
-			}
+			Map<String, RtDbLink> links = dbLinks(s);
 			WMap<String, WMap<String, WMap<String, String>>> result = new WMap<String, WMap<String, WMap<String, String>>>(S, S);
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) s.in("allComChannelsInString")).entrySet()) {
 				WMap<String, WMap<String, String>> dtcs = new WMap<String, WMap<String, String>>(S, S);
@@ -159,6 +157,172 @@ final class Procedures {
 			}
 			s.out("mapOfKeyString", result);
 		});
+		REALISATIONS.put(SPEC + "getECUForKeys", s -> {
+			// the keys are kept by the ECU with the immobilizer: its logical link, by ECU variant (file mode: the database's)
+			Map<String, RtDbLink> links = dbLinks(s);
+			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+			for (Map.Entry<?, ?> e : ((Map<?, ?>) s.in("allComChannelsInString")).entrySet()) {
+				RtDbLink db = links.get(e.getKey());
+				if (db != null && db.getDataRecordNames().contains("DR_Immobilizer")) {
+					WMap<String, String> link = new WMap<String, String>(S, S);
+					link.put("LOGICAL_LINK", db.getShortName());
+					result.put((String) e.getValue(), link);
+				}
+			}
+			s.out("mapOfKeyString", result);
+		});
+		REALISATIONS.put(SPEC + "getAntiTheftStatus", s -> s.out("mapOfKeyParam", strings(readOfAll(s, "DR_Immobilizer", ""), false)));
+		REALISATIONS.put(SPEC + "changeAntiTheft", s -> {
+			// the state chosen (Activated, Deactivated) goes to the immobilizer of each ECU that has one
+			write(s, "DR_Immobilizer", Collections.singletonMap("PA_Valueofimmobilizerstate", (String) s.in("input")));
+			s.out("mapOfKeyParam", strings(readOfAll(s, "DR_Immobilizer", ""), false));
+		});
+		REALISATIONS.put(SPEC + "setVehicleModelNumber", s -> {
+			write(s, "DR_Identification", Collections.singletonMap("PA_VehicleModelNumber", (String) s.in("input")));
+			s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleModelNumber"));
+		});
+		REALISATIONS.put(SPEC + "getVehicleAdditionnalInfo", s -> {
+			WMap<String, WMap<String, Parameter>> info = readOfAll(s, "DR_AdditionalVehicleInfo", "");
+			s.out("mapOfKeyParam", info);
+			s.out("mapOfKeyString", strings(info, true));
+		});
+		REALISATIONS.put(SPEC + "detectHealth", s -> {
+			// the health sequences (navigation ids) whose condition the vehicle shows: a battery voltage below
+			// LowBatteryVoltage, an engine control module without vehicle model number
+			java.util.Set<String> ids = new java.util.LinkedHashSet<String>();
+			double threshold = Double.parseDouble(s.getContextVariable("LowBatteryVoltage"));
+			for (Object channel : channels(s).values()) {
+				if (link(channel).getBatteryVoltage() < threshold) {
+					ids.add("com.quaterio.brp.health.voltage");
+				}
+			}
+			for (WMap<String, String> model : strings(readOfAll(s, "DR_Identification", "PA_VehicleModelNumber"), true).values()) {
+				if (model.containsValue("")) {
+					ids.add("com.quaterio.brp.health.vehicleModel");
+				}
+			}
+			WList<String> list = new WList<String>(S);
+			list.addAll(ids);
+			s.out("listOfKeyString", list);
+		});
+		REALISATIONS.put(SPEC + "detectChecklist", s -> {
+			// the checklists (navigation ids) the vehicle needs: pre-delivery while no maintenance was ever done on it
+			WList<String> list = new WList<String>(S);
+			for (WMap<String, String> done : strings(readOfAll(s, "DR_LastMaintenance", "PA_MaintenanceDoneBy"), true).values()) {
+				if (done.containsValue("")) {
+					list.add("com.quaterio.brp.checklist.predelivery");
+				}
+			}
+			s.out("listOfKeyString", list);
+		});
+		REALISATIONS.put(SPEC + "getMinMaxStats", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", "")));
+		REALISATIONS.put(SPEC + "clearMinMaxStats", s -> {
+			// each minimum and maximum starts again from the present value of its signal (PA_Minimum<x> from PA_<x>)
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains("DR_MinMaxStats")) {
+					Map<String, String> present = new HashMap<String, String>();
+					for (String record : link.getDataRecordNames()) {
+						for (MCDParameter p : link.readDataRecord(record)) {
+							present.put(p.getShortName(), p.getValue().getValueAsString());
+						}
+					}
+					Map<String, String> values = new HashMap<String, String>();
+					for (MCDParameter p : link.readDataRecord("DR_MinMaxStats")) {
+						values.put(p.getShortName(), present.get(p.getShortName().replaceFirst("^PA_M(ini|axi)mum", "PA_")));
+					}
+					link.writeDataRecord("DR_MinMaxStats", values);
+				}
+			}
+			s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", ""));
+		});
+		Realisation lastMinute = s -> {
+			// the history's values as "Last Minute History General#<signal>#<parameter>"; the long name ends with the row
+			WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
+			for (Map.Entry<String, WMap<String, Parameter>> e : readOfAll(s, "DR_LastMinuteHistory", "").entrySet()) {
+				WMap<String, Parameter> rows = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+				for (Parameter p : e.getValue().values()) {
+					MCDParameter mcd = ((WParameter) p).getMCD();
+					rows.put("Last Minute History General#" + mcd.getLongName().replaceFirst(" \\d+$", "") + "#" + mcd.getShortName(), p);
+				}
+				result.put(e.getKey(), rows);
+			}
+			s.out("mapOfKeyParam", result);
+		};
+		REALISATIONS.put(SPEC + "getLastMinute", lastMinute);
+		REALISATIONS.put(SPEC + "clearLastInstants", s -> {
+			zero(s, "DR_LastMinuteHistory");
+			lastMinute.run(s);
+		});
+		REALISATIONS.put(SPEC + "clearRunTime", s -> {
+			zero(s, "Time Spent In Mode");
+			s.out("mapOfKeyParam", readOfAll(s, "Time Spent In Mode", ""));
+		});
+		REALISATIONS.put(SPEC + "clearEngineSpeedProfile", s -> {
+			zero(s, "RPM-Profiles");
+			s.out("mapOfKeyParam", readOfAll(s, "RPM-Profiles", ""));
+		});
+		REALISATIONS.put(SPEC + "readCurrentKey", s -> {
+			// the key in the post: its serial number and, when learned, its slot and type
+			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+			for (Map.Entry<?, ?> e : channels(s).entrySet()) {
+				MCDLogicalLink link = link(e.getValue());
+				if (link.getDataRecordNames().contains("Current Key")) {
+					String serial = value(link.readDataRecord("Current Key"), "PA_KeySerialNumber");
+					WMap<String, String> current = new WMap<String, String>(S, S);
+					current.put("Current Key#PA_KeySerialNumber", serial);
+					for (String slot : slots(link, serial)) {
+						current.put("Current Key#PA_Index", slot);
+						current.put("Current Key#PA_KeyTypes", value(link.readDataRecord(slot), "PA_KeyTypes"));
+					}
+					result.put((String) e.getKey(), current);
+				}
+			}
+			s.out("mapOfKeyParam", result);
+		});
+		REALISATIONS.put(SPEC + "addKey", s -> {
+			// the key in the post is learned into the first free slot, with the type given
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains("Current Key")) {
+					List<String> free = slots(link, "");
+					if (free.isEmpty()) {
+						throw new MCDException("No free key slot");
+					}
+					Map<String, String> key = new HashMap<String, String>();
+					key.put("PA_KeySerialNumber", value(link.readDataRecord("Current Key"), "PA_KeySerialNumber"));
+					key.put("PA_KeyTypes", (String) s.in("input"));
+					link.writeDataRecord(free.get(0), key);
+				}
+			}
+			s.out("mapOfKeyParam", keys(s));
+		});
+		REALISATIONS.put(SPEC + "eraseInsertedKey", s -> eraseKeys(s, true));
+		REALISATIONS.put(SPEC + "eraseAllKeys", s -> eraseKeys(s, false));
+		REALISATIONS.put(SPEC + "getPossibleKeyTranslation", s -> {
+			// the key types are shown as named, each one offered for adding
+			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+			for (Object type : (List<?>) s.in("listKeyToTranslate")) {
+				WMap<String, String> translation = new WMap<String, String>(S, S);
+				translation.put("DropDownDisplay", "Yes");
+				translation.put("Text", (String) type);
+				result.put((String) type, translation);
+			}
+			s.out("mapOfKeyString", result);
+		});
+		state("readCoolingFanState", "DR_CoolingFan", "CoolingFanState");
+		state("readBeltProtectionStatus", "DR_BeltProtection", "BeltProtectionStatus");
+		state("readFuelSender", "DR_FuelSender", "PA_LowFuelLevel");
+		state("readTireSize", "DR_TireSize", "PA_Byte0TireSize");
+		Realisation tireSize = s -> {
+			// the tire size given (PA_Byte0TireSize, or PA_ATVTireSize for ATV clusters) goes to the ECU whose record has it
+			@SuppressWarnings("unchecked")
+			Map<String, String> values = (Map<String, String>) s.in("mapOfStrings");
+			write(s, "DR_TireSize", values);
+			s.out("mapOfKeyParam", readOfAll(s, "DR_TireSize", ""));
+		};
+		REALISATIONS.put(SPEC + "changeTireSizeFromModelNumber", tireSize);
+		REALISATIONS.put(SPEC + "changeATVTireSizeFromModelNumber", tireSize);
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", "")));
@@ -215,6 +379,17 @@ final class Procedures {
 		});
 	}
 
+	/** the record of each ECU that has it (mapOfKeyParam), and the value of its state parameter (result) */
+	private static void state(String name, String record, String param) {
+		REALISATIONS.put(SPEC + name, s -> {
+			WMap<String, WMap<String, Parameter>> read = readOfAll(s, record, "");
+			s.out("mapOfKeyParam", read);
+			for (WMap<String, String> values : strings(read, true).values()) {
+				s.out("result", values.get(param));
+			}
+		});
+	}
+
 	/**
 	 * set<name> writes single values, set<name><raw> the raw value: the given values by parameter short name go to
 	 * the record of each selected ECU that has it; the record read back is the result (see coded)
@@ -254,6 +429,119 @@ final class Procedures {
 			}
 		}
 		return result;
+	}
+
+	/** writes the values to the record of each selected ECU whose record has those parameters */
+	private static void write(Session s, String record, Map<String, String> values) throws Exception {
+		for (Object channel : channels(s).values()) {
+			MCDLogicalLink link = link(channel);
+			if (link.getDataRecordNames().contains(record)) {
+				java.util.Set<String> names = new java.util.HashSet<String>();
+				for (MCDParameter p : link.readDataRecord(record)) {
+					names.add(p.getShortName());
+				}
+				if (names.containsAll(values.keySet())) {
+					link.writeDataRecord(record, values);
+				}
+			}
+		}
+	}
+
+	private static final String KEY_SLOT = "Dess Key Id Number ";
+
+	/** the key slots of the link holding that serial number ("": the free ones) */
+	private static List<String> slots(MCDLogicalLink link, String serial) throws Exception {
+		List<String> slots = new java.util.ArrayList<String>();
+		for (String record : link.getDataRecordNames()) {
+			if (record.startsWith(KEY_SLOT) && serial.equals(value(link.readDataRecord(record), "PA_KeySerialNumber"))) {
+				slots.add(record);
+			}
+		}
+		return slots;
+	}
+
+	/** the learned keys (slots with a serial number) of each selected ECU that keeps keys, by ECU variant */
+	private static WMap<String, WMap<String, Parameter>> keys(Session s) throws Exception {
+		WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
+		for (Map.Entry<?, ?> e : channels(s).entrySet()) {
+			MCDLogicalLink link = link(e.getValue());
+			if (link.getDataRecordNames().contains("Current Key")) {
+				WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+				for (String record : link.getDataRecordNames()) {
+					List<MCDParameter> slot = record.startsWith(KEY_SLOT) ? link.readDataRecord(record) : null;
+					if (slot != null && !value(slot, "PA_KeySerialNumber").isEmpty()) {
+						for (MCDParameter p : slot) {
+							params.put(record + "#" + p.getShortName(), new WParameter(p));
+						}
+					}
+				}
+				result.put((String) e.getKey(), params);
+			}
+		}
+		return result;
+	}
+
+	/** frees the slot of the key in the post, or all slots; the keys left are the result */
+	private static void eraseKeys(Session s, boolean inserted) throws Exception {
+		for (Object channel : channels(s).values()) {
+			MCDLogicalLink link = link(channel);
+			if (link.getDataRecordNames().contains("Current Key")) {
+				String serial = value(link.readDataRecord("Current Key"), "PA_KeySerialNumber");
+				for (String record : link.getDataRecordNames()) {
+					if (record.startsWith(KEY_SLOT) && (!inserted || serial.equals(value(link.readDataRecord(record), "PA_KeySerialNumber")))) {
+						link.writeDataRecord(record, Collections.singletonMap("PA_KeySerialNumber", ""));
+					}
+				}
+			}
+		}
+		s.out("mapOfKeyParam", keys(s));
+	}
+
+	private static String value(List<MCDParameter> params, String shortName) throws MCDException {
+		for (MCDParameter p : params) {
+			if (p.getShortName().equals(shortName)) {
+				return p.getValue().getValueAsString();
+			}
+		}
+		return null;
+	}
+
+	/** sets every parameter of the record to 0 in each selected ECU that has it */
+	private static void zero(Session s, String record) throws Exception {
+		for (Object channel : channels(s).values()) {
+			MCDLogicalLink link = link(channel);
+			if (link.getDataRecordNames().contains(record)) {
+				Map<String, String> values = new HashMap<String, String>();
+				for (MCDParameter p : link.readDataRecord(record)) {
+					values.put(p.getShortName(), "0");
+				}
+				link.writeDataRecord(record, values);
+			}
+		}
+	}
+
+	/** the values of the parameters as text, by ECU variant and the same keys or, with shortNames, parameter short name */
+	private static WMap<String, WMap<String, String>> strings(WMap<String, WMap<String, Parameter>> params, boolean shortNames)
+			throws MCDException {
+		WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
+		for (Map.Entry<String, WMap<String, Parameter>> e : params.entrySet()) {
+			WMap<String, String> values = new WMap<String, String>(S, S);
+			for (Map.Entry<String, Parameter> p : e.getValue().entrySet()) {
+				MCDParameter mcd = ((WParameter) p.getValue()).getMCD();
+				values.put(shortNames ? mcd.getShortName() : p.getKey(), mcd.getValue().getValueAsString());
+			}
+			result.put(e.getKey(), values);
+		}
+		return result;
+	}
+
+	/** the database's logical links by short name */
+	private static Map<String, RtDbLink> dbLinks(Session s) throws Exception {
+		Map<String, RtDbLink> links = new HashMap<String, RtDbLink>();
+		for (RtDbLink db : runtime(s).getConnectionService().getRtObjectsManager().getAllLinks()) {
+			links.put(db.getShortName(), db);
+		}
+		return links;
 	}
 
 	/** the selected ComChannels, or all when none is selected */
