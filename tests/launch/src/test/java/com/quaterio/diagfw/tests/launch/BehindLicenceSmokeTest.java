@@ -48,8 +48,8 @@ class BehindLicenceSmokeTest {
 		assertEquals(0, program.exitValue(), lines.toString());
 		assertTrue(lines.contains("pressed I agree"), lines.toString());
 		assertTrue(lines.stream().anyMatch(l -> l.startsWith("window ") && l.contains("Licence valid")), lines.toString());
-		assertTrue(lines.containsAll(List.of("device Cluster", "device EngineControlModule")), lines.toString());
-		assertTrue(lines.containsAll(List.of("opened device Cluster", "opened device EngineControlModule")), lines.toString());
+		assertTrue(lines.containsAll(List.of("device Cluster", "device ECM")), lines.toString());
+		assertTrue(lines.containsAll(List.of("opened device Cluster", "opened device ECM")), lines.toString());
 		assertTrue(lines.contains("pressed Yes"), lines.toString());
 	}
 }
