@@ -9,6 +9,7 @@ import com.quaterio.appfw.basemodel.navigation.NavElement;
 import com.quaterio.appfw.basemodel.ui.NavModelLoader;
 import com.quaterio.appfw.basemodel.ui.selection.NavigationSelectionProvider;
 import com.quaterio.brp.navigation.NavigationPackage;
+import com.quaterio.brp.navigation.OtxSequence;
 import com.quaterio.diagfw.application.commons.NavElementHelper;
 import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.Device;
@@ -62,6 +63,15 @@ class NavigationFileTest {
 		// VehicleInfoContribution.handleMismatch evaluates the filter of every health sequence but NoVehicleFound
 		for (NavElement health : NavigationSelectionProvider.INSTANCE.findNavElementById("com.quaterio.diagfw.application.view.health").getChildren()) {
 			assertTrue("NoVehicleFound".equals(health.getId()) || health.getFilter() != null, health.getId());
+		}
+		// VehicleTab shows each row of its three tables as an OtxSequence, with a state only while its filter holds
+		for (String table : List.of("com.quaterio.brp.view.summary.identification", "com.quaterio.brp.view.purchaseRunTimeTable",
+				"com.quaterio.brp.view.lastServiceTable")) {
+			List<NavElement> rows = NavigationSelectionProvider.INSTANCE.findNavElementById(table).getChildren();
+			assertFalse(rows.isEmpty(), table);
+			for (NavElement row : rows) {
+				assertTrue(row instanceof OtxSequence && ((OtxSequence) row).getStateParamName() != null && row.getFilter() != null, row.getId());
+			}
 		}
 	}
 

@@ -208,7 +208,7 @@ final class Procedures {
 		REALISATIONS.put(SPEC + "detectChecklist", s -> {
 			// the checklists (navigation ids) the vehicle needs: pre-delivery while no maintenance was ever done on it
 			WList<String> list = new WList<String>(S);
-			for (WMap<String, String> done : strings(readOfAll(s, "DR_LastMaintenance", "PA_MaintenanceDoneBy"), true).values()) {
+			for (WMap<String, String> done : strings(readOfAll(s, "Last Service Date", "PA_MaintenanceDoneBy"), true).values()) {
 				if (done.containsValue("")) {
 					list.add("com.quaterio.brp.checklist.predelivery");
 				}
@@ -325,7 +325,7 @@ final class Procedures {
 		REALISATIONS.put(SPEC + "changeATVTireSizeFromModelNumber", tireSize);
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
-		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", "")));
+		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "Last Service Date", "")));
 		REALISATIONS.put(SPEC + "resetLastMaintenance", s -> {
 			java.time.LocalDate today = java.time.LocalDate.now();
 			Map<String, String> values = new java.util.LinkedHashMap<String, String>();
@@ -335,11 +335,11 @@ final class Procedures {
 			values.put("PA_MaintenanceDoneBy", (String) s.in("maintenanceDoneBy"));
 			for (Object channel : channels(s).values()) {
 				MCDLogicalLink link = link(channel);
-				if (link.getDataRecordNames().contains("DR_LastMaintenance")) {
-					link.writeDataRecord("DR_LastMaintenance", values);
+				if (link.getDataRecordNames().contains("Last Service Date")) {
+					link.writeDataRecord("Last Service Date", values);
 				}
 			}
-			s.out("mapOfKeyParam", readOfAll(s, "DR_LastMaintenance", ""));
+			s.out("mapOfKeyParam", readOfAll(s, "Last Service Date", ""));
 		});
 		REALISATIONS.put(SPEC + "readVin", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleIdentificationNumber")));
 		Realisation cdid = s -> {

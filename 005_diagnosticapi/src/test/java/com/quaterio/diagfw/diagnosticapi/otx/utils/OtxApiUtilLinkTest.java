@@ -77,10 +77,10 @@ class OtxApiUtilLinkTest {
 		assertEquals("Simulation", vci.getType());
 		MCDLogicalLink ecm = open("LL_EngineControlModule", "EV_01E10000");
 		assertEquals("LL_EngineControlModule", ecm.getDbObject().getShortName());
-		ecm.writeDataRecord("DR_LastMaintenance", Map.of("PA_Day", "2"));
+		ecm.writeDataRecord("Last Service Date", Map.of("PA_Day", "2"));
 		util.closeLogicalLink(runtime);
 
-		WParameter day = new WParameter(open("LL_EngineControlModule", "EV_01E10000").readDataRecord("DR_LastMaintenance").get(0));
+		WParameter day = new WParameter(open("LL_EngineControlModule", "EV_01E10000").readDataRecord("Last Service Date").get(0));
 		assertEquals(2, util.parseDataRecordValue(day).getValue());
 	}
 
@@ -106,7 +106,7 @@ class OtxApiUtilLinkTest {
 	void valuesWithoutUnitOrOfOtherTypesAreNotConverted() throws Exception {
 		converter.setTargetUnitGroup(UnitConverter.UnitGroup.IMPERIAL);
 		MCDLogicalLink ecm = open("LL_EngineControlModule", "EV_01E10000");
-		assertEquals(14.0, converter.convertValue(new WParameter(ecm.readDataRecord("DR_LastMaintenance").get(0))));
+		assertEquals(14.0, converter.convertValue(new WParameter(ecm.readDataRecord("Last Service Date").get(0))));
 		assertEquals(1234.0, converter.convertValue(new WParameter(ecm.readDataRecord("DR_OperatingHours").get(0))), 1e-9);
 		assertTrue(Double.isNaN(converter.convertValue(new WParameter(ecm.readDataRecord("DR_Identification").get(0)))));
 		assertTrue(Double.isNaN(converter.convertValue(new WParameter(ecm.readDataRecord("DR_EngineMode").get(0)))));
