@@ -8,9 +8,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.quaterio.appfw.basemodel.navigation.NavElement;
 import com.quaterio.appfw.basemodel.ui.NavModelLoader;
 import com.quaterio.appfw.basemodel.ui.selection.NavigationSelectionProvider;
+import com.quaterio.brp.navigation.Activatior;
 import com.quaterio.brp.navigation.NavigationPackage;
 import com.quaterio.brp.navigation.OtxSequence;
 import com.quaterio.diagfw.application.commons.NavElementHelper;
+import com.quaterio.diagfw.application.view.graph.GraphComposite;
 import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.DeviceStatus;
@@ -50,7 +52,8 @@ class NavigationFileTest {
 				"com.quaterio.diagfw.application.viewer.executeHandleSecurityCodingMismatchAfterFlashing",
 				"com.quaterio.diagfw.application.viewer.compatibleFw", "com.quaterio.diagfw.application.view.initialization",
 				"com.quaterio.diagfw.application.view.cdid", "com.quaterio.diagfw.application.view.cdidReadOnly",
-				"com.quaterio.diagfw.application.view.checklist", "com.quaterio.brp.view.summary.identification")) {
+				"com.quaterio.diagfw.application.view.checklist", "com.quaterio.brp.view.summary.identification",
+				"com.quaterio.diagfw.application.view.vciConnection")) {
 			assertNotNull(NavigationSelectionProvider.INSTANCE.findNavElementById(id), id);
 		}
 		// the toolbar offers the root's children: perspectives, the summary among them (WindowAdvisor)
@@ -72,6 +75,16 @@ class NavigationFileTest {
 			for (NavElement row : rows) {
 				assertTrue(row instanceof OtxSequence && ((OtxSequence) row).getStateParamName() != null && row.getFilter() != null, row.getId());
 			}
+		}
+		// GraphBuilder finds a preset by its composite's class name and labels it with the description;
+		// the presets view shows only presets whose filter holds
+		for (NavElement preset : NavigationSelectionProvider.INSTANCE.findNavElementById("com.quaterio.diagfw.application.view.presets2").getChildren()) {
+			assertTrue(GraphComposite.class.isAssignableFrom(Class.forName(preset.getReferenceId(), false, getClass().getClassLoader())), preset.getReferenceId());
+			assertTrue(preset.getDescription() != null && preset.getFilter() != null, preset.getId());
+		}
+		// the activators view makes a tab only for an activator whose filter holds (getValidChildren)
+		for (NavElement activator : NavigationSelectionProvider.INSTANCE.findNavElementById("com.quaterio.diagfw.application.view.activators").getChildren()) {
+			assertTrue(activator instanceof Activatior && activator.getFilter() != null, activator.getId());
 		}
 	}
 
