@@ -92,10 +92,10 @@ class OtxApiUtilLinkTest {
 
 	@Test
 	void aWrittenTemperatureConvertsToImperialUnits() throws Exception {
-		open("LL_EngineControlModule", "EV_01E10000").writeDataRecord("DR_CoolantTemperature",
+		open("LL_EngineControlModule", "EV_01E10000").writeDataRecord("MV: Coolant Temperature",
 				Map.of("PA_CoolantTemperature", "100"));
 		WParameter temperature = new WParameter(
-				open("LL_EngineControlModule", "EV_01E10000").readDataRecord("DR_CoolantTemperature").get(0));
+				open("LL_EngineControlModule", "EV_01E10000").readDataRecord("MV: Coolant Temperature").get(0));
 		assertEquals(100.0, converter.convertValue(temperature), 1e-9);
 		converter.setTargetUnitGroup(UnitConverter.UnitGroup.IMPERIAL);
 		assertEquals(212.0, converter.convertValue(temperature), 1e-4);
