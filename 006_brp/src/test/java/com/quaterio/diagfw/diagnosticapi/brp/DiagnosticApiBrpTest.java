@@ -47,6 +47,7 @@ import com.quaterio.diagfw.model.core.DataRecordValue;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.Resource;
 import com.quaterio.diagfw.model.core.VCI;
+import com.quaterio.diagfw.model.datarecord.Value;
 import com.quaterio.license.LicenseManager;
 import com.quaterio.license.hardwareid.HardwareIdService;
 
@@ -207,6 +208,26 @@ class DiagnosticApiBrpTest {
 		assertEquals(simulatedValue("PA_VehicleIdentificationNumber"), values.get("PA_VehicleIdentificationNumber"));
 		assertFalse(identification.isLastReadingCausedException());
 		assertTrue(values.containsKey("PA_BRPSwNumber"));
+
+		// the measured values, as the scan reads them: labelled "MV: " as the measurements view filters
+		Map<String, String> measured = new HashMap<String, String>();
+		List<DataRecord> mv = new ArrayList<DataRecord>();
+		for (DataRecord record : api.readAvailableDataRecords(ecm)) {
+			if (record.getDescription().startsWith("MV: ")) {
+				mv.add(record);
+			}
+		}
+		api.readDataRecords(mv, true);
+		for (DataRecord record : mv) {
+			for (DataRecordValue<?> value : record.getAllDataRecordValues()) {
+				if (value instanceof Value) {
+					measured.put(value.getName(), ((Value<?>) value).getParameterDescription());
+				}
+			}
+		}
+		assertEquals("MV: PA_EngineSpeed", measured.get("PA_EngineSpeed"));
+		assertEquals("MV: PA_CoolantTemperature", measured.get("PA_CoolantTemperature"));
+		assertEquals("MV: PA_BatteryVoltage", measured.get("PA_BatteryVoltage"));
 	}
 
 	@Test
