@@ -3,7 +3,15 @@
  */
 package com.quaterio.update;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
 import org.eclipse.equinox.p2.metadata.IInstallableUnit;
+import org.eclipse.equinox.p2.metadata.MetadataFactory;
+import org.eclipse.equinox.p2.metadata.MetadataFactory.InstallableUnitDescription;
+import org.eclipse.equinox.p2.metadata.Version;
 
 /**
  * What is installed, and whether an update was installed in this session.
@@ -17,13 +25,29 @@ public class UpdateManager {
 	private UpdateManager() {
 	}
 
+	/** what the installation records of its installed feature groups (id=version), in the working directory */
+	private static final String INSTALLED_FEATURES = "installed-features.properties";
+
 	/**
 	 * @param id the id of an installed feature group
 	 * @return its installable unit, or null when it is not installed. The program is not installed
-	 *         through p2 (no p2 profile), so no feature group is.
+	 *         through p2; the installation's record of its feature groups stands for the p2 profile.
 	 */
 	public IInstallableUnit getFeatureByName(String id) {
-		return null;
+		Properties installed = new Properties();
+		try (InputStream in = new FileInputStream(INSTALLED_FEATURES)) {
+			installed.load(in);
+		} catch (IOException e) {
+			return null;
+		}
+		String version = installed.getProperty(id);
+		if (version == null) {
+			return null;
+		}
+		InstallableUnitDescription unit = new InstallableUnitDescription();
+		unit.setId(id);
+		unit.setVersion(Version.create(version));
+		return MetadataFactory.createInstallableUnit(unit);
 	}
 
 	public boolean isUpdatePerformed() {
