@@ -76,6 +76,14 @@ class LoadProjectHandlerTest {
 
 	@BeforeAll
 	static void startUp() throws Exception {
+		// the workbench's event loop never idles for long (its refresh timers): OTXExecuter's wait for a job relies on that
+		Display display = Display.getDefault();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				display.timerExec(100, this);
+			}
+		});
 		System.setProperty("com.jalsazo.rtmanager.simulation", new File("../../../../stubs/rtmanager/simulation/vehicle.xml").getCanonicalPath());
 		Object token = new Object();
 		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);

@@ -24,6 +24,7 @@ import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -82,6 +83,14 @@ class DiagnosticApiBrpTest {
 
 	@BeforeAll
 	static void startUp() throws Exception {
+		// the workbench's event loop never idles for long (its refresh timers): OTXExecuter's wait for a job relies on that
+		Display display = Display.getDefault();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				display.timerExec(100, this);
+			}
+		});
 		System.setProperty("com.jalsazo.rtmanager.simulation", SIMULATION.getCanonicalPath());
 		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
 		Object token = new Object();
