@@ -333,12 +333,7 @@ final class Procedures {
 			values.put("PA_Month", String.valueOf(today.getMonthValue()));
 			values.put("PA_Year", String.valueOf(today.getYear()));
 			values.put("PA_MaintenanceDoneBy", (String) s.in("maintenanceDoneBy"));
-			for (Object channel : channels(s).values()) {
-				MCDLogicalLink link = link(channel);
-				if (link.getDataRecordNames().contains("Last Service Date")) {
-					link.writeDataRecord("Last Service Date", values);
-				}
-			}
+			write(s, "Last Service Date", values);
 			s.out("mapOfKeyParam", readOfAll(s, "Last Service Date", ""));
 		});
 		REALISATIONS.put(SPEC + "readVin", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleIdentificationNumber")));
