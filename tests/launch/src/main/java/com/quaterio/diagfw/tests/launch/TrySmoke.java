@@ -1,7 +1,7 @@
 /*
  * Test tree only, never in the product: what a user does in a smoke try, done from inside the running
  * program: agree to the disclaimer, wait for the start-up scan, read what the topology view shows, save the
- * project for a second start to hand over, read the topology of the project opened from it, then close the
+ * project for a second start to hand over, render the vehicle report as the report view does, read the topology of the project opened from it, then close the
  * program through DiagnosticApplication.shutdown and answer the close question with yes.
  * Each step is written as one line to the report file named by the system property try.smoke.
  */
@@ -14,6 +14,8 @@ import com.quaterio.diagfw.diagnosticapi.IDiagnosticAPI;
 import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.util.ProjectHandler;
+import com.quaterio.diagfw.reports.engine.ReportGenerator;
+import com.quaterio.diagfw.reports.engine.ReportGeneratorImpl;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -66,6 +68,10 @@ public class TrySmoke extends Thread {
 			Path saved = report.resolveSibling("smoke.buds2"); //$NON-NLS-1$
 			display.syncExec(() -> ProjectHandler.INSTANCE.saveProject(URI.createFileURI(saved.toString())));
 			write("saved " + saved); //$NON-NLS-1$
+			// the report view's generator, inside the running program (BIRT as an OSGi bundle)
+			ReportGenerator generator = new ReportGeneratorImpl();
+			generator.run();
+			write("report " + Files.readString(generator.getHtmlFile().toPath()).contains("LL_VIPCluster")); //$NON-NLS-1$ //$NON-NLS-2$
 			// an opened project file puts the program in file mode
 			while (IDiagnosticAPI.INSTANCE.getExecutionMode() != ExecutionModeEnum.FILE) {
 				Thread.sleep(500);

@@ -49,6 +49,7 @@ class BehindLicenceSmokeTest {
 		assertTrue(lines.contains("pressed I agree"), lines.toString());
 		assertTrue(lines.stream().anyMatch(l -> l.startsWith("window ") && l.contains("Licence valid")), lines.toString());
 		assertTrue(lines.containsAll(List.of("device Cluster", "device ECM")), lines.toString());
+		assertTrue(lines.contains("report true"), lines.toString());
 		assertTrue(lines.containsAll(List.of("opened device Cluster", "opened device ECM")), lines.toString());
 		assertTrue(lines.contains("pressed Yes"), lines.toString());
 	}
