@@ -399,6 +399,25 @@ class DiagnosticApiBrpTest {
 	}
 
 	@Test
+	void injectorCoefficientsAreWrittenFromTheirLineAndReadBack() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		// the line the injector coefficients view sends: the serial number's two halves in 7 digits, then the coefficients
+		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringStringWithUpdateModelFinally("setMag",
+				Map.of("PA_Mag", "01234580008720," + "600,".repeat(20) + "1.5,".repeat(11) + "2.5"), devices);
+		assertEquals("0001E242", values(ecm).get("PA_InjectorSerialNumber1Raw"));
+		assertEquals("00002210", values(ecm).get("PA_InjectorSerialNumber2Raw"));
+		assertEquals(600L, ((Number) values(ecm).get("PA_InjectorStabilityBConstant3")).longValue());
+		assertEquals(2.5, ((Number) values(ecm).get("PA_InjectorStabilityAxisPoint4")).doubleValue());
+
+		TaskException e = assertThrows(TaskException.class, () -> api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringStringWithUpdateModelFinally(
+				"setPto", Map.of("PA_Pto", "0123457,600"), devices));
+		assertTrue(e.getMessage().contains("String has not the right format."), e.getMessage());
+	}
+
+	@Test
 	void aJobThePackageDoesNotDeclareFails() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		List<Device> devices = scan(api);

@@ -358,6 +358,8 @@ final class Procedures {
 		coding("VariantCoding", "RAW", "DR_VariantCoding", "Variant Coding#PA_VariantCodingTextual");
 		coding("ClusterVariantCoding", "Raw", "DR_ClusterVariantCoding", "Cluster Variant Coding#PA_ClusterVariantCodingTextual");
 		coding("CCKCoding", "RAW", "DR_CCKCoding", "CCK Coding");
+		coefficients("setMag", "PA_Mag", "Cylinder MAG Coefficients");
+		coefficients("setPto", "PA_Pto", "Cylinder PTO Coefficients");
 		REALISATIONS.put(SPEC + "readLogisticProgrammingRAW", s -> {
 			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
 			for (Map.Entry<String, WMap<String, Parameter>> e : coded(s, "DR_LogisticProgramming3",
@@ -424,6 +426,34 @@ final class Procedures {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * the injector's coefficient line (the input under key) goes to the record of each selected ECU that has it:
+	 * "<serial number 1><serial number 2>,<coefficient>,..." with the halves of the serial number as 7 decimal digits
+	 * each (kept as raw hexadecimal values), then the record's other parameters in its order; the record read back is
+	 * the result
+	 */
+	private static void coefficients(String name, String key, String record) {
+		REALISATIONS.put(SPEC + name, s -> {
+			String[] line = String.valueOf(((Map<?, ?>) s.in("mapOfStrings")).get(key)).split(",", -1);
+			Map<String, String> values = new java.util.LinkedHashMap<String, String>();
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (values.isEmpty() && link.getDataRecordNames().contains(record)) {
+					List<MCDParameter> params = link.readDataRecord(record);
+					if (params.size() != line.length + 1 || !line[0].matches("\\d{14}")) {
+						throw new MCDException("String has not the right format.");
+					}
+					for (int i = 0; i < params.size(); i++) {
+						values.put(params.get(i).getShortName(), i > 1 ? line[i - 1].trim()
+								: String.format("%08X", Integer.parseInt(line[0].substring(7 * i, 7 * i + 7))).replaceAll("(..)(?!$)", "$1 "));
+					}
+				}
+			}
+			write(s, record, values);
+			s.out("mapOfKeyParam", readOfAll(s, record, ""));
+		});
 	}
 
 	/** writes the values to the record of each selected ECU whose record has those parameters */
