@@ -3,6 +3,7 @@ package com.quaterio.diagfw.model.core;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.quaterio.diagfw.model.core.impl.DataRecordValueImpl;
 import com.quaterio.diagfw.model.datarecord.DataRecordFactory;
 import com.quaterio.diagfw.model.datarecord.DateValue;
 import com.quaterio.diagfw.model.datarecord.DoubleValue;
@@ -122,5 +123,16 @@ class DerivedFeaturesTest {
 		assertTrue(heard.size() > beforeReading, "a child's new value is reported by the record");
 		health.getChildren().clear();
 		assertEquals(List.of(), heard.get(heard.size() - 1).getNewValue());
+	}
+
+	@Test
+	void selectedRowShowsANumberAsItIsNotAsATranslationKey() {
+		DoubleValue throttle = DataRecordFactory.eINSTANCE.createDoubleValue();
+		throttle.setName("PA_ThrottleOpening");
+		throttle.setValue(44.6);
+		assertTrue(((DataRecordValueImpl<?>) throttle).getRowObject().toString().endsWith(": " + String.format("%1$.2f", 44.6)));
+		IntegerValue speed = integer(1453);
+		speed.setName("PA_EngineSpeed");
+		assertTrue(((DataRecordValueImpl<?>) speed).getRowObject().toString().endsWith(": 1453"));
 	}
 }

@@ -215,7 +215,7 @@ public abstract class DataRecordValueImpl<T> extends MinimalEObjectImpl.Containe
 
 
 	/**
-	 * The row as a view shows it when it is selected: "device name: value", name and value translated.
+	 * The row as a view shows it when it is selected: "device name: value", the name and a text value translated.
 	 * <!-- begin-user-doc --> <!-- end-user-doc -->
 	 * @generated NOT
 	 */
@@ -241,11 +241,14 @@ public abstract class DataRecordValueImpl<T> extends MinimalEObjectImpl.Containe
 			this.deviceName = deviceName;
 		}
 
+		/** A number shows as it is (a double with two decimals, as the views' value columns show it); only a text is translated. */
 		@Override
 		public String toString() {
 			I18nHandler i18n = I18nHandler.INSTANCE;
+			Object value = getValue();
 			return (deviceName == null ? "" : deviceName + " ") + i18n.translate(DataRecordValueImpl.this) + ": " //$NON-NLS-1$ //$NON-NLS-2$
-					+ i18n.translate(String.valueOf(getValue()));
+					+ (value instanceof Double ? String.format("%1$.2f", value) //$NON-NLS-1$
+							: value instanceof Number ? value.toString() : i18n.translate(String.valueOf(value)));
 		}
 	}
 } //DataRecordValueImpl
