@@ -60,7 +60,7 @@ public class TabbedComposite extends Composite {
 		for (NavElement navElement : navElement.getChildren()) {
 			CTabItem item = new CTabItem(tabFolder, SWT.NULL);
 			item.setText(navElement.getName());
-			item.setControl(createControl(parent, navElement));
+			item.setControl(createControl(tabFolder, navElement));
 		}
 		tabFolder.setSelection(0);
 	}
