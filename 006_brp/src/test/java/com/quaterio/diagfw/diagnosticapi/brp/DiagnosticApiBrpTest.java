@@ -396,6 +396,15 @@ class DiagnosticApiBrpTest {
 		assertEquals("25x8-12", values(cluster).get("PA_Byte0TireSize"));
 		api.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("changeTireSizeFromModelNumber",
 				Map.of("PA_Byte0TireSize", simulatedValue("PA_Byte0TireSize")), devices);
+		// the settings rows whose state TableView reads from the model after a double-click ran their job (on the active VCI)
+		VCI vci = (VCI) cluster.eContainer().eContainer();
+		vci.setActive(true);
+		com.quaterio.diagfw.model.util.ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+		api.readParameterMapFromOTXAndUpdateModelWithSingleReturnValue("com.specifics.Api#readTireSizeForCluster", devices, null);
+		assertEquals(simulatedValue("PA_ATVTireSize"), values(cluster).get("PA_ATVTireSize"));
+		api.readParameterMapFromOTXAndUpdateModelWithSingleReturnValue("com.specifics.Api#readClusterRealTimeClock", devices, null);
+		assertEquals(List.of(Integer.valueOf(simulatedValue("PA_Hours")), simulatedValue("PA_Minutes")),
+				List.of(values(cluster).get("PA_Hours"), values(cluster).get("PA_Minutes")));
 	}
 
 	@Test

@@ -314,15 +314,10 @@ final class Procedures {
 		state("readBeltProtectionStatus", "DR_BeltProtection", "BeltProtectionStatus");
 		state("readFuelSender", "DR_FuelSender", "PA_LowFuelLevel");
 		state("readTireSize", "DR_TireSize", "PA_Byte0TireSize");
-		Realisation tireSize = s -> {
-			// the tire size given (PA_Byte0TireSize, or PA_ATVTireSize for ATV clusters) goes to the ECU whose record has it
-			@SuppressWarnings("unchecked")
-			Map<String, String> values = (Map<String, String>) s.in("mapOfStrings");
-			write(s, "DR_TireSize", values);
-			s.out("mapOfKeyParam", readOfAll(s, "DR_TireSize", ""));
-		};
-		REALISATIONS.put(SPEC + "changeTireSizeFromModelNumber", tireSize);
-		REALISATIONS.put(SPEC + "changeATVTireSizeFromModelNumber", tireSize);
+		state("readTireSizeForCluster", "ATV Tire Size", "PA_ATVTireSize");
+		REALISATIONS.put(SPEC + "readClusterRealTimeClock", s -> s.out("mapOfKeyParam", readOfAll(s, "Real Time Clock", "")));
+		tireSize("changeTireSizeFromModelNumber", "DR_TireSize");
+		tireSize("changeATVTireSizeFromModelNumber", "ATV Tire Size");
 		REALISATIONS.put(SPEC + "clearOccuredFaultV2", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "Last Service Date", "")));
@@ -384,6 +379,16 @@ final class Procedures {
 			for (WMap<String, String> values : strings(read, true).values()) {
 				s.out("result", values.get(param));
 			}
+		});
+	}
+
+	/** the tire size given (PA_Byte0TireSize, or PA_ATVTireSize for ATV clusters) goes to the ECU whose record has it */
+	private static void tireSize(String name, String record) {
+		REALISATIONS.put(SPEC + name, s -> {
+			@SuppressWarnings("unchecked")
+			Map<String, String> values = (Map<String, String>) s.in("mapOfStrings");
+			write(s, record, values);
+			s.out("mapOfKeyParam", readOfAll(s, record, ""));
 		});
 	}
 
