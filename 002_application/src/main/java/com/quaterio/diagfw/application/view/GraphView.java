@@ -92,7 +92,7 @@ public abstract class GraphView extends ViewPart {
 				((SwitchComponent)graph).getSwitchObj().setValue(measurement.getValue().intValue());
 				((SwitchComponent)graph).getSwitchObj().paintComponent(); // Repaint to show the new switch state
 			}
-			updateManager.getMeasurementUpdater();
+			updateManager.getMeasurementUpdater().startUpdater();
 			
 			// The scheduler time slice is static and is read again from the MeasurementRate
 			// preference each time a measurement is added. If the preference store throws, the

@@ -1,8 +1,10 @@
 package com.quaterio.diagfw.application.view.graph;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jalsazo.measurement.presentation.component.GaugeFigure;
+import com.jalsazo.measurement.presentation.component.MeasurementModel;
 import com.quaterio.diagfw.application.commons.UpdateManager;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
 import com.quaterio.diagfw.application.view.graph.presets.DpsGraph01Composite;
@@ -158,5 +160,34 @@ class GraphWidgetsTest {
 		waitFor(() -> trace.getSize() == 3);
 		assertEquals(5.0, trace.getSample(2)[1], "the graph still listens after the gauge is gone");
 		assertEquals(-70.0, gauge.getValue(), "a removed gauge is cleared to the lower end");
+	}
+
+	@Test
+	void lineGraphViewOpenedAfterThePollWasStoppedGetsTheVehiclesValues() {
+		Realm.runWithDefault(DisplayRealm.getRealm(display), this::lineGraphView);
+	}
+
+	private void lineGraphView() {
+		if (VciSourceProvider.INSTANCE == null) {
+			new VciSourceProvider();
+		}
+		DoubleValue torque = torqueSensor();
+		vci.setType("CAN");
+		vci.setActive(true);
+		UpdateManager manager = UpdateManager.getUpdateManager(false);
+		// showing the view makes it visible, which stops the poll (Presets3View)
+		manager.getMeasurementUpdater().shutdownUpdater();
+		GraphDefault view = new GraphDefault();
+		view.createPartControl(shell);
+		// the vehicle's answer to each poll
+		manager.setMeasurementUpdateProvider(ids -> ids.forEach(id -> manager.updateMeasurement(id, 7.0,
+				System.currentTimeMillis())));
+		view.addMeasurement(new MeasurementModel(torque, "Torque sensor", "Nm"));
+		CircularBufferDataProvider trace = GraphDefault.graphComponent.getXyGraphExtn().getPlotArea().getTraceList().get(0)
+				.getDataProvider();
+		waitFor(() -> trace.getSize() > 0);
+		manager.getMeasurementUpdater().shutdownUpdater();
+		assertTrue(trace.getSize() > 0, "the opened graph is polled");
+		assertEquals(7.0, trace.getSample(0)[1]);
 	}
 }
