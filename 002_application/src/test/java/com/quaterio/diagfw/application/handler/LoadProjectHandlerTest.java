@@ -3,11 +3,7 @@ package com.quaterio.diagfw.application.handler;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import com.jalsazo.licensemanager.v002.GrantedLicenses;
-import com.jalsazo.licensemanager.v002.KeyPair;
-import com.jalsazo.licensemanager.v002.License;
-import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
-import com.jalsazo.licensemanager.v002.User;
+import com.quaterio.diagfw.diagnosticapi.brp.SimulatedStart;
 import com.quaterio.diagfw.application.contribution.ActiveDTCFile;
 import com.quaterio.diagfw.application.contribution.PossbleDTCs;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
@@ -17,35 +13,24 @@ import com.quaterio.diagfw.model.core.Project;
 import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.dtc.DTC;
 import com.quaterio.diagfw.model.util.ProjectHandler;
-import com.quaterio.license.LicenseManager;
-import com.quaterio.license.hardwareid.HardwareIdService;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import javax.security.auth.Subject;
 
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import org.osgi.framework.BundleContext;
-import org.osgi.framework.ServiceReference;
 
 /**
  * Opens a saved scan of the simulated vehicle through {@link LoadProjectHandler}, after the start-up the program
@@ -54,67 +39,11 @@ import org.osgi.framework.ServiceReference;
  */
 class LoadProjectHandlerTest {
 
-	private static final Map<String, Object> SERVICES = new HashMap<String, Object>();
-
-	/** The bundle context the bundles register their services in and look them up from. */
-	private static final BundleContext CONTEXT = (BundleContext) Proxy.newProxyInstance(
-			LoadProjectHandlerTest.class.getClassLoader(), new Class<?>[] { BundleContext.class }, (proxy, m, a) -> {
-				String name = a == null ? null : a[0] instanceof Class ? ((Class<?>) a[0]).getName() : a[0].toString();
-				switch (m.getName()) {
-				case "registerService":
-					SERVICES.put(name, a[1]);
-					return null;
-				case "getServiceReference":
-					return SERVICES.containsKey(name) ? Proxy.newProxyInstance(LoadProjectHandlerTest.class.getClassLoader(),
-							new Class<?>[] { ServiceReference.class }, (p, rm, ra) -> "toString".equals(rm.getName()) ? name : null) : null;
-				case "getService":
-					return SERVICES.get(name);
-				default:
-					return null;
-				}
-			});
-
 	@BeforeAll
 	static void startUp() throws Exception {
-		// the workbench's event loop never idles for long (its refresh timers): OTXExecuter's wait for a job relies on that
-		Display display = Display.getDefault();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				display.timerExec(100, this);
-			}
-		});
-		System.setProperty("com.jalsazo.rtmanager.simulation", new File("../../../../stubs/rtmanager/simulation/vehicle.xml").getCanonicalPath());
-		Object token = new Object();
-		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);
-		for (String plugin : new String[] { "005_diagnosticapi", "006_brp" }) {
-			registry.addContribution(new FileInputStream("../../../../" + plugin + "/plugin.xml"),
-					ContributorFactorySimple.createContributor(plugin), false, plugin, null, token);
-		}
-		RegistryFactory.setDefaultRegistryProvider(() -> registry);
-		new com.jalsazo.rtmanager.internal.Activator().start(CONTEXT);
-		new com.jalsazo.otxExecuter.internal.Activator().start(CONTEXT);
-		new com.quaterio.diagfw.diagnosticapi.Activator().start(CONTEXT);
-		new com.quaterio.diagfw.diagnosticapi.brp.Activator().start(CONTEXT);
 		// the login module hands on the licences with the keys of the OTX package and of the project files
-		LicenseManagerFactory factory = LicenseManagerFactory.eINSTANCE;
-		User user = factory.createUser();
-		user.setUsername("dealer");
-		for (String[] key : new String[][] { { "DiagApi ptx", "otx", "DiagApi" }, { "BUDS2 dealer", "currentbuds", "7Zq2pX9vLm4Rt8Wc" } }) {
-			KeyPair keyPair = factory.createKeyPair();
-			keyPair.setId(key[1]);
-			keyPair.setPublicKey(key[2]);
-			License license = factory.createLicense();
-			license.setName(key[0]);
-			license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
-			license.getKeys().add(keyPair);
-			user.getLicenses().add(license);
-		}
-		GrantedLicenses granted = factory.createGrantedLicenses();
-		granted.setUser(user);
-		Subject subject = new Subject();
-		subject.getPrivateCredentials().add(granted);
-		LicenseManager.INSTANCE.login(subject);
+		SimulatedStart.start(null, new String[] { "DiagApi ptx", "otx", "DiagApi" },
+				new String[] { "BUDS2 dealer", "currentbuds", "7Zq2pX9vLm4Rt8Wc" });
 		// the workbench creates the VCI source provider from the plug-in's services
 		Realm.runWithDefault(DisplayRealm.getRealm(Display.getDefault()), VciSourceProvider::new);
 	}

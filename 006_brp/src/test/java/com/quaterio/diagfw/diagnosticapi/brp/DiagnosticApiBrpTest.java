@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -16,28 +14,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import javax.security.auth.Subject;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.emf.common.util.EList;
-import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import org.osgi.framework.BundleContext;
-import org.osgi.framework.ServiceReference;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import com.jalsazo.licensemanager.v002.GrantedLicenses;
 import com.jalsazo.licensemanager.v002.KeyPair;
-import com.jalsazo.licensemanager.v002.License;
 import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
-import com.jalsazo.licensemanager.v002.User;
 import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
 import com.quaterio.diagfw.diagnosticapi.TaskException;
 import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
@@ -49,8 +37,6 @@ import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.Resource;
 import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.datarecord.Value;
-import com.quaterio.license.LicenseManager;
-import com.quaterio.license.hardwareid.HardwareIdService;
 
 /**
  * Runs the BRP diagnostic API as the program does after start-up (bundles started, a licence handed in by
@@ -60,71 +46,12 @@ import com.quaterio.license.hardwareid.HardwareIdService;
  */
 class DiagnosticApiBrpTest {
 
-	private static final File SIMULATION = new File("../../../../stubs/rtmanager/simulation/vehicle.xml");
-	private static final Map<String, Object> SERVICES = new HashMap<String, Object>();
-
-	/** The bundle context the bundles register their services in and look them up from. */
-	private static final BundleContext CONTEXT = (BundleContext) Proxy.newProxyInstance(
-			DiagnosticApiBrpTest.class.getClassLoader(), new Class<?>[] { BundleContext.class }, (proxy, m, a) -> {
-				switch (m.getName()) {
-				case "registerService":
-					SERVICES.put(a[0] instanceof Class ? ((Class<?>) a[0]).getName() : (String) a[0], a[1]);
-					return null;
-				case "getServiceReference":
-					String name = a[0] instanceof Class ? ((Class<?>) a[0]).getName() : (String) a[0];
-					return SERVICES.containsKey(name) ? Proxy.newProxyInstance(DiagnosticApiBrpTest.class.getClassLoader(),
-							new Class<?>[] { ServiceReference.class }, (p, rm, ra) -> "toString".equals(rm.getName()) ? name : null) : null;
-				case "getService":
-					return SERVICES.get(a[0].toString());
-				default:
-					return null;
-				}
-			});
+	private static final File SIMULATION = SimulatedStart.SIMULATION;
 
 	@BeforeAll
 	static void startUp() throws Exception {
-		// the workbench's event loop never idles for long (its refresh timers): OTXExecuter's wait for a job relies on that
-		Display display = Display.getDefault();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				display.timerExec(100, this);
-			}
-		});
-		System.setProperty("com.jalsazo.rtmanager.simulation", SIMULATION.getCanonicalPath());
 		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
-		Object token = new Object();
-		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);
-		for (String plugin : new String[] { "005_diagnosticapi", "006_brp" }) {
-			registry.addContribution(new FileInputStream("../../../../" + plugin + "/plugin.xml"),
-					ContributorFactorySimple.createContributor(plugin), false, plugin, null, token);
-		}
-		RegistryFactory.setDefaultRegistryProvider(() -> registry);
-		new com.jalsazo.rtmanager.internal.Activator().start(CONTEXT);
-		new com.jalsazo.otxExecuter.internal.Activator().start(CONTEXT);
-		new com.quaterio.diagfw.diagnosticapi.Activator().start(CONTEXT);
-		new Activator().start(CONTEXT);
-		login();
-	}
-
-	/** Hands in a licence with a key for the OTX package, as the login module does after a successful login. */
-	private static void login() throws Exception {
-		LicenseManagerFactory factory = LicenseManagerFactory.eINSTANCE;
-		KeyPair keyPair = factory.createKeyPair();
-		keyPair.setId("otx");
-		keyPair.setPublicKey("DiagApi");
-		License license = factory.createLicense();
-		license.setName("DiagApi ptx");
-		license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
-		license.getKeys().add(keyPair);
-		User user = factory.createUser();
-		user.setUsername("dealer");
-		user.getLicenses().add(license);
-		GrantedLicenses granted = factory.createGrantedLicenses();
-		granted.setUser(user);
-		Subject subject = new Subject();
-		subject.getPrivateCredentials().add(granted);
-		LicenseManager.INSTANCE.login(subject);
+		SimulatedStart.start(null, new String[] { "DiagApi ptx", "otx", "DiagApi" });
 	}
 
 	/** ECU variant -> decimal codes of the stored faults (status not 0x00) of the ECUs that answer, from the simulation file */

@@ -3,41 +3,26 @@ package com.quaterio.diagfw.application.brp.view;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
-import com.jalsazo.licensemanager.v002.GrantedLicenses;
-import com.jalsazo.licensemanager.v002.KeyPair;
-import com.jalsazo.licensemanager.v002.License;
-import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
-import com.jalsazo.licensemanager.v002.User;
+import com.quaterio.diagfw.diagnosticapi.brp.SimulatedStart;
 import com.quaterio.appfw.basemodel.ui.NavModelLoader;
 import com.quaterio.brp.navigation.NavigationPackage;
 import com.quaterio.diagfw.application.brp.Activator;
 import com.quaterio.diagfw.application.brp.messages.Messages;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
-import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.DataRecord;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.util.ProjectHandler;
-import com.quaterio.license.LicenseManager;
-import com.quaterio.license.hardwareid.HardwareIdService;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import javax.security.auth.Subject;
 
 import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.core.runtime.ContributorFactorySimple;
-import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -53,8 +38,6 @@ import org.eclipse.ui.internal.Workbench;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
-import org.osgi.framework.BundleContext;
-import org.osgi.framework.ServiceReference;
 
 /**
  * The coding views as the workbench shows them after a scan of the simulated vehicle (the topology selects the
@@ -63,67 +46,20 @@ import org.osgi.framework.ServiceReference;
  */
 class CodingWriteTest {
 
-	private static final Map<String, Object> SERVICES = new HashMap<String, Object>();
-
-	private static Object proxy(Class<?> type, java.lang.reflect.InvocationHandler handler) {
-		return Proxy.newProxyInstance(CodingWriteTest.class.getClassLoader(), new Class<?>[] { type },
-				(p, m, a) -> m.getName().equals("hashCode") ? (Object) System.identityHashCode(p)
-						: m.getName().equals("equals") ? (Object) (p == a[0]) : handler.invoke(p, m, a));
-	}
-
 	/** this plug-in's bundle: its entries are the files of 003_brp (icons) */
-	private static final Bundle BUNDLE = (Bundle) proxy(Bundle.class, (p, m, a) -> "getEntry".equals(m.getName())
+	private static final Bundle BUNDLE = (Bundle) SimulatedStart.proxy(Bundle.class, (p, m, a) -> "getEntry".equals(m.getName())
 			? new File("../../../../003_brp" + a[0]).toURI().toURL() : "getSymbolicName".equals(m.getName()) ? Activator.PLUGIN_ID : null);
-
-	/** the bundle context the bundles register their services in and look them up from */
-	private static final BundleContext CONTEXT = (BundleContext) proxy(BundleContext.class, (p, m, a) -> {
-		switch (m.getName()) {
-		case "getBundle":
-			return BUNDLE;
-		case "registerService":
-			SERVICES.put(a[0] instanceof Class ? ((Class<?>) a[0]).getName() : (String) a[0], a[1]);
-			return null;
-		case "getServiceReference":
-			String name = a[0] instanceof Class ? ((Class<?>) a[0]).getName() : (String) a[0];
-			return SERVICES.containsKey(name) ? proxy(ServiceReference.class, (r, rm, ra) -> "toString".equals(rm.getName()) ? name : null) : null;
-		case "getService":
-			return SERVICES.get(a[0].toString());
-		default:
-			return null;
-		}
-	});
 
 	private static Display display;
 
 	@BeforeAll
 	static void startUp() throws Exception {
-		System.setProperty("com.jalsazo.rtmanager.simulation", new File("../../../../stubs/rtmanager/simulation/vehicle.xml").getCanonicalPath());
 		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
-		Object token = new Object();
-		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);
-		for (String plugin : new String[] { "005_diagnosticapi", "006_brp" }) {
-			registry.addContribution(new FileInputStream("../../../../" + plugin + "/plugin.xml"),
-					ContributorFactorySimple.createContributor(plugin), false, plugin, null, token);
-		}
-		RegistryFactory.setDefaultRegistryProvider(() -> registry);
-		new com.jalsazo.rtmanager.internal.Activator().start(CONTEXT);
-		new com.jalsazo.otxExecuter.internal.Activator().start(CONTEXT);
-		new com.quaterio.diagfw.diagnosticapi.Activator().start(CONTEXT);
-		new com.quaterio.diagfw.diagnosticapi.brp.Activator().start(CONTEXT);
-		new Activator().start(CONTEXT);
-		login();
+		new Activator().start(SimulatedStart.start(BUNDLE, new String[] { "DiagApi ptx", "otx", "DiagApi" }));
 		// as WindowActionBarAdvisor does; the navigation bundle's plugin.xml registers the package
 		NavigationPackage.eINSTANCE.eClass();
 		NavModelLoader.INSTANCE.setEncryptionKey("BRP");
-
-		// the workbench's event loop never idles for long (its refresh timers): OTXExecuter's wait for a job relies on that
 		display = Display.getDefault();
-		display.timerExec(100, new Runnable() {
-			@Override
-			public void run() {
-				display.timerExec(100, this);
-			}
-		});
 		// scan: init on the simulated VCI, devices read into the VCI of the project (as ReadVCIData does)
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		VCI vci = api.getSimulatedVCI();
@@ -138,26 +74,6 @@ class CodingWriteTest {
 		workbench(new StructuredSelection(vci));
 	}
 
-	/** Hands in a licence with a key for the OTX package, as the login module does after a successful login. */
-	private static void login() throws Exception {
-		LicenseManagerFactory factory = LicenseManagerFactory.eINSTANCE;
-		KeyPair keyPair = factory.createKeyPair();
-		keyPair.setId("otx");
-		keyPair.setPublicKey("DiagApi");
-		License license = factory.createLicense();
-		license.setName("DiagApi ptx");
-		license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
-		license.getKeys().add(keyPair);
-		User user = factory.createUser();
-		user.setUsername("dealer");
-		user.getLicenses().add(license);
-		GrantedLicenses granted = factory.createGrantedLicenses();
-		granted.setUser(user);
-		Subject subject = new Subject();
-		subject.getPrivateCredentials().add(granted);
-		LicenseManager.INSTANCE.login(subject);
-	}
-
 	/**
 	 * The running workbench as the views reach it (PlatformUI.getWorkbench()): its active window's selection service
 	 * gives the topology view's selection. The workbench itself needs OSGi, so only its window while initialising is set.
@@ -166,11 +82,11 @@ class CodingWriteTest {
 		Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
 		unsafe.setAccessible(true);
 		Workbench workbench = (Workbench) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Workbench.class);
-		ISelectionService selection = (ISelectionService) proxy(ISelectionService.class,
+		ISelectionService selection = (ISelectionService) SimulatedStart.proxy(ISelectionService.class,
 				(p, m, a) -> m.getName().equals("getSelection") ? topology : null);
 		set(workbench, "initializationDone", true);
-		set(workbench, "e4Context", proxy(IEclipseContext.class, (p, m, a) -> new Object()));
-		set(workbench, "windowWhileInit", proxy(IWorkbenchWindow.class,
+		set(workbench, "e4Context", SimulatedStart.proxy(IEclipseContext.class, (p, m, a) -> new Object()));
+		set(workbench, "windowWhileInit", SimulatedStart.proxy(IWorkbenchWindow.class,
 				(p, m, a) -> m.getName().equals("getSelectionService") ? selection : null));
 		set(null, "instance", workbench);
 	}

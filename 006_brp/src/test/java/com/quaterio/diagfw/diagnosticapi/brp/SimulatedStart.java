@@ -1,0 +1,114 @@
+package com.quaterio.diagfw.diagnosticapi.brp;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.security.auth.Subject;
+
+import org.eclipse.core.runtime.ContributorFactorySimple;
+import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.swt.widgets.Display;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
+
+import com.jalsazo.licensemanager.v002.GrantedLicenses;
+import com.jalsazo.licensemanager.v002.KeyPair;
+import com.jalsazo.licensemanager.v002.License;
+import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
+import com.jalsazo.licensemanager.v002.User;
+import com.quaterio.license.LicenseManager;
+import com.quaterio.license.hardwareid.HardwareIdService;
+
+/**
+ * For tests on a plain class path (this module's and, through its test jar, 002's and 003's): the start-up the
+ * program runs before a diagnostic job. The runtime manager, OTX executer, diagnostic API and BRP diagnostic API
+ * bundles start in one bundle context, with the registrations of 005's and 006's plugin.xml, on the simulated vehicle;
+ * then licences are handed in the way the login module hands them on. The working directory is the product's data
+ * folder.
+ */
+public final class SimulatedStart {
+
+	public static final File SIMULATION = new File("../../../../stubs/rtmanager/simulation/vehicle.xml");
+
+	private static final Map<String, Object> SERVICES = new HashMap<String, Object>();
+
+	private SimulatedStart() {
+	}
+
+	public static Object proxy(Class<?> type, InvocationHandler handler) {
+		return Proxy.newProxyInstance(SimulatedStart.class.getClassLoader(), new Class<?>[] { type },
+				(p, m, a) -> m.getName().equals("hashCode") ? (Object) System.identityHashCode(p)
+						: m.getName().equals("equals") ? (Object) (p == a[0]) : handler.invoke(p, m, a));
+	}
+
+	/**
+	 * Starts the bundles and logs in.
+	 *
+	 * @param bundle what the context answers as its bundle (null where no caller asks)
+	 * @param licences each {licence name, key id, key}
+	 * @return the bundle context the bundles register their services in and look them up from
+	 */
+	public static BundleContext start(Bundle bundle, String[]... licences) throws Exception {
+		BundleContext context = (BundleContext) proxy(BundleContext.class, (p, m, a) -> {
+			switch (m.getName()) {
+			case "getBundle":
+				return bundle;
+			case "registerService":
+				SERVICES.put(a[0] instanceof Class ? ((Class<?>) a[0]).getName() : (String) a[0], a[1]);
+				return null;
+			case "getServiceReference":
+				String name = a[0] instanceof Class ? ((Class<?>) a[0]).getName() : (String) a[0];
+				return SERVICES.containsKey(name) ? proxy(ServiceReference.class, (r, rm, ra) -> "toString".equals(rm.getName()) ? name : null) : null;
+			case "getService":
+				return SERVICES.get(a[0].toString());
+			default:
+				return null;
+			}
+		});
+		// the workbench's event loop never idles for long (its refresh timers): OTXExecuter's wait for a job relies on that
+		Display display = Display.getDefault();
+		display.timerExec(100, new Runnable() {
+			@Override
+			public void run() {
+				display.timerExec(100, this);
+			}
+		});
+		System.setProperty("com.jalsazo.rtmanager.simulation", SIMULATION.getCanonicalPath());
+		Object token = new Object();
+		IExtensionRegistry registry = RegistryFactory.createRegistry(null, token, token);
+		for (String plugin : new String[] { "005_diagnosticapi", "006_brp" }) {
+			registry.addContribution(new FileInputStream("../../../../" + plugin + "/plugin.xml"),
+					ContributorFactorySimple.createContributor(plugin), false, plugin, null, token);
+		}
+		RegistryFactory.setDefaultRegistryProvider(() -> registry);
+		new com.jalsazo.rtmanager.internal.Activator().start(context);
+		new com.jalsazo.otxExecuter.internal.Activator().start(context);
+		new com.quaterio.diagfw.diagnosticapi.Activator().start(context);
+		new Activator().start(context);
+		LicenseManagerFactory factory = LicenseManagerFactory.eINSTANCE;
+		User user = factory.createUser();
+		user.setUsername("dealer");
+		for (String[] key : licences) {
+			KeyPair keyPair = factory.createKeyPair();
+			keyPair.setId(key[1]);
+			keyPair.setPublicKey(key[2]);
+			License license = factory.createLicense();
+			license.setName(key[0]);
+			license.setHardwareid(Integer.toString(LicenseManager.INSTANCE.getService(HardwareIdService.class).getHardwareId()));
+			license.getKeys().add(keyPair);
+			user.getLicenses().add(license);
+		}
+		GrantedLicenses granted = factory.createGrantedLicenses();
+		granted.setUser(user);
+		Subject subject = new Subject();
+		subject.getPrivateCredentials().add(granted);
+		LicenseManager.INSTANCE.login(subject);
+		return context;
+	}
+}
