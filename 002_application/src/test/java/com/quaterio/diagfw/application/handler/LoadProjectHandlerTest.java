@@ -16,7 +16,6 @@ import com.quaterio.diagfw.model.util.ProjectHandler;
 
 import java.io.File;
 import java.nio.file.Path;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -24,7 +23,6 @@ import java.util.TreeMap;
 
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.widgets.Display;
@@ -60,12 +58,7 @@ class LoadProjectHandlerTest {
 	@Test
 	void opensASavedScanWithItsDevicesFaultsAndTheFaultTextsOfTheDatabase(@TempDir Path dir) throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		VCI vci = api.getSimulatedVCI();
-		api.init(new NullProgressMonitor(), vci.getName(), "SIM_UDS_on_CAN", "VI_BRP");
-		api.getRTConnService().connectToVcis(new NullProgressMonitor());
-		api.executeOTXInit();
-		Collection<Device> devices = api.readAvailableDevices(List.of(vci), new NullProgressMonitor(), true);
-		vci.getResources().get(0).getDevices().addAll(devices);
+		VCI vci = (VCI) SimulatedStart.scan(api).get(0).eContainer().eContainer();
 		Project project = ProjectHandler.INSTANCE.getProject();
 		project.getVcis().add(vci);
 		api.setExecutionMode(ExecutionModeEnum.VCI);

@@ -16,7 +16,6 @@ import java.util.TreeSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.emf.common.util.EList;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -94,21 +93,10 @@ class DiagnosticApiBrpTest {
 		return codes;
 	}
 
-	/** init on the simulated VCI and a scan, as ReadVCIData does; the devices found are in the VCI's resource */
-	private static List<Device> scan(IDiagnosticAPI_BRP api) throws Exception {
-		VCI vci = api.getSimulatedVCI();
-		api.init(new NullProgressMonitor(), vci.getName(), "SIM_UDS_on_CAN", "VI_BRP");
-		api.getRTConnService().connectToVcis(new NullProgressMonitor());
-		api.executeOTXInit();
-		List<Device> devices = new ArrayList<Device>(api.readAvailableDevices(List.of(vci), new NullProgressMonitor(), true));
-		vci.getResources().get(0).getDevices().addAll(devices);
-		return devices;
-	}
-
 	@Test
 	void scanReadFaultsClearThemAndReadRecords() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		List<Device> devices = scan(api);
+		List<Device> devices = SimulatedStart.scan(api);
 		Map<String, TreeSet<String>> expected = simulatedFaults();
 		Resource resource = (Resource) devices.get(0).eContainer();
 		TreeSet<String> online = new TreeSet<String>();
@@ -169,7 +157,7 @@ class DiagnosticApiBrpTest {
 	@Test
 	void flashingChangesTheSoftwareNumberAndAsksForARescan(@TempDir Path dir) throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		List<Device> devices = scan(api);
+		List<Device> devices = SimulatedStart.scan(api);
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 		List<String> operations = new ArrayList<String>();
 		api.clearDiagnosticListener();
@@ -203,7 +191,7 @@ class DiagnosticApiBrpTest {
 	@Test
 	void aWrittenCdidAndLogisticProgrammingReadBackFromTheVehicle() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 
 		api.writeStringValueAndUpdateModelFromOTXResponseAsMapStringString("setCDID", "0502030405060708091000A0B0C0D0E1", devices);
@@ -228,7 +216,7 @@ class DiagnosticApiBrpTest {
 	@Test
 	void theScansJobsReadImmobilizerExtrasKeysEcuAndHealthFromTheVehicle() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 
 		api.readStringMapFromOTXAndUpdateModel("getAntiTheftStatus", devices, null);
@@ -254,7 +242,7 @@ class DiagnosticApiBrpTest {
 	@Test
 	void statisticsReadFromTheVehicleAndClearedThere() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 
 		api.readParameterMapFromOTXAndUpdateModel("getMinMaxStats", devices, null);
@@ -289,7 +277,7 @@ class DiagnosticApiBrpTest {
 	@Test
 	void keysAreLearnedAndErasedOnTheVehicle() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 
 		api.readStringMapFromOTXAndUpdateModel("readCurrentKey", devices, null);
@@ -311,7 +299,7 @@ class DiagnosticApiBrpTest {
 	@Test
 	void settingsAndFunctionsReadTheirStateFromTheVehicle() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
 		Device cluster = devices.stream().filter(d -> "EV_01050100".equals(d.getEcuVariantName())).findFirst().get();
 
 		assertEquals(simulatedValue("CoolingFanState"), api.readSingleValue("com.specifics.Api#readCoolingFanState", devices, true));
@@ -337,7 +325,7 @@ class DiagnosticApiBrpTest {
 	@Test
 	void injectorCoefficientsAreWrittenFromTheirLineAndReadBack() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		EList<Device> devices = (EList<Device>) ((Resource) scan(api).get(0).eContainer()).getDevices();
+		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 
 		// the line the injector coefficients view sends: the serial number's two halves in 7 digits, then the coefficients
@@ -356,7 +344,7 @@ class DiagnosticApiBrpTest {
 	@Test
 	void aJobThePackageDoesNotDeclareFails() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		List<Device> devices = scan(api);
+		List<Device> devices = SimulatedStart.scan(api);
 		TaskException e = assertThrows(TaskException.class,
 				() -> api.readSingleValue("noSuchJob", (EList<Device>) ((Resource) devices.get(0).eContainer()).getDevices(), false));
 		assertTrue(e.getMessage().contains("No procedure with name 'com.specifics.Api#noSuchJob'"), e.getMessage());

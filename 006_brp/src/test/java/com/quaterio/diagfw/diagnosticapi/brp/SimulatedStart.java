@@ -4,13 +4,16 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.security.auth.Subject;
 
 import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.swt.widgets.Display;
 import org.osgi.framework.Bundle;
@@ -22,6 +25,8 @@ import com.jalsazo.licensemanager.v002.KeyPair;
 import com.jalsazo.licensemanager.v002.License;
 import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
 import com.jalsazo.licensemanager.v002.User;
+import com.quaterio.diagfw.model.core.Device;
+import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.license.LicenseManager;
 import com.quaterio.license.hardwareid.HardwareIdService;
 
@@ -110,5 +115,16 @@ public final class SimulatedStart {
 		subject.getPrivateCredentials().add(granted);
 		LicenseManager.INSTANCE.login(subject);
 		return context;
+	}
+
+	/** init on the simulated VCI and a scan, as ReadVCIData does; the devices found are in the VCI's resource */
+	public static List<Device> scan(IDiagnosticAPI_BRP api) throws Exception {
+		VCI vci = api.getSimulatedVCI();
+		api.init(new NullProgressMonitor(), vci.getName(), "SIM_UDS_on_CAN", "VI_BRP");
+		api.getRTConnService().connectToVcis(new NullProgressMonitor());
+		api.executeOTXInit();
+		List<Device> devices = new ArrayList<Device>(api.readAvailableDevices(List.of(vci), new NullProgressMonitor(), true));
+		vci.getResources().get(0).getDevices().addAll(devices);
+		return devices;
 	}
 }

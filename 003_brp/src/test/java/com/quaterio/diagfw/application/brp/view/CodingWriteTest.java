@@ -11,7 +11,6 @@ import com.quaterio.diagfw.application.brp.messages.Messages;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.DataRecord;
-import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 
@@ -22,7 +21,6 @@ import java.util.List;
 
 
 import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -61,13 +59,7 @@ class CodingWriteTest {
 		NavModelLoader.INSTANCE.setEncryptionKey("BRP");
 		display = Display.getDefault();
 		// scan: init on the simulated VCI, devices read into the VCI of the project (as ReadVCIData does)
-		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
-		VCI vci = api.getSimulatedVCI();
-		api.init(new NullProgressMonitor(), vci.getName(), "SIM_UDS_on_CAN", "VI_BRP");
-		api.getRTConnService().connectToVcis(new NullProgressMonitor());
-		api.executeOTXInit();
-		List<Device> devices = new ArrayList<Device>(api.readAvailableDevices(List.of(vci), new NullProgressMonitor(), true));
-		vci.getResources().get(0).getDevices().addAll(devices);
+		VCI vci = (VCI) SimulatedStart.scan(IDiagnosticAPI_BRP.INSTANCE).get(0).eContainer().eContainer();
 		ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
 
 		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> new VciSourceProvider());
