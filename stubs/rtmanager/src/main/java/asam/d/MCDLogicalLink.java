@@ -37,7 +37,10 @@ public interface MCDLogicalLink extends MCDObject {
 
 	void clearFaultMemory() throws MCDException;
 
-	/** programs the ECU with the given flash file; its software version becomes the last "_" part of the file name without extension (ECM_420000112.bin: 420000112) */
+	/**
+	 * programs the ECU with the given flash file, named after the ECU (ECU_NAME) and ending in a software number; its
+	 * software version becomes that number (ECM_420000112.bin: 420000112); any other file is refused
+	 */
 	void flash(String flashSessionName, String flashFilePath) throws MCDException;
 
 	String getKeyStatus() throws MCDException;

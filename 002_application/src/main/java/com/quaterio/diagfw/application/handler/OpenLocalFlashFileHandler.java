@@ -13,7 +13,6 @@ import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
-import org.eclipse.ui.PlatformUI;
 
 /**
  * Open local flash file. 
@@ -43,8 +42,7 @@ public class OpenLocalFlashFileHandler extends ConfirmHandler {
             // selected. The cast expects super.execute to return an Integer.
             if (device != null && (int) super.execute(event) == Dialog.OK) {
                 LOGGER.log(LoggerUtils.START, "START - flashing ECU from local file ...");
-                KPITFileDialog fileDialog = new KPITFileDialog(PlatformUI.getWorkbench().getDisplay().getActiveShell(),
-                    SWT.OPEN);
+                KPITFileDialog fileDialog = new KPITFileDialog(flashView.getSite().getShell(), SWT.OPEN);
                 fileDialog.setFilterExtensions(new String[] { "*.*" });
                 String fileName = fileDialog.open();
                 // A cancelled file dialog returns null, and then nothing is flashed.

@@ -16,7 +16,9 @@ import java.util.TreeSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -28,7 +30,6 @@ import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
 import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
 import com.quaterio.diagfw.diagnosticapi.TaskException;
 import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
-import com.quaterio.diagfw.diagnosticapi.utils.OperationsEnum;
 import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.DataRecord;
 import com.quaterio.diagfw.model.core.DataRecordValue;
@@ -155,17 +156,38 @@ class DiagnosticApiBrpTest {
 	}
 
 	@Test
-	void flashingChangesTheSoftwareNumberAndAsksForARescan(@TempDir Path dir) throws Exception {
+	void aScannedDeviceJoinsItsResourceWithItsName() throws Exception {
+		// the topology shows a device once it is in a resource, and redraws its name on the thread that sets it
+		List<String> names = new ArrayList<String>();
+		IDiagnosticAPI_BRP.INSTANCE.getSimulatedVCI().eAdapters().add(new EContentAdapter() {
+			@Override
+			public void notifyChanged(Notification notification) {
+				super.notifyChanged(notification);
+				if (notification.getEventType() == Notification.ADD && notification.getNewValue() instanceof Device) {
+					names.add(((Device) notification.getNewValue()).getDeviceName());
+				}
+			}
+		});
+		SimulatedStart.scan(IDiagnosticAPI_BRP.INSTANCE);
+		assertEquals(List.of("ECM", "Cluster"), names);
+	}
+
+	@Test
+	void flashingChangesTheSoftwareNumberAndAsksForNoSecondScan(@TempDir Path dir) throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		List<Device> devices = SimulatedStart.scan(api);
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 		List<String> operations = new ArrayList<String>();
 		api.clearDiagnosticListener();
 		api.addDiagnosticListener(operations::addAll);
-		File flashFile = Files.write(dir.resolve("420000999.bin"), new byte[] { 1, 2, 3 }).toFile();
+		File flashFile = Files.write(dir.resolve("ECM_420000999.bin"), new byte[] { 1, 2, 3 }).toFile();
+		File notes = Files.write(dir.resolve("notes.txt"), new byte[] { 1, 2, 3 }).toFile();
 
+		// FlashJob scans again after every flash: a scan asked for besides would run at the same time
 		api.flash(ecm, devices, "FlashSession", 1, false, flashFile.getPath());
-		assertEquals(List.of(OperationsEnum.RESCAN.toString()), operations);
+		assertEquals(List.of(), operations);
+		// a file that is no firmware of the ECM is refused; the ECM keeps its software
+		assertThrows(TaskException.class, () -> api.flash(ecm, devices, "FlashSession", 1, false, notes.getPath()));
 
 		api.readDeviceInformation(ecm);
 		Map<String, Object> values = new HashMap<String, Object>();

@@ -103,12 +103,9 @@ final class Procedures {
 		});
 		REALISATIONS.put(DIAG + "flash", s -> link(s.in("comChannel")).flash((String) s.in("flashSessionName"),
 				(String) s.in("flashFilePath")));
-		REALISATIONS.put(SPEC + "getActionToDoAfterOTXExecution", s -> {
-			// a flashed ECU identifies itself anew: the vehicle is scanned again
-			WMap<String, String> actions = new WMap<String, String>(S, S);
-			actions.put("doScan", String.valueOf("flash".equals(s.in("nameofPreviousOTXsequenceCalled"))));
-			s.out("mapOfKeyString", actions);
-		});
+		// no job run here changes how an ECU identifies itself but a flash, after which the flash job scans again on its
+		// own: no action is asked for (a second scan at the same time would mix its devices with the first one's)
+		REALISATIONS.put(SPEC + "getActionToDoAfterOTXExecution", s -> s.out("mapOfKeyString", new WMap<String, String>(S, S)));
 		REALISATIONS.put(SPEC + "testerPresent", s -> {
 			boolean present = false;
 			for (Object channel : ((Map<?, ?>) s.in("allComChannels")).values()) {
@@ -643,7 +640,6 @@ final class Procedures {
 			WMap<String, String> info = new WMap<String, String>(S, S);
 			info.put("LL_NAME", db.getShortName());
 			info.put("COM_CHANNEL", db.getShortName());
-			info.put("RESOURCE", (String) s.in("resource"));
 			info.put("BASE_VARIANT", db.getBaseVariantName());
 			try {
 				MCDLogicalLink link = mcdLink(rtLink);
@@ -656,6 +652,9 @@ final class Procedures {
 			} finally {
 				rtLink.close(programId, true);
 			}
+			// last: DeviceParser adds the device to this resource when it reads the entry, so the topology shows it (and
+			// from then on redraws its name on the thread that sets it) only once its name and variant are known
+			info.put("RESOURCE", (String) s.in("resource"));
 			infos.put(db.getShortName(), info);
 		}
 		s.out("comChannelInfos", infos);

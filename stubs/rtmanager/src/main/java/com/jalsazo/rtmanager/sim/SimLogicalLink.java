@@ -162,9 +162,13 @@ public class SimLogicalLink implements MCDLogicalLink {
 			throw new MCDException("Flash file not found: " + flashFilePath);
 		}
 		ecu.exchange(resource, bytes(0x10, 0x02), bytes(0x50, 0x02));
+		String name = file.getName().replaceFirst("\\.[^.]*$", "");
+		if (!name.toUpperCase().matches(java.util.regex.Pattern.quote(ecu.identification.get("ECU_NAME").toUpperCase()) + "_(.*_)?\\d+")) {
+			ecu.exchange(resource, bytes(0x34, 0x00, 0x44), bytes(0x7F, 0x34, 0x31));
+			throw new MCDException(file.getName() + " is no firmware of " + ecu.linkName);
+		}
 		ecu.exchange(resource, bytes(0x34, 0x00, 0x44), bytes(0x74, 0x20));
 		ecu.exchange(resource, bytes(0x37), bytes(0x77));
-		String name = file.getName().replaceFirst("\\.[^.]*$", "");
 		synchronized (ecu) {
 			ecu.identification.put("SOFTWARE_VERSION", name.substring(name.lastIndexOf('_') + 1));
 		}
