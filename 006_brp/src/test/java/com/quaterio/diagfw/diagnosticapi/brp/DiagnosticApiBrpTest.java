@@ -304,18 +304,47 @@ class DiagnosticApiBrpTest {
 
 		api.readStringMapFromOTXAndUpdateModel("readCurrentKey", devices, null);
 		Map<?, ?> current = (Map<?, ?>) keys(ecm).get(1);
-		assertEquals("Dess Key Id Number 2", current.get("PA_Index"));
-		assertEquals("Learning", current.get("PA_KeyTypes"));
+		assertEquals("Dess Key Id Number 2", current.get("PA_CurrentKeyIndex"));
+		assertEquals("Learning", current.get("PA_CurrentKeyTypes"));
 
 		api.readParameterMapFromOTXAndUpdateModel("eraseInsertedKey", devices, null, true);
 		assertEquals(new TreeSet<String>(List.of("Dess Key Id Number 1")), keys(ecm).get(0));
 		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("addKey", "Rental", devices, true);
 		assertEquals(new TreeSet<String>(List.of("Dess Key Id Number 1", "Dess Key Id Number 2")), keys(ecm).get(0));
 		api.readStringMapFromOTXAndUpdateModel("readCurrentKey", devices, null);
-		assertEquals("Rental", ((Map<?, ?>) keys(ecm).get(1)).get("PA_KeyTypes"));
+		assertEquals("Rental", ((Map<?, ?>) keys(ecm).get(1)).get("PA_CurrentKeyTypes"));
 
 		api.readParameterMapFromOTXAndUpdateModel("eraseInsertedKey", devices, null, true);
 		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("addKey", "Learning", devices, true);
+	}
+
+	/** the type of the ECM's key slot in the model */
+	private static Object keyType(Device ecm, String slot) {
+		return ecm.getAvailableDataRecords().stream().filter(r -> slot.equals(r.getDescription())).findFirst().get()
+				.getAllDataRecordValues().stream().filter(v -> "PA_KeyTypes".equals(v.getName())).findFirst().get().getValue();
+	}
+
+	@Test
+	void keyTypesExtraKeysAndTheLearningKeyLevelChangeOnTheVehicle() throws Exception {
+		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
+		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+		Device cluster = devices.stream().filter(d -> "EV_01050100".equals(d.getEcuVariantName())).findFirst().get();
+
+		// KeysView's double click on a slot: its type becomes the next one the slot offers
+		api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("changeKeyType", "Dess Key Id Number 1", devices, true);
+		assertEquals("Learning", keyType(ecm, "Dess Key Id Number 1"));
+		// the keys view's buttons (ExecuteOtxSequence): the cluster counts the learning keys, the extra slots are unlocked
+		api.readParameterMapFromOTXAndUpdateModel("setSeaDooLearningKeyLevel", devices, null);
+		assertEquals(2L, ((Number) values(cluster).get("PA_LearningKeyLevel")).longValue());
+		assertThrows(TaskException.class, () -> api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("changeKeyType",
+				"Dess Key Id Number 5", devices, true));
+		api.readParameterMapFromOTXAndUpdateModel("extraKeys", devices, null);
+		assertEquals("Normal", keyType(ecm, "Dess Key Id Number 5"));
+		for (int i = 0; i < 3; i++) {
+			api.writeValueToDeviceAndUpdateModelFromResponseAsMapStringParam("changeKeyType", "Dess Key Id Number 1", devices, false);
+		}
+		assertEquals("Normal", keyType(ecm, "Dess Key Id Number 1"));
 	}
 
 	@Test

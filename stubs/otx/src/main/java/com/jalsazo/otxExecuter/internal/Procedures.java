@@ -36,6 +36,12 @@ final class Procedures {
 	private static final String DIAG = "com.diagnostics.Api#";
 	private static final String SPEC = "com.specifics.Api#";
 	private static final OtxDataType S = OtxDataType.String;
+	private static final String KEY_SLOT = "Dess Key Id Number ";
+	/** the ECM's record of the key in the post; an ECU that has it keeps the keys */
+	private static final String KEY_IN_POST = "DR_KeyInPost";
+	/** the type of an extra key slot that takes no key until extraKeys unlocks it */
+	private static final String LOCKED = "Locked";
+	private static final String LEARNING_LEVEL = "Seadoo Learning And Rental Key Level";
 	private static final Map<String, Realisation> REALISATIONS = new HashMap<String, Realisation>();
 
 	static {
@@ -260,17 +266,18 @@ final class Procedures {
 			s.out("mapOfKeyParam", readOfAll(s, "RPM-Profiles", ""));
 		});
 		REALISATIONS.put(SPEC + "readCurrentKey", s -> {
-			// the key in the post: its serial number and, when learned, its slot and type
+			// the key in the post: its serial number and, when learned, its slot and type, under the parameter short names of
+			// the record the scan makes for it (ScanVCIsActionUtil.createCurrentKey), whose values they replace
 			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
 			for (Map.Entry<?, ?> e : channels(s).entrySet()) {
 				MCDLogicalLink link = link(e.getValue());
-				if (link.getDataRecordNames().contains("Current Key")) {
-					String serial = value(link.readDataRecord("Current Key"), "PA_KeySerialNumber");
+				if (link.getDataRecordNames().contains(KEY_IN_POST)) {
+					String serial = value(link.readDataRecord(KEY_IN_POST), "PA_KeySerialNumber");
 					WMap<String, String> current = new WMap<String, String>(S, S);
-					current.put("Current Key#PA_KeySerialNumber", serial);
+					current.put("Current Key#PA_CurrentKeySerialNumber", serial);
 					for (String slot : slots(link, serial)) {
-						current.put("Current Key#PA_Index", slot);
-						current.put("Current Key#PA_KeyTypes", value(link.readDataRecord(slot), "PA_KeyTypes"));
+						current.put("Current Key#PA_CurrentKeyIndex", slot);
+						current.put("Current Key#PA_CurrentKeyTypes", value(link.readDataRecord(slot), "PA_KeyTypes"));
 					}
 					result.put((String) e.getKey(), current);
 				}
@@ -281,18 +288,62 @@ final class Procedures {
 			// the key in the post is learned into the first free slot, with the type given
 			for (Object channel : channels(s).values()) {
 				MCDLogicalLink link = link(channel);
-				if (link.getDataRecordNames().contains("Current Key")) {
+				if (link.getDataRecordNames().contains(KEY_IN_POST)) {
 					List<String> free = slots(link, "");
 					if (free.isEmpty()) {
 						throw new MCDException("No free key slot");
 					}
 					Map<String, String> key = new HashMap<String, String>();
-					key.put("PA_KeySerialNumber", value(link.readDataRecord("Current Key"), "PA_KeySerialNumber"));
+					key.put("PA_KeySerialNumber", value(link.readDataRecord(KEY_IN_POST), "PA_KeySerialNumber"));
 					key.put("PA_KeyTypes", (String) s.in("input"));
 					link.writeDataRecord(free.get(0), key);
 				}
 			}
-			s.out("mapOfKeyParam", keys(s));
+			s.out("mapOfKeyParam", keys(s, false));
+		});
+		REALISATIONS.put(SPEC + "changeKeyType", s -> {
+			// the slot given (its record name) takes the next of the key types its parameter offers; a locked slot has none
+			String slot = (String) s.in("input");
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains(KEY_IN_POST)) {
+					List<String> types = types(link, slot);
+					String type = value(link.readDataRecord(slot), "PA_KeyTypes");
+					if (LOCKED.equals(type)) {
+						throw new MCDException("Key slot " + slot + " is locked");
+					}
+					link.writeDataRecord(slot, Collections.singletonMap("PA_KeyTypes", types.get((types.indexOf(type) + 1) % types.size())));
+				}
+			}
+			s.out("mapOfKeyParam", keys(s, false));
+		});
+		REALISATIONS.put(SPEC + "extraKeys", s -> {
+			// the ECM's extra key slots are unlocked: each locked slot takes the first key type it offers; all slots are the result
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains(KEY_IN_POST)) {
+					for (String record : link.getDataRecordNames()) {
+						if (record.startsWith(KEY_SLOT) && LOCKED.equals(value(link.readDataRecord(record), "PA_KeyTypes"))) {
+							link.writeDataRecord(record, Collections.singletonMap("PA_KeyTypes", types(link, record).get(0)));
+						}
+					}
+				}
+			}
+			s.out("mapOfKeyParam", keys(s, true));
+		});
+		REALISATIONS.put(SPEC + "setSeaDooLearningKeyLevel", s -> {
+			// the cluster's learning key level becomes the number of learning keys the ECM has learned; the cluster's record
+			// read back is the result
+			int learning = 0;
+			for (WMap<String, String> keys : strings(keys(s, false), false).values()) {
+				for (Map.Entry<String, String> key : keys.entrySet()) {
+					if (key.getKey().endsWith("#PA_KeyTypes") && "Learning".equals(key.getValue())) {
+						learning++;
+					}
+				}
+			}
+			write(s, LEARNING_LEVEL, Collections.singletonMap("PA_LearningKeyLevel", String.valueOf(learning)));
+			s.out("mapOfKeyParam", readOfAll(s, LEARNING_LEVEL, ""));
 		});
 		REALISATIONS.put(SPEC + "eraseInsertedKey", s -> eraseKeys(s, true));
 		REALISATIONS.put(SPEC + "eraseAllKeys", s -> eraseKeys(s, false));
@@ -474,29 +525,49 @@ final class Procedures {
 		}
 	}
 
-	private static final String KEY_SLOT = "Dess Key Id Number ";
-
-	/** the key slots of the link holding that serial number ("": the free ones) */
+	/** the key slots of the link holding that serial number ("": the free ones), locked slots left out */
 	private static List<String> slots(MCDLogicalLink link, String serial) throws Exception {
 		List<String> slots = new java.util.ArrayList<String>();
 		for (String record : link.getDataRecordNames()) {
-			if (record.startsWith(KEY_SLOT) && serial.equals(value(link.readDataRecord(record), "PA_KeySerialNumber"))) {
+			List<MCDParameter> slot = record.startsWith(KEY_SLOT) ? link.readDataRecord(record) : null;
+			if (slot != null && serial.equals(value(slot, "PA_KeySerialNumber")) && !LOCKED.equals(value(slot, "PA_KeyTypes"))) {
 				slots.add(record);
 			}
 		}
 		return slots;
 	}
 
-	/** the learned keys (slots with a serial number) of each selected ECU that keeps keys, by ECU variant */
-	private static WMap<String, WMap<String, Parameter>> keys(Session s) throws Exception {
+	/** the key types the slot's type parameter offers, Locked left out */
+	private static List<String> types(MCDLogicalLink link, String slot) throws Exception {
+		List<String> types = new java.util.ArrayList<String>();
+		for (MCDParameter p : link.readDataRecord(slot)) {
+			if (p.getShortName().equals("PA_KeyTypes")) {
+				types.addAll(texts(p));
+			}
+		}
+		types.remove(LOCKED);
+		return types;
+	}
+
+	/** the texts of a text table parameter */
+	private static List<String> texts(MCDParameter p) throws MCDException {
+		List<String> texts = new java.util.ArrayList<String>();
+		for (int i = 0; i < p.getDbObject().getTextTableElements().getCount(); i++) {
+			texts.add(p.getDbObject().getTextTableElements().getItemByIndex(i).getLongName());
+		}
+		return texts;
+	}
+
+	/** the learned keys (slots with a serial number) or, with free, all key slots of each selected ECU that keeps keys, by ECU variant */
+	private static WMap<String, WMap<String, Parameter>> keys(Session s, boolean free) throws Exception {
 		WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
 		for (Map.Entry<?, ?> e : channels(s).entrySet()) {
 			MCDLogicalLink link = link(e.getValue());
-			if (link.getDataRecordNames().contains("Current Key")) {
+			if (link.getDataRecordNames().contains(KEY_IN_POST)) {
 				WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
 				for (String record : link.getDataRecordNames()) {
 					List<MCDParameter> slot = record.startsWith(KEY_SLOT) ? link.readDataRecord(record) : null;
-					if (slot != null && !value(slot, "PA_KeySerialNumber").isEmpty()) {
+					if (slot != null && (free || !value(slot, "PA_KeySerialNumber").isEmpty())) {
 						for (MCDParameter p : slot) {
 							params.put(record + "#" + p.getShortName(), new WParameter(p));
 						}
@@ -512,8 +583,8 @@ final class Procedures {
 	private static void eraseKeys(Session s, boolean inserted) throws Exception {
 		for (Object channel : channels(s).values()) {
 			MCDLogicalLink link = link(channel);
-			if (link.getDataRecordNames().contains("Current Key")) {
-				String serial = value(link.readDataRecord("Current Key"), "PA_KeySerialNumber");
+			if (link.getDataRecordNames().contains(KEY_IN_POST)) {
+				String serial = value(link.readDataRecord(KEY_IN_POST), "PA_KeySerialNumber");
 				for (String record : link.getDataRecordNames()) {
 					if (record.startsWith(KEY_SLOT) && (!inserted || serial.equals(value(link.readDataRecord(record), "PA_KeySerialNumber")))) {
 						link.writeDataRecord(record, Collections.singletonMap("PA_KeySerialNumber", ""));
@@ -521,7 +592,7 @@ final class Procedures {
 				}
 			}
 		}
-		s.out("mapOfKeyParam", keys(s));
+		s.out("mapOfKeyParam", keys(s, false));
 	}
 
 	private static String value(List<MCDParameter> params, String shortName) throws MCDException {
