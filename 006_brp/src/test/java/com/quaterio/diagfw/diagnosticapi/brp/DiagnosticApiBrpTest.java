@@ -352,6 +352,13 @@ class DiagnosticApiBrpTest {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
 		Device cluster = devices.stream().filter(d -> "EV_01050100".equals(d.getEcuVariantName())).findFirst().get();
+		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+
+		// the ECM dashboard's horn zone (PolygonShapeMouseListenerImpl: ExecuteOtxSequence): a click switches the horn
+		api.readParameterMapFromOTXAndUpdateModel("com.specifics.Api#toggleHorn", devices, null);
+		assertEquals("On", values(ecm).get("PA_Horn"));
+		api.readParameterMapFromOTXAndUpdateModel("com.specifics.Api#toggleHorn", devices, null);
+		assertEquals("Off", values(ecm).get("PA_Horn"));
 
 		assertEquals(simulatedValue("CoolingFanState"), api.readSingleValue("com.specifics.Api#readCoolingFanState", devices, true));
 		assertEquals(simulatedValue("PA_LowFuelLevel"), api.readSingleValue("com.specifics.Api#readFuelSender", devices, true));

@@ -363,6 +363,19 @@ final class Procedures {
 		state("readFuelSender", "DR_FuelSender", "PA_LowFuelLevel");
 		state("readTireSize", "DR_TireSize", "PA_Byte0TireSize");
 		state("readTireSizeForCluster", "ATV Tire Size", "PA_ATVTireSize");
+		REALISATIONS.put(SPEC + "toggleHorn", s -> {
+			// the ECM's horn output switches to the next of its states (Off, On); the record read back is the result
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				if (link.getDataRecordNames().contains("DR_Horn")) {
+					MCDParameter horn = link.readDataRecord("DR_Horn").get(0);
+					List<String> states = texts(horn);
+					link.writeDataRecord("DR_Horn", Collections.singletonMap(horn.getShortName(),
+							states.get((states.indexOf(horn.getValue().getValueAsString()) + 1) % states.size())));
+				}
+			}
+			s.out("mapOfKeyParam", readOfAll(s, "DR_Horn", ""));
+		});
 		REALISATIONS.put(SPEC + "readClusterRealTimeClock", s -> s.out("mapOfKeyParam", readOfAll(s, "Real Time Clock", "")));
 		tireSize("changeTireSizeFromModelNumber", "DR_TireSize");
 		tireSize("changeATVTireSizeFromModelNumber", "ATV Tire Size");
