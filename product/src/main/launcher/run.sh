@@ -15,8 +15,8 @@ SERVER=$!
 trap 'kill $SERVER 2>/dev/null || true' EXIT
 # org.eclipse.equinox.launcher shuts the framework down and exits with the application's exit code;
 # Maven names jars artifactId-version.jar, so the framework is named with -Dosgi.framework.
-# The program logs (java.util.logging) as logging.properties says.
-"$JAVA" -Djava.util.logging.config.file=logging.properties ${JVM_ARGS:-} \
+# The program logs (java.util.logging) as logging.properties says, its CAN traces (log4j) as log4j.properties says.
+"$JAVA" -Djava.util.logging.config.file=logging.properties -Dlog4j.configuration=file:log4j.properties ${JVM_ARGS:-} \
   -Dosgi.framework="file:$OSGI_JAR" \
   -jar "$LAUNCHER_JAR" \
   -install "$DIR" \

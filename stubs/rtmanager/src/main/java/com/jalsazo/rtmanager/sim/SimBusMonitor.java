@@ -15,7 +15,7 @@ import com.jalsazo.busmonitor.shared.exceptions.BusMonitorException;
 import com.jalsazo.rtmanager.client.srv.RTConnectionService;
 import com.jalsazo.rtmanager.shared.exceptions.MCDRMException;
 
-/** Monitor sessions on the simulated vehicle's bus: each started session collects the frames on its resource. */
+/** Monitor sessions on the simulated vehicle's bus: each started session collects the frames on the CAN bus of its resource, which all the VCI's resources share. */
 public class SimBusMonitor implements BusMonitorApi {
 
 	private final RTConnectionService runtime;

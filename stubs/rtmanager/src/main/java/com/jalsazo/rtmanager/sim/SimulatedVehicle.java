@@ -38,7 +38,7 @@ public class SimulatedVehicle {
 	private final File file;
 	private final Map<String, SimVci> vcis = new LinkedHashMap<>();
 	private final Map<String, SimEcu> ecus = new LinkedHashMap<>();
-	private final Map<Consumer<BusMonitorData>, String> busListeners = new java.util.concurrent.ConcurrentHashMap<>();
+	private final Map<Consumer<BusMonitorData>, List<String>> busListeners = new java.util.concurrent.ConcurrentHashMap<>();
 	final Map<String, SimUnit> units = new LinkedHashMap<>();
 	String keyStatus;
 	double batteryVoltage;
@@ -160,23 +160,30 @@ public class SimulatedVehicle {
 		return new SimLogicalLink(ecu, resourceName);
 	}
 
-	/** tells the listeners on the resource of one CAN frame */
+	/** tells the listeners on the resource's CAN bus of one CAN frame */
 	void frame(String resource, long id, boolean tx, byte[] payload) {
 		byte[] data = new byte[8];
 		data[0] = (byte) Math.min(payload.length, 7);
 		System.arraycopy(payload, 0, data, 1, Math.min(payload.length, 7));
 		BusMonitorData frame = new BusMonitorData(id, tx, data, System.currentTimeMillis());
 		busListeners.forEach((listener, on) -> {
-			if (on.equals(resource)) {
+			if (on.contains(resource)) {
 				listener.accept(frame);
 			}
 		});
 	}
 
-	/** the listener is told of each frame on the VCI's resource from now on */
+	/**
+	 * the listener is told of each frame on the CAN bus of the VCI's resource from now on: the VCI's resources
+	 * share its bus, so it hears the links of them all
+	 */
 	public void addBusListener(String vciName, String resourceName, Consumer<BusMonitorData> listener) throws MCDRMException {
 		checkVci(vciName, resourceName);
-		busListeners.put(listener, resourceName);
+		List<String> bus = new ArrayList<>();
+		for (VCIInterfaceResource r : vci(vciName).resources) {
+			bus.add(r.getShortName());
+		}
+		busListeners.put(listener, bus);
 	}
 
 	public void removeBusListener(Consumer<BusMonitorData> listener) {
