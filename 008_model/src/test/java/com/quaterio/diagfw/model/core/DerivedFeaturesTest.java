@@ -117,12 +117,19 @@ class DerivedFeaturesTest {
 
 		IntegerValue battery = integer(1);
 		health.getChildren().add(battery);
-		assertEquals(List.of(battery), heard.get(heard.size() - 1).getNewValue());
+		Notification added = heard.get(heard.size() - 1);
+		assertEquals(Notification.ADD, added.getEventType());
+		assertEquals(battery, added.getNewValue());
+		assertEquals(0, added.getPosition());
 		int beforeReading = heard.size();
 		battery.setValue(0);
 		assertTrue(heard.size() > beforeReading, "a child's new value is reported by the record");
+		assertTrue(heard.get(heard.size() - 1).isTouch(), "the record's values are still the same objects");
 		health.getChildren().clear();
-		assertEquals(List.of(), heard.get(heard.size() - 1).getNewValue());
+		Notification removed = heard.get(heard.size() - 1);
+		assertEquals(Notification.REMOVE, removed.getEventType());
+		assertEquals(battery, removed.getOldValue());
+		assertEquals(List.of(), record.getAllDataRecordValues());
 	}
 
 	@Test

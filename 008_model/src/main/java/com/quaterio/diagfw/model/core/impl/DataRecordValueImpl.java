@@ -5,12 +5,17 @@ import com.quaterio.diagfw.model.core.DataRecordValue;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.datarecord.impl.I18nHandler;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
 import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 
 /**
  * <!-- begin-user-doc --> An implementation of the model object '<em><b>Data Record Value</b></em>'. <!-- end-user-doc -->
@@ -222,11 +227,39 @@ public abstract class DataRecordValueImpl<T> extends MinimalEObjectImpl.Containe
 	public final RowObject rowObject = new RowObject();
 
 	/**
-	 * <!-- begin-user-doc --> The selected-row text the views bind to. <!-- end-user-doc -->
+	 * <!-- begin-user-doc --> The selected-row text the views bind to (the Java-bean property rowObject). <!-- end-user-doc -->
 	 * @generated NOT
 	 */
-	public RowObject getRowObject() {
-		return rowObject;
+	public String getRowObject() {
+		return rowObject.toString();
+	}
+
+	/**
+	 * <!-- begin-user-doc --> A bean binding of rowObject is told each time this value changes. <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public void addPropertyChangeListener(final String property, final PropertyChangeListener listener) {
+		eAdapters().add(new AdapterImpl() {
+			@Override
+			public void notifyChanged(Notification msg) {
+				if (!msg.isTouch()) {
+					listener.propertyChange(new PropertyChangeEvent(DataRecordValueImpl.this, property, null, getRowObject()));
+				}
+			}
+
+			@Override
+			public boolean isAdapterForType(Object type) {
+				return type == listener;
+			}
+		});
+	}
+
+	/**
+	 * <!-- begin-user-doc --> <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public void removePropertyChangeListener(String property, PropertyChangeListener listener) {
+		eAdapters().remove(EcoreUtil.getExistingAdapter(this, listener));
 	}
 
 	/**

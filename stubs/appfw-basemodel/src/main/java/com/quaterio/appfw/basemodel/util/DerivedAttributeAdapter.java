@@ -17,20 +17,27 @@ import org.eclipse.emf.ecore.resource.Resource;
  * Makes a derived feature of an object notify its observers. The adapter sits on the source object
  * and, for each navigated dependency (a reference and a feature of the objects it reaches), on every
  * object that reference holds. When the reference or that feature changes, the source sends a SET
- * notification for the derived feature with its current value. While the source's resource is
- * loading, nothing is sent: the value is read once the object is complete.
+ * notification for a single-valued derived feature with its current value. A derived list announces
+ * how it changed since its last announcement, as EMF's own lists do (a REMOVE and an ADD per element
+ * at its position, which list bindings apply to what they show), or a touch when only something
+ * inside its elements changed. While the source's resource is loading, nothing is sent: a single
+ * value is read once the object is complete.
  */
 public class DerivedAttributeAdapter extends AdapterImpl {
 	private final InternalEObject source;
 	private final EStructuralFeature derivedFeature;
 	private final List<EReference> navigations = new ArrayList<EReference>();
 	private final List<EStructuralFeature> navigatedFeatures = new ArrayList<EStructuralFeature>();
+	/** A derived list's elements as last announced; a new object's list is empty. */
+	private List<Object> announced = new ArrayList<Object>();
 
 	/** Watches the objects reached through the navigated references. */
 	private final AdapterImpl dependantAdapter = new AdapterImpl() {
 		@Override
 		public void notifyChanged(Notification msg) {
-			if (!msg.isTouch() && navigatedFeatures.contains(msg.getFeature())) {
+			// a derived list's touch tells of a change inside its elements
+			if ((!msg.isTouch() || msg.getFeature() instanceof EStructuralFeature && ((EStructuralFeature) msg.getFeature()).isMany())
+					&& navigatedFeatures.contains(msg.getFeature())) {
 				notifyDerivedAttributeChange();
 			}
 		}
@@ -103,12 +110,44 @@ public class DerivedAttributeAdapter extends AdapterImpl {
 
 	private void notifyDerivedAttributeChange() {
 		Resource resource = source.eResource();
-		if (resource instanceof Resource.Internal && ((Resource.Internal) resource).isLoading()) {
-			return;
-		}
-		if (source.eNotificationRequired()) {
+		boolean loading = resource instanceof Resource.Internal && ((Resource.Internal) resource).isLoading();
+		if (derivedFeature.isMany()) {
+			List<?> now = (List<?>) source.eGet(derivedFeature, true, true);
+			List<Object> before = announced;
+			announced = new ArrayList<Object>(now);
+			if (!loading && source.eNotificationRequired()) {
+				announce(before, now);
+			}
+		} else if (!loading && source.eNotificationRequired()) {
 			source.eNotify(new ENotificationImpl(source, Notification.SET, derivedFeature, null,
 					source.eGet(derivedFeature, true, true)));
+		}
+	}
+
+	/** the REMOVEs and ADDs that turn the list before into the list now; a touch when they hold the same elements */
+	private void announce(List<Object> before, List<?> now) {
+		List<Object> shown = new ArrayList<Object>(before);
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (!now.contains(shown.get(i))) {
+				source.eNotify(new ENotificationImpl(source, Notification.REMOVE, derivedFeature, shown.remove(i), null, i));
+			}
+		}
+		boolean changed = shown.size() != before.size();
+		for (int i = 0; i < now.size(); i++) {
+			Object element = now.get(i);
+			if (i < shown.size() && shown.get(i) == element) {
+				continue;
+			}
+			int at = shown.indexOf(element);
+			if (at >= 0) {
+				source.eNotify(new ENotificationImpl(source, Notification.REMOVE, derivedFeature, shown.remove(at), null, at));
+			}
+			shown.add(i, element);
+			source.eNotify(new ENotificationImpl(source, Notification.ADD, derivedFeature, null, element, i));
+			changed = true;
+		}
+		if (!changed) {
+			source.eNotify(new ENotificationImpl(source, Notification.SET, derivedFeature, now, now));
 		}
 	}
 }
