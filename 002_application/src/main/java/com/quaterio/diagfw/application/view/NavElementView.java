@@ -49,8 +49,10 @@ public class NavElementView extends ViewPart {
         // id.
         for (NavElement child : navElement.getChildren()) {
             CTabItem item = new CTabItem(folder, SWT.NONE);
+            item.setText(child.getName());
             item.setControl(createControl(folder, child));
         }
+        folder.setSelection(0);
 
         GridDataFactory.fillDefaults().grab(true, true).applyTo(folder);
 

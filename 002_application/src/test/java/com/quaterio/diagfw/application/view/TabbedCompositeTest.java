@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 
-/** Tabs built from a navigation element whose children name TabbedComposite, as NavElementView's tabs do. */
+/** Tabs built from a navigation element whose children name TabbedComposite, in NavElementView and in its tabs. */
 class TabbedCompositeTest {
 
 	private static StaticNavElement element(String name, StaticNavElement... children) {
@@ -35,6 +35,25 @@ class TabbedCompositeTest {
 			assertEquals("Cooling fan", folder.getItem(0).getText());
 			assertTrue(folder.getItem(1).getControl() instanceof TabbedComposite);
 			assertEquals(0, folder.getSelectionIndex());
+		} finally {
+			shell.dispose();
+		}
+	}
+
+	@Test
+	void theNavigationElementViewShowsEachChildAsATitledTabTheFirstSelected() throws Exception {
+		Shell shell = new Shell(Display.getDefault());
+		try {
+			NavElementView view = new NavElementView();
+			java.lang.reflect.Field navElement = NavElementView.class.getDeclaredField("navElement");
+			navElement.setAccessible(true);
+			navElement.set(view, element("Function groups", element("ECM", element("Cooling fan"), element("Belt protection"))));
+			view.createControl(shell);
+			CTabFolder folder = (CTabFolder) shell.getChildren()[0];
+			assertEquals("ECM", folder.getItem(0).getText());
+			assertEquals(0, folder.getSelectionIndex());
+			CTabFolder tabs = (CTabFolder) ((TabbedComposite) folder.getItem(0).getControl()).getChildren()[0];
+			assertEquals("Belt protection", tabs.getItem(1).getText());
 		} finally {
 			shell.dispose();
 		}
