@@ -28,7 +28,8 @@ import com.jalsazo.rtmanager.shared.exceptions.MCDRMException;
  * The simulated vehicle: VCIs with their resources, ECUs with identification, data records and fault
  * memory, and the vehicle's key status and battery voltage, all read from the simulation file. What is
  * done to it (a clear, a write, a flash) changes this state, not the file; VCIs are read again from the
- * file on refresh, so plugging and unplugging is done by editing their plugged attribute.
+ * file on refresh, so plugging and unplugging is done by editing their plugged attribute (the VCI manager refreshes
+ * when the file changes while it has listeners).
  */
 public class SimulatedVehicle {
 

@@ -1,11 +1,13 @@
 // Stand-in for the runtime manager (simulated vehicle): written from the callers in the project.
 package com.jalsazo.rtmanager.client.srv;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -149,6 +151,7 @@ public class RTConnectionService {
 
 		private Collection<VCIData> known = Collections.emptySet();
 		private boolean prepared;
+		private Thread watcher;
 
 		@Override
 		public Collection<VCIInterfaceResource> getVCIResources(String vciName) throws MCDRMException {
@@ -161,9 +164,16 @@ public class RTConnectionService {
 		}
 
 		@Override
-		public synchronized void refreshVCIs() throws MCDRMException {
-			Collection<VCIData> now = getVehicle().refreshVcis();
-			for (VCIData vci : known) {
+		public void refreshVCIs() throws MCDRMException {
+			Collection<VCIData> before;
+			Collection<VCIData> now;
+			synchronized (this) {
+				before = known;
+				now = getVehicle().refreshVcis();
+				known = now;
+			}
+			// told outside the lock: a listener may use the manager again (a scan)
+			for (VCIData vci : before) {
 				if (!now.contains(vci)) {
 					for (VciStateListener listener : vciListeners) {
 						listener.vciRemoved(vci);
@@ -171,23 +181,66 @@ public class RTConnectionService {
 				}
 			}
 			for (VCIData vci : now) {
-				if (!known.contains(vci)) {
+				if (!before.contains(vci)) {
 					for (VciStateListener listener : vciListeners) {
 						listener.newVciAvailable(vci);
 					}
 				}
 			}
-			known = now;
 		}
 
+		/** while listeners are registered, the VCIs are refreshed each time the simulation file changes */
+		private void watch() {
+			File file = SimulatedVehicle.getSimulationFile();
+			long modified = file.lastModified();
+			while (true) {
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					return;
+				}
+				synchronized (this) {
+					if (vciListeners.isEmpty()) {
+						watcher = null;
+						return;
+					}
+				}
+				if (file.lastModified() != modified) {
+					modified = file.lastModified();
+					try {
+						refreshVCIs();
+					} catch (Exception e) {
+						LOGGER.log(Level.WARNING, "Cannot refresh the VCIs", e);
+					}
+				}
+			}
+		}
+
+		/** the plugged VCIs of those the runtime is configured for */
 		@Override
 		public Collection<VCIData> getConnectedVCIs() throws MCDRMException {
-			return prepared && connected ? getVehicle().getPluggedVcis() : Collections.<VCIData>emptyList();
+			List<VCIData> vcis = new ArrayList<>();
+			if (prepared && connected && currentSettings != null) {
+				for (VCIData vci : getVehicle().getPluggedVcis()) {
+					for (RTSettings.VciConfig config : currentSettings.getVciList()) {
+						if (vci.getName().equals(config.getName())) {
+							vcis.add(vci);
+						}
+					}
+				}
+			}
+			return vcis;
 		}
 
+		/** the manager notices plugging and unplugging by itself while it has listeners */
 		@Override
-		public void addListener(VciStateListener listener) {
+		public synchronized void addListener(VciStateListener listener) {
 			vciListeners.add(listener);
+			if (watcher == null) {
+				watcher = new Thread(this::watch, "Simulated VCI manager");
+				watcher.setDaemon(true);
+				watcher.start();
+			}
 		}
 
 		@Override
