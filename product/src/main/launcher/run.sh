@@ -16,10 +16,16 @@ trap 'kill $SERVER 2>/dev/null || true' EXIT
 # org.eclipse.equinox.launcher shuts the framework down and exits with the application's exit code;
 # Maven names jars artifactId-version.jar, so the framework is named with -Dosgi.framework.
 # The program logs (java.util.logging) as logging.properties says, its CAN traces (log4j) as log4j.properties says.
-"$JAVA" -Djava.util.logging.config.file=logging.properties -Dlog4j.configuration=file:log4j.properties ${JVM_ARGS:-} \
-  -Dosgi.framework="file:$OSGI_JAR" \
-  -jar "$LAUNCHER_JAR" \
-  -install "$DIR" \
-  -configuration "$DIR/configuration" \
-  -data "$DIR/workspace" \
-  -clean -consoleLog "$@"
+# Exit code 23 asks for a restart (an update was installed): the program is started again, as Eclipse's launcher does.
+STATUS=23
+while [ "$STATUS" = 23 ]; do
+  STATUS=0
+  "$JAVA" -Djava.util.logging.config.file=logging.properties -Dlog4j.configuration=file:log4j.properties ${JVM_ARGS:-} \
+    -Dosgi.framework="file:$OSGI_JAR" \
+    -jar "$LAUNCHER_JAR" \
+    -install "$DIR" \
+    -configuration "$DIR/configuration" \
+    -data "$DIR/workspace" \
+    -clean -consoleLog "$@" || STATUS=$?
+done
+exit "$STATUS"

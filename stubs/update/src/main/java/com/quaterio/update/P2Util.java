@@ -8,19 +8,27 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.equinox.p2.metadata.IInstallableUnit;
+import org.eclipse.equinox.p2.metadata.Version;
 
 /**
- * Asks the update site whether it holds updates for a user. The site's address is the system property
- * (config.ini) {@value #UPDATE_SITE_PROPERTY}; it points at this machine unless set otherwise. The site
+ * Asks the update site whether it holds updates for a user, and installs them. The site's address is the system
+ * property (config.ini) {@value #UPDATE_SITE_PROPERTY}; it points at this machine unless set otherwise. The site
  * answers GET &lt;site&gt;?hardwareid=&lt;id&gt; (user and password as basic authentication) with one
- * line "&lt;id&gt; &lt;version&gt;" per update it holds.
+ * line "&lt;id&gt; &lt;version&gt;" per update it holds, and GET &lt;site&gt;/&lt;id&gt;_&lt;version&gt;.jar with the update.
  */
 public final class P2Util {
 
@@ -45,12 +53,56 @@ public final class P2Util {
 	}
 
 	/**
-	 * @return the updates the site holds for the user, one "&lt;id&gt; &lt;version&gt;" each
+	 * @return the updates the site holds for the user that are newer than what is installed, one
+	 *         "&lt;id&gt; &lt;version&gt;" each
 	 * @throws IOException when the site cannot be reached or refuses
 	 */
 	public static List<String> getUpdates(String user, String password, int hardwareId) throws IOException {
-		URL url = new URL(System.getProperty(UPDATE_SITE_PROPERTY, DEFAULT_UPDATE_SITE) + "?hardwareid="
-				+ URLEncoder.encode(Integer.toString(hardwareId), StandardCharsets.UTF_8));
+		HttpURLConnection connection = open("?hardwareid="
+				+ URLEncoder.encode(Integer.toString(hardwareId), StandardCharsets.UTF_8), user, password);
+		List<String> updates = new ArrayList<String>();
+		String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		for (String line : body.split("\\R")) {
+			String[] update = line.trim().split(" ");
+			if (update.length != 2) {
+				continue;
+			}
+			// a feature installed in that version or a newer one has no update
+			IInstallableUnit installed = UpdateManager.INSTANCE.getFeatureByName(update[0]);
+			if (installed == null || installed.getVersion().compareTo(Version.create(update[1])) < 0) {
+				updates.add(line.trim());
+			}
+		}
+		return updates;
+	}
+
+	/**
+	 * Installs an update the site holds: downloads it, puts its files (but its META-INF) into the installation,
+	 * the working directory, and records its version there.
+	 *
+	 * @param update "&lt;id&gt; &lt;version&gt;", as {@link #getUpdates} answers
+	 * @throws IOException when the update cannot be downloaded or installed
+	 */
+	public static void install(String user, String password, String update) throws IOException {
+		String[] idAndVersion = update.split(" ");
+		HttpURLConnection connection = open("/" + idAndVersion[0] + "_" + idAndVersion[1] + ".jar", user, password);
+		try (ZipInputStream jar = new ZipInputStream(connection.getInputStream())) {
+			for (ZipEntry entry = jar.getNextEntry(); entry != null; entry = jar.getNextEntry()) {
+				if (!entry.isDirectory() && !entry.getName().startsWith("META-INF/")) {
+					Path file = Paths.get(entry.getName());
+					if (file.getParent() != null) {
+						Files.createDirectories(file.getParent());
+					}
+					Files.copy(jar, file, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
+		}
+		UpdateManager.INSTANCE.setInstalledVersion(idAndVersion[0], idAndVersion[1]);
+	}
+
+	/** @return the answer of the site to a GET of its address followed by the path */
+	private static HttpURLConnection open(String path, String user, String password) throws IOException {
+		URL url = new URL(System.getProperty(UPDATE_SITE_PROPERTY, DEFAULT_UPDATE_SITE) + path);
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 		connection.setConnectTimeout(5000);
 		connection.setReadTimeout(5000);
@@ -61,13 +113,6 @@ public final class P2Util {
 		if (code != HttpURLConnection.HTTP_OK) {
 			throw new IOException("The update site answered " + code);
 		}
-		List<String> updates = new ArrayList<String>();
-		String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		for (String line : body.split("\\R")) {
-			if (!line.isBlank()) {
-				updates.add(line.trim());
-			}
-		}
-		return updates;
+		return connection;
 	}
 }

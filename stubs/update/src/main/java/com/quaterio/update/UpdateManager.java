@@ -6,6 +6,12 @@ package com.quaterio.update;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import org.eclipse.equinox.p2.metadata.IInstallableUnit;
@@ -48,6 +54,22 @@ public class UpdateManager {
 		unit.setId(id);
 		unit.setVersion(Version.create(version));
 		return MetadataFactory.createInstallableUnit(unit);
+	}
+
+	/** records the version of a feature group installed by an update, in place of the one installed before */
+	void setInstalledVersion(String id, String version) throws IOException {
+		Path file = Paths.get(INSTALLED_FEATURES);
+		List<String> lines = new ArrayList<String>(Files.readAllLines(file, StandardCharsets.ISO_8859_1));
+		int i = 0;
+		while (i < lines.size() && !lines.get(i).startsWith(id + "=")) {
+			i++;
+		}
+		if (i < lines.size()) {
+			lines.set(i, id + "=" + version);
+		} else {
+			lines.add(id + "=" + version);
+		}
+		Files.write(file, lines, StandardCharsets.ISO_8859_1);
 	}
 
 	public boolean isUpdatePerformed() {

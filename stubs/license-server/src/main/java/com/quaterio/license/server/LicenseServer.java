@@ -2,7 +2,7 @@
  * Stand-in for the licence server, the OAuth server and the update site the program talks to. The real
  * ones can't be had. This one listens on 127.0.0.1 and always refuses: the OAuth token endpoint answers
  * an OAuth error, every licence request gets an error response. It issues no licence, key or signature.
- * The update site answers from the update files its folder holds (none are shipped).
+ * The update site answers from the update files its folder holds (none are shipped) and hands them out.
  */
 package com.quaterio.license.server;
 
@@ -74,8 +74,18 @@ public class LicenseServer {
 						+ "</return></ns2:getLicenseFromAccessTokenResponse></S:Body></S:Envelope>");
 	}
 
-	/** The update site: one line "&lt;id&gt; &lt;version&gt;" per update file it holds. */
+	/** The update site: one line "&lt;id&gt; &lt;version&gt;" per update file it holds; updates/&lt;file&gt; downloads one. */
 	private void updates(HttpExchange exchange) throws IOException {
+		Path requested = Paths.get(exchange.getRequestURI().getPath()).getFileName();
+		if (!"updates".equals(requested.toString())) {
+			Path file = updates.resolve(requested);
+			if (Files.isRegularFile(file)) {
+				answer(exchange, 200, "application/java-archive", Files.readAllBytes(file));
+			} else {
+				answer(exchange, 404, "text/plain", "No update " + requested);
+			}
+			return;
+		}
 		File[] files = updates.toFile().listFiles((dir, name) -> name.endsWith(".jar") && name.contains("_"));
 		String body = files == null ? "" : Arrays.stream(files).map(File::getName).sorted()
 				.map(n -> n.substring(0, n.lastIndexOf('_')) + " " + n.substring(n.lastIndexOf('_') + 1, n.length() - 4))
@@ -84,8 +94,11 @@ public class LicenseServer {
 	}
 
 	private static void answer(HttpExchange exchange, int status, String type, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", type + "; charset=UTF-8");
+		answer(exchange, status, type + "; charset=UTF-8", body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void answer(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(bytes);

@@ -21,8 +21,8 @@ import org.osgi.service.prefs.BackingStoreException;
 
 /**
  * Checks the update site for the user's updates without showing a window, and remembers when it
- * checked (configuration preferences, node com.quaterio.update, key "lastUpdateCheck"). The program is
- * not installed through p2, so updates the site holds are reported, not installed.
+ * checked (configuration preferences, node com.quaterio.update, key "lastUpdateCheck"), and installs the
+ * updates it holds ({@link P2Util#install}).
  */
 public class SilentUpdateDialog {
 
@@ -57,8 +57,15 @@ public class SilentUpdateDialog {
 		if (updates.isEmpty()) {
 			return new Status(IStatus.OK, PLUGIN_ID, Code.NO_UPDATES_AVAILABLE.ordinal(), "No updates available", null);
 		}
-		return new Status(IStatus.WARNING, PLUGIN_ID, Code.UPDATES_NOT_INSTALLED.ordinal(),
-				"Updates available but not installed (no p2 profile): " + updates, null);
+		try {
+			for (String update : updates) {
+				P2Util.install(user, password, update);
+			}
+		} catch (IOException e) {
+			LOGGER.log(Level.WARNING, "Update not installed", e);
+			return new Status(IStatus.ERROR, PLUGIN_ID, Code.UPDATES_NOT_INSTALLED.ordinal(), e.getMessage(), e);
+		}
+		return new Status(IStatus.OK, PLUGIN_ID, Code.APPLICATION_UPDATED_SUCCESSFUL.ordinal(), "Installed " + updates, null);
 	}
 
 	/** @return when the update site was last asked successfully, or null */

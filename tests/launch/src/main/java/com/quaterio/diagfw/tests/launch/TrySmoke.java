@@ -1,6 +1,6 @@
 /*
  * Test tree only, never in the product: what a user does in a smoke try, done from inside the running
- * program: agree to the disclaimer, wait for the start-up scan, read what the topology view shows, save the
+ * program: take note of a restart an update at start brings (OK), agree to the disclaimer, wait for the start-up scan, read what the topology view shows, save the
  * project for a second start to hand over, render the vehicle report as the report view does, read the topology of the project opened from it, then close the
  * program through DiagnosticApplication.shutdown and answer the close question with yes.
  * Each step is written as one line to the report file named by the system property try.smoke.
@@ -26,7 +26,8 @@ import java.util.List;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
-import org.eclipse.jface.dialogs.MessageDialogWithToggle;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.SWTException;
 import org.eclipse.swt.widgets.Button;
@@ -109,6 +110,7 @@ public class TrySmoke extends Thread {
 	}
 
 	private void step() {
+		press(IDialogConstants.OK_LABEL);
 		press(Messages.get().disclaimerAgree);
 		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 		IViewPart topology = window == null || window.getActivePage() == null ? null
@@ -133,10 +135,10 @@ public class TrySmoke extends Thread {
 		}
 	}
 
-	/** Presses the button with this label in an open question dialog, as a user would. */
+	/** Presses the button with this label in an open message dialog, as a user would. */
 	private void press(String label) {
 		for (Shell shell : Display.getCurrent().getShells()) {
-			if (shell.isVisible() && shell.getData() instanceof MessageDialogWithToggle) {
+			if (shell.isVisible() && shell.getData() instanceof MessageDialog) {
 				Button button = find(shell, label.trim());
 				if (button != null) {
 					write("pressed " + label.trim()); //$NON-NLS-1$
