@@ -12,6 +12,7 @@ import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.AbstractSourceProvider;
 import org.eclipse.ui.ISelectionListener;
 import org.eclipse.ui.IWindowListener;
@@ -50,7 +51,9 @@ public class DtcSourceProvider extends AbstractSourceProvider {
 			@Override
 			public void notifyChanged(Notification notification) {
 				super.notifyChanged(notification);
-				fireSourceChanged(0, getCurrentState());
+				// the model changes on job threads too, where no selection can be read: the state is
+				// worked out on the UI thread, where VciSourceProvider fires its own
+				Display.getDefault().asyncExec(() -> fireSourceChanged(0, getCurrentState()));
 			}
 		};
 

@@ -680,7 +680,7 @@ final class Procedures {
 		for (MCDDiagTroubleCode dtc : link.readFaultMemory()) {
 			String key = String.valueOf(dtc.getTroubleCode());
 			WMap<String, String> info = texts(dtc);
-			info.put("DTC_STATUS", String.valueOf(dtc.getStatus()));
+			info.put("DTC_STATUS", String.valueOf(state(dtc.getStatus())));
 			dtcs.put(key, info);
 			if (frames != null && !dtc.getFreezeFrame().isEmpty()) {
 				WMap<String, Parameter> frame = new WMap<String, Parameter>(S, OtxDataType.Parameter);
@@ -691,6 +691,15 @@ final class Procedures {
 			}
 		}
 		return dtcs;
+	}
+
+	/**
+	 * the state the program reads (FaultsView: 2 active, 9 pending, 1 occurred, 0 inactive) from the ECU's status byte
+	 * (ISO 14229: bit 0 test failed, bit 2 pending, bit 3 confirmed): failing now is active; stored but not failing now
+	 * is pending until confirmed, then occurred
+	 */
+	private static int state(int status) {
+		return (status & 0x01) != 0 ? 2 : (status & 0x0C) == 0x04 ? 9 : status != 0 ? 1 : 0;
 	}
 
 	/** display code, text and the database's further texts (cause: DTC_CAUSE, detailedDescription: DTC_DETAILED_DESCRIPTION) */

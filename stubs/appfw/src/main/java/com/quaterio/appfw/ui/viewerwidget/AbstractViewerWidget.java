@@ -23,6 +23,7 @@ import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Item;
 import org.eclipse.swt.widgets.Scrollable;
@@ -34,7 +35,8 @@ import org.eclipse.swt.widgets.TreeColumn;
 
 /**
  * A search box (unless left out) over a column viewer that fills the rest; the viewer sits alone
- * in a composite whose column layout spreads the column widths. The viewer id only names the
+ * in a composite whose column layout spreads the column widths. In a parent with a grid layout the
+ * widget fills its cell unless the caller gives it other layout data. The viewer id only names the
  * viewer for the callers.
  */
 abstract class AbstractViewerWidget extends Composite {
@@ -49,6 +51,9 @@ abstract class AbstractViewerWidget extends Composite {
 
 	AbstractViewerWidget(Composite parent, int style, int viewerStyle, String viewerId, boolean withoutSearchbox) {
 		super(parent, style);
+		if (parent.getLayout() instanceof GridLayout) {
+			GridDataFactory.fillDefaults().grab(true, true).applyTo(this);
+		}
 		GridLayoutFactory.fillDefaults().applyTo(this);
 		if (!withoutSearchbox) {
 			final Text search = new Text(this, SWT.SEARCH | SWT.ICON_SEARCH | SWT.ICON_CANCEL | SWT.BORDER);

@@ -1,0 +1,92 @@
+package com.quaterio.diagfw.application.view;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.quaterio.appfw.basemodel.ui.NavModelLoader;
+import com.quaterio.brp.navigation.NavigationPackage;
+import com.quaterio.diagfw.application.contribution.ActiveDTCFile;
+import com.quaterio.diagfw.application.handler.VciSourceProvider;
+import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
+import com.quaterio.diagfw.diagnosticapi.brp.SimulatedStart;
+import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
+import com.quaterio.diagfw.model.core.VCI;
+import com.quaterio.diagfw.model.dtc.DTC;
+import com.quaterio.diagfw.model.util.ProjectHandler;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TableItem;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * A fault-code read of the simulated vehicle as the scan and the Fault codes view's Refresh run it
+ * ({@link ActiveDTCFile#readPossibleDTCs()} with a VCI plugged in), shown in the view's table of active and occurred
+ * faults. The working directory is the product's data folder (surefire execution "product-data").
+ */
+class FaultsActiveOccuredViewTest {
+
+	/** "display code: cause (freeze frame parameters)" of each stored fault (status not 0x00) of the simulation file */
+	private static TreeSet<String> storedFaults() throws Exception {
+		TreeSet<String> faults = new TreeSet<String>();
+		NodeList dtcs = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(SimulatedStart.SIMULATION).getElementsByTagName("dtc");
+		for (int i = 0; i < dtcs.getLength(); i++) {
+			Element dtc = (Element) dtcs.item(i);
+			if (Integer.decode(dtc.getAttribute("status")) != 0) {
+				faults.add(dtc.getAttribute("display") + ": " + dtc.getAttribute("cause") + " (" + dtc.getElementsByTagName("param").getLength() + ")");
+			}
+		}
+		return faults;
+	}
+
+	@Test
+	void everyStoredFaultShowsWithItsCauseAndFreezeFrameAndNoneAfterAClear() throws Exception {
+		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
+		SimulatedStart.start(null, new String[] { "DiagApi ptx", "otx", "DiagApi" });
+		NavigationPackage.eINSTANCE.eClass();
+		NavModelLoader.INSTANCE.setEncryptionKey("BRP");
+		Display display = Display.getDefault();
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			try {
+				new VciSourceProvider();
+				// the scan, on a CAN interface the user plugged in (the VCI mode the fault read runs in)
+				VCI vci = (VCI) SimulatedStart.scan(IDiagnosticAPI_BRP.INSTANCE).get(0).eContainer().eContainer();
+				vci.setType("CAN");
+				IDiagnosticAPI_BRP.INSTANCE.setExecutionMode(ExecutionModeEnum.VCI);
+				ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+				vci.setActive(false);
+				vci.setActive(true);
+				ActiveDTCFile.clearAllData();
+				ActiveDTCFile.readPossibleDTCs();
+				Shell shell = new Shell(display);
+				FaultsActiveOccuredView view = new FaultsActiveOccuredView();
+				TreeSet<String> shown = new TreeSet<String>();
+				for (TableItem row : view.createDtcTable(shell, FaultsActiveOccuredView.ID).getTableViewer().getTable().getItems()) {
+					DTC dtc = (DTC) row.getData();
+					shown.add(row.getText(2) + ": " + ActiveDTCFile.getPossibleCause(row.getText(0) + "_" + dtc.getID()) + " ("
+							+ dtc.getFreezeFrames().get(0).getProperties().size() + ")");
+				}
+				assertEquals(storedFaults(), shown);
+
+				ActiveDTCFile.readPossibleDTCs(true);
+				ActiveDTCFile.clearAllData();
+				ActiveDTCFile.readPossibleDTCs();
+				assertEquals(List.of(), new ArrayList<Object>(List.of(view.createDtcTable(shell, FaultsActiveOccuredView.ID)
+						.getTableViewer().getTable().getItems())));
+				shell.dispose();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+}
