@@ -103,6 +103,8 @@ class DiagnosticApiBrpTest {
 		for (Device device : devices) {
 			if (device.getStatus() == com.quaterio.diagfw.model.core.DeviceStatus.ONLINE) {
 				online.add(device.getEcuVariantName());
+				// the topology flags an ECU whose application is not valid or that runs its boot loader
+				assertTrue(device.isValidApplication() && !device.isBootFlag(), device.getEcuVariantName());
 			}
 		}
 		assertEquals(new TreeSet<String>(expected.keySet()), online);
