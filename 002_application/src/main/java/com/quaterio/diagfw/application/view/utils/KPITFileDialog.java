@@ -40,13 +40,13 @@ public class KPITFileDialog {
 	private static boolean FIRST_FILE_OPEN_DIALOG = true;
 
 	/**
-	 * Prefixes the directory with the Windows long path marker on the first call only.
+	 * Prefixes the directory with the Windows long path marker on the first call only, on Windows.
 	 * 
 	 * @param parentDirectory The old directory path.
 	 * @return The new Directory.
 	 */
 	public static String getInitialDirectoryForFileDialog(String parentDirectory) {
-		if (FIRST_FILE_OPEN_DIALOG) {
+		if (FIRST_FILE_OPEN_DIALOG && System.getProperty("os.name").startsWith("Windows")) {
 			// The Java literal puts \\?\ in front of the path.
 			parentDirectory = "\\\\?\\" + parentDirectory;
 			FIRST_FILE_OPEN_DIALOG = false;
