@@ -1,7 +1,7 @@
 // Stand-in for the navigation model (com.quaterio.brp.navigation) (not served by any registry): generated-style EMF model class, written from the project's callers.
 package com.quaterio.brp.navigation;
 
-import com.quaterio.appfw.basemodel.navigation.NavElement;
+import com.quaterio.appfw.basemodel.navigation.StaticNavElement;
 
 /**
  * A representation of the model object '<em><b>OtxSequence</b></em>'.
@@ -9,7 +9,7 @@ import com.quaterio.appfw.basemodel.navigation.NavElement;
  * @model
  * @generated
  */
-public interface OtxSequence extends NavElement {
+public interface OtxSequence extends StaticNavElement {
 	/**
 	 * @model
 	 * @generated

@@ -1,7 +1,7 @@
 // Stand-in for the navigation model (com.quaterio.brp.navigation) (not served by any registry): generated-style EMF model class, written from the project's callers.
 package com.quaterio.brp.navigation;
 
-import com.quaterio.appfw.basemodel.navigation.NavElement;
+import com.quaterio.appfw.basemodel.navigation.StaticNavElement;
 import java.math.BigInteger;
 
 /**
@@ -10,7 +10,7 @@ import java.math.BigInteger;
  * @model
  * @generated
  */
-public interface Point extends NavElement {
+public interface Point extends StaticNavElement {
 	/**
 	 * @model
 	 * @generated

@@ -2,6 +2,7 @@
 package com.quaterio.brp.navigation;
 
 import com.quaterio.appfw.basemodel.navigation.NavElement;
+import com.quaterio.appfw.basemodel.navigation.StaticNavElement;
 
 /**
  * A representation of the model object '<em><b>Zone</b></em>'.
@@ -9,7 +10,7 @@ import com.quaterio.appfw.basemodel.navigation.NavElement;
  * @model
  * @generated
  */
-public interface Zone extends NavElement {
+public interface Zone extends StaticNavElement {
 	/**
 	 * @model
 	 * @generated

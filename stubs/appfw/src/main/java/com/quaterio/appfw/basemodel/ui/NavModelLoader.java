@@ -22,6 +22,7 @@ import org.eclipse.emf.ecore.resource.impl.AESCipherImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 
+import com.licensemanager.model.filter.FilterPackage;
 import com.quaterio.appfw.basemodel.BasemodelPackage;
 import com.quaterio.appfw.basemodel.navigation.NavElement;
 import com.quaterio.appfw.basemodel.ui.exception.ModelLoadingException;
@@ -96,6 +97,8 @@ public class NavModelLoader {
 			throw new ModelLoadingException("Navigation configuration file cannot be found");
 		}
 		BasemodelPackage.eINSTANCE.eClass();
+		// the licence manager's filters the navigation may hold
+		FilterPackage.eINSTANCE.eClass();
 		ResourceSet resourceSet = new ResourceSetImpl();
 		resourceSet.getResourceFactoryRegistry().getExtensionToFactoryMap().put(EXTENSION,
 				new XMIResourceFactoryImpl());

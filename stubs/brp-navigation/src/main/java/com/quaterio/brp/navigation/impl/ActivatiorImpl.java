@@ -1,7 +1,7 @@
 // Stand-in for the navigation model (com.quaterio.brp.navigation) (not served by any registry): generated-style EMF model class, written from the project's callers.
 package com.quaterio.brp.navigation.impl;
 
-import com.quaterio.appfw.basemodel.navigation.impl.NavElementImpl;
+import com.quaterio.appfw.basemodel.navigation.impl.StaticNavElementImpl;
 import com.quaterio.brp.navigation.Activatior;
 import com.quaterio.brp.navigation.NavigationPackage;
 import org.eclipse.emf.common.notify.Notification;
@@ -13,7 +13,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  *
  * @generated
  */
-public class ActivatiorImpl extends NavElementImpl implements Activatior {
+public class ActivatiorImpl extends StaticNavElementImpl implements Activatior {
 	/** @generated @ordered */
 	protected static final String IMAGE_EDEFAULT = null;
 

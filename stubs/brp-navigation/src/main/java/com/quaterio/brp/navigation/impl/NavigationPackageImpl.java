@@ -345,10 +345,10 @@ public class NavigationPackageImpl extends EPackageImpl implements NavigationPac
 		BasemodelPackage theBasemodelPackage = (BasemodelPackage)EPackage.Registry.INSTANCE.getEPackage(BasemodelPackage.eNS_URI);
 
 		// Add supertypes to classes
-		otxSequenceEClass.getESuperTypes().add(theBasemodelPackage.getNavElement());
-		activatiorEClass.getESuperTypes().add(theBasemodelPackage.getNavElement());
-		zoneEClass.getESuperTypes().add(theBasemodelPackage.getNavElement());
-		pointEClass.getESuperTypes().add(theBasemodelPackage.getNavElement());
+		otxSequenceEClass.getESuperTypes().add(theBasemodelPackage.getStaticNavElement());
+		activatiorEClass.getESuperTypes().add(theBasemodelPackage.getStaticNavElement());
+		zoneEClass.getESuperTypes().add(theBasemodelPackage.getStaticNavElement());
+		pointEClass.getESuperTypes().add(theBasemodelPackage.getStaticNavElement());
 		bvConnectedFilterEClass.getESuperTypes().add(theBasemodelPackage.getFilter());
 		bvSelectedFilterEClass.getESuperTypes().add(theBasemodelPackage.getFilter());
 		evConnectedFilterEClass.getESuperTypes().add(theBasemodelPackage.getFilter());

@@ -1,7 +1,7 @@
 // Stand-in for the navigation model (com.quaterio.brp.navigation) (not served by any registry): generated-style EMF model class, written from the project's callers.
 package com.quaterio.brp.navigation.impl;
 
-import com.quaterio.appfw.basemodel.navigation.impl.NavElementImpl;
+import com.quaterio.appfw.basemodel.navigation.impl.StaticNavElementImpl;
 import com.quaterio.brp.navigation.NavigationPackage;
 import com.quaterio.brp.navigation.Point;
 import java.math.BigInteger;
@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  *
  * @generated
  */
-public class PointImpl extends NavElementImpl implements Point {
+public class PointImpl extends StaticNavElementImpl implements Point {
 	/** @generated @ordered */
 	protected static final BigInteger X_EDEFAULT = null;
 

@@ -2,7 +2,7 @@
 package com.quaterio.brp.navigation.impl;
 
 import com.quaterio.appfw.basemodel.navigation.NavElement;
-import com.quaterio.appfw.basemodel.navigation.impl.NavElementImpl;
+import com.quaterio.appfw.basemodel.navigation.impl.StaticNavElementImpl;
 import com.quaterio.brp.navigation.NavigationPackage;
 import com.quaterio.brp.navigation.Zone;
 import org.eclipse.emf.common.notify.Notification;
@@ -14,7 +14,7 @@ import org.eclipse.emf.ecore.impl.ENotificationImpl;
  *
  * @generated
  */
-public class ZoneImpl extends NavElementImpl implements Zone {
+public class ZoneImpl extends StaticNavElementImpl implements Zone {
 	/** @generated @ordered */
 	protected static final String IMAGE_EDEFAULT = null;
 

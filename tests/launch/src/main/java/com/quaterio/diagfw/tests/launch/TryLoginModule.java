@@ -51,7 +51,7 @@ public class TryLoginModule implements LoginModule {
 			license.getKeys().add(keyPair);
 		}
 		Feature feature = factory.createFeature();
-		feature.setName("try"); //$NON-NLS-1$
+		feature.setName("BUDS2"); // the product's feature, whose level the navigation data and LicenseHandler read //$NON-NLS-1$
 		for (ILicensableUnit unit : new DiagnosticApplication().getLicensableUnits()) {
 			feature.getLicensableUnits().add(unit.getId());
 		}
