@@ -276,7 +276,8 @@ public class OtxApiUtil {
 		return compositeValue;
 	}
 
-	public Value<?> parseDataRecordValue(WParameter wParameter){
+	// synchronized: each parser builds its value in a field of its own, and the scan's threads share the parsers
+	public synchronized Value<?> parseDataRecordValue(WParameter wParameter){
 		LOGGER.log(INTER, "Parsing " + wParameter);
 		Value<?> dataRecordValue = null;
 		try {
