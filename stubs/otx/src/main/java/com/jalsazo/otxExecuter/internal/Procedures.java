@@ -181,6 +181,20 @@ final class Procedures {
 			write(s, "DR_Identification", Collections.singletonMap("PA_VehicleModelNumber", (String) s.in("input")));
 			s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleModelNumber"));
 		});
+		REALISATIONS.put(SPEC + "manageVehicleModel", s -> {
+			// the vehicle model number of each ECU that keeps one (mapUpdated: there is one); result: it is missing,
+			// the condition of the health entry that runs this
+			WMap<String, WMap<String, Parameter>> model = readOfAll(s, "DR_Identification", "PA_VehicleModelNumber");
+			boolean read = false;
+			boolean missing = false;
+			for (WMap<String, String> values : strings(model, true).values()) {
+				read |= !values.isEmpty();
+				missing |= values.containsValue("");
+			}
+			s.out("mapOfKeyParam", model);
+			s.out("mapUpdated", read);
+			s.out("result", missing);
+		});
 		REALISATIONS.put(SPEC + "getVehicleAdditionnalInfo", s -> {
 			WMap<String, WMap<String, Parameter>> info = readOfAll(s, "DR_AdditionalVehicleInfo", "");
 			s.out("mapOfKeyParam", info);
