@@ -302,7 +302,10 @@ class DiagnosticApiBrpTest {
 		EList<Device> devices = (EList<Device>) ((Resource) SimulatedStart.scan(api).get(0).eContainer()).getDevices();
 		Device cluster = devices.stream().filter(d -> "EV_01050100".equals(d.getEcuVariantName())).findFirst().get();
 
+		// the function shows its state on its screen (the OTX package's), until its user closes it
+		Map<String, String> screen = SimulatedStart.answerScreen("Cooling fan");
 		assertEquals(simulatedValue("CoolingFanState"), api.readSingleValue("com.specifics.Api#readCoolingFanState", devices, true));
+		assertEquals(Map.of("Cooling fan", simulatedValue("CoolingFanState")), screen);
 		assertEquals(simulatedValue("PA_LowFuelLevel"), api.readSingleValue("com.specifics.Api#readFuelSender", devices, true));
 		api.readParameterMapFromOTXAndUpdateModel("com.specifics.Api#readTireSize", devices, null);
 		assertEquals(simulatedValue("PA_Byte0TireSize"), values(cluster).get("PA_Byte0TireSize"));

@@ -6,6 +6,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -15,7 +16,10 @@ import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
@@ -115,6 +119,36 @@ public final class SimulatedStart {
 		subject.getPrivateCredentials().add(granted);
 		LicenseManager.INSTANCE.login(subject);
 		return context;
+	}
+
+	/**
+	 * Answers the OTX screen with that title when a job shows it, as its user does (closes it): the map returned gets the
+	 * rows (name and value) it showed. Waits for it up to 20 s, on the display's timer.
+	 */
+	public static Map<String, String> answerScreen(String title) {
+		Map<String, String> rows = new LinkedHashMap<String, String>();
+		Display display = Display.getDefault();
+		display.timerExec(50, new Runnable() {
+			int tries = 400;
+
+			@Override
+			public void run() {
+				for (Shell shell : display.getShells()) {
+					if (title.equals(shell.getText()) && shell.isVisible()) {
+						Control[] row = shell.getChildren();
+						for (int i = 0; i + 1 < row.length; i += 2) {
+							rows.put(((Label) row[i]).getText(), ((Label) row[i + 1]).getText());
+						}
+						shell.close();
+						return;
+					}
+				}
+				if (--tries > 0) {
+					display.timerExec(50, this);
+				}
+			}
+		});
+		return rows;
 	}
 
 	/** init on the simulated VCI and a scan, as ReadVCIData does; the devices found are in the VCI's resource */

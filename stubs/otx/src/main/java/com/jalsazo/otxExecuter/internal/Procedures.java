@@ -215,6 +215,34 @@ final class Procedures {
 			}
 			s.out("listOfKeyString", list);
 		});
+		REALISATIONS.put(SPEC + "preDeliveryChecklist", s -> {
+			// the checks before delivery: battery voltage, empty fault memories, a vehicle model number. When all pass, the
+			// inspection is recorded as the vehicle's first service (Last Service Date: today, by the user), so it is no longer due
+			Map<String, String> rows = new java.util.LinkedHashMap<String, String>();
+			double threshold = Double.parseDouble(s.getContextVariable("LowBatteryVoltage"));
+			boolean passed = true;
+			for (Object channel : channels(s).values()) {
+				MCDLogicalLink link = link(channel);
+				double volts = link.getBatteryVoltage();
+				int faults = link.readFaultMemory().size();
+				String ecu = link.getIdentification().get("ECU_NAME");
+				rows.put(ecu + ": battery voltage", volts + " V" + (volts < threshold ? ", too low" : ""));
+				rows.put(ecu + ": fault memory", faults == 0 ? "empty" : faults + " fault(s)");
+				passed &= volts >= threshold && faults == 0;
+			}
+			for (WMap<String, String> model : strings(readOfAll(s, "DR_Identification", "PA_VehicleModelNumber"), true).values()) {
+				if (!model.isEmpty()) {
+					rows.put("Vehicle model number", model.get("PA_VehicleModelNumber"));
+					passed &= !model.containsValue("");
+				}
+			}
+			if (passed) {
+				recordService(s);
+			}
+			rows.put("Pre-delivery checklist", passed ? "done, recorded as the first service" : "not done");
+			s.out("mapOfKeyParam", readOfAll(s, "Last Service Date", ""));
+			s.screen(rows);
+		});
 		REALISATIONS.put(SPEC + "getMinMaxStats", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", "")));
 		REALISATIONS.put(SPEC + "clearMinMaxStats", s -> {
 			// each minimum and maximum starts again from the present value of its signal (PA_Minimum<x> from PA_<x>)
@@ -312,6 +340,32 @@ final class Procedures {
 		});
 		state("readCoolingFanState", "DR_CoolingFan", "CoolingFanState");
 		state("readBeltProtectionStatus", "DR_BeltProtection", "BeltProtectionStatus");
+		onScreen("readCoolingFanState", "DR_CoolingFan");
+		onScreen("readBeltProtectionStatus", "DR_BeltProtection");
+		REALISATIONS.put(SPEC + "readVoltageAndShot", s -> {
+			// "<SHOT offset> <system circuit voltage> V", the two values AlignShotManually shows, split at the first space
+			WMap<String, WMap<String, Parameter>> read = readOfAll(s, "SHOT Offset", "");
+			s.out("mapOfKeyParam", read);
+			for (WMap<String, String> values : strings(read, true).values()) {
+				s.out("result", String.format(java.util.Locale.ROOT, "%.2f %.2f V", Double.valueOf(values.get("PA_SHOTOffset")),
+						Double.valueOf(values.get("PA_SystemCircuitVoltage"))));
+			}
+		});
+		REALISATIONS.put(SPEC + "readCurrentStep", s -> {
+			for (WMap<String, String> values : strings(readOfAll(s, "SHOT Offset", ""), true).values()) {
+				s.out("result", Math.round(Double.parseDouble(values.get("PA_SHOTOffset")) * 1000) / 1000.0);
+			}
+		});
+		REALISATIONS.put(SPEC + "writeAlignShotManuallyValue", s -> {
+			// the mean offset the user computed (key ManuallValue) becomes the SHOT's manual offset
+			Map<String, String> values = new java.util.LinkedHashMap<String, String>();
+			values.put("PA_SHOTManualOffset", String.valueOf(((Map<?, ?>) s.in("mapOfStrings")).get("ManuallValue")));
+			values.put("PA_SHOTAlignState", "Aligned manually");
+			write(s, "SHOT Align State", values);
+			s.out("mapOfKeyParam", readOfAll(s, "SHOT Align State", ""));
+		});
+		breakIn("endBreakIn", "0");
+		breakIn("restartBreakIn", "100");
 		state("readFuelSender", "DR_FuelSender", "PA_LowFuelLevel");
 		state("readTireSize", "DR_TireSize", "PA_Byte0TireSize");
 		state("readTireSizeForCluster", "ATV Tire Size", "PA_ATVTireSize");
@@ -322,13 +376,7 @@ final class Procedures {
 		REALISATIONS.put(SPEC + "clearOccuredFaultAfterFlashing", s -> readAllFaults(s, true));
 		REALISATIONS.put(SPEC + "readLastMaintenance", s -> s.out("mapOfKeyParam", readOfAll(s, "Last Service Date", "")));
 		REALISATIONS.put(SPEC + "resetLastMaintenance", s -> {
-			java.time.LocalDate today = java.time.LocalDate.now();
-			Map<String, String> values = new java.util.LinkedHashMap<String, String>();
-			values.put("PA_Day", String.valueOf(today.getDayOfMonth()));
-			values.put("PA_Month", String.valueOf(today.getMonthValue()));
-			values.put("PA_Year", String.valueOf(today.getYear()));
-			values.put("PA_MaintenanceDoneBy", (String) s.in("maintenanceDoneBy"));
-			write(s, "Last Service Date", values);
+			recordService(s);
 			s.out("mapOfKeyParam", readOfAll(s, "Last Service Date", ""));
 		});
 		REALISATIONS.put(SPEC + "readVin", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleIdentificationNumber")));
@@ -380,6 +428,42 @@ final class Procedures {
 				s.out("result", values.get(param));
 			}
 		});
+	}
+
+	/** a service done today by the user (maintenanceDoneBy) goes to the Last Service Date record */
+	private static void recordService(Session s) throws Exception {
+		java.time.LocalDate today = java.time.LocalDate.now();
+		Map<String, String> values = new java.util.LinkedHashMap<String, String>();
+		values.put("PA_Day", String.valueOf(today.getDayOfMonth()));
+		values.put("PA_Month", String.valueOf(today.getMonthValue()));
+		values.put("PA_Year", String.valueOf(today.getYear()));
+		values.put("PA_MaintenanceDoneBy", (String) s.in("maintenanceDoneBy"));
+		write(s, "Last Service Date", values);
+	}
+
+	/** the procedure shows the record it read or wrote on its screen: each parameter's long name and value */
+	private static void onScreen(String name, String record) {
+		Realisation realisation = REALISATIONS.get(SPEC + name);
+		REALISATIONS.put(SPEC + name, s -> {
+			realisation.run(s);
+			Map<String, String> rows = new java.util.LinkedHashMap<String, String>();
+			for (WMap<String, Parameter> params : readOfAll(s, record, "").values()) {
+				for (Parameter p : params.values()) {
+					MCDParameter mcd = ((WParameter) p).getMCD();
+					rows.put(mcd.getLongName(), mcd.getValue().getValueAsString());
+				}
+			}
+			s.screen(rows);
+		});
+	}
+
+	/** the break-in's percent remaining is set (0: ended, 100: from the start again) and read back, on the screen too */
+	private static void breakIn(String name, String percent) {
+		REALISATIONS.put(SPEC + name, s -> {
+			write(s, "Break-in Percent Remaining", Collections.singletonMap("PA_BreakInPercentRemaining", percent));
+			s.out("mapOfKeyParam", readOfAll(s, "Break-in Percent Remaining", ""));
+		});
+		onScreen(name, "Break-in Percent Remaining");
 	}
 
 	/** the tire size given (PA_Byte0TireSize, or PA_ATVTireSize for ATV clusters) goes to the ECU whose record has it */

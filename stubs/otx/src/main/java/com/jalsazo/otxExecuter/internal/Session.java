@@ -1,5 +1,5 @@
 // Stand-in for the OTX interpreter: one run of a procedure; binds the declared parameters by name and runs the
-// procedure's realisation (Procedures) on the vehicle behind the host's runtime.
+// procedure's realisation (Procedures) on the vehicle behind the host's runtime, showing its screens on the host's HMI.
 package com.jalsazo.otxExecuter.internal;
 
 import java.util.LinkedHashMap;
@@ -8,9 +8,12 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.w3c.dom.NodeList;
+
 import com.jalsazo.otx.beans_1_0_0.Declaration;
 import com.jalsazo.otx.beans_1_0_0.Procedure;
 import com.jalsazo.otx.interpreter.adapter.IFD_Adapter;
+import com.jalsazo.otx.interpreter.adapter.hmi.HMIAdapter;
 import com.jalsazo.otx.interpreter_1_0_0.InterpreterSession;
 import com.jalsazo.otx.interpreter_1_0_0.exceptions.InterpretationFailures;
 import com.jalsazo.otx.interpreter_1_0_0.values.ParameterChangedListener;
@@ -92,6 +95,18 @@ class Session implements InterpreterSession {
 			for (ParameterChangedListener listener : listeners) {
 				listener.parameterChanged(parameter);
 			}
+		}
+	}
+
+	/**
+	 * shows the rows on the procedure's screen through the host's HMI (titled with the procedure's specification in its
+	 * OTX document) until its user closes it; a host without HMI shows none
+	 */
+	void screen(Map<String, String> rows) {
+		HMIAdapter hmi = adapter.getAdapter(HMIAdapter.class);
+		if (hmi != null) {
+			NodeList specification = procedure.getElement().getElementsByTagNameNS("*", "specification");
+			hmi.openScreen(specification.getLength() > 0 ? specification.item(0).getTextContent().trim() : procedure.getName(), rows);
 		}
 	}
 

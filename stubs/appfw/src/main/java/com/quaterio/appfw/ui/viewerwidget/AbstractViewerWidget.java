@@ -93,8 +93,14 @@ abstract class AbstractViewerWidget extends Composite {
 		viewer.setLabelProvider(labelProvider);
 	}
 
+	/**
+	 * The widget, sized to its rows and their texts, takes its new size when its parent lays it out next (a view may set
+	 * the input after its first layout).
+	 */
 	public void setInput(Object input) {
 		viewer.setInput(input);
+		sizeColumns();
+		viewer.getControl().requestLayout();
 	}
 
 	public void addFilter(ViewerFilter filter) {

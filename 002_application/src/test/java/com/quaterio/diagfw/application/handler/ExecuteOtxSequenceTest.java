@@ -1,0 +1,224 @@
+package com.quaterio.diagfw.application.handler;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.quaterio.appfw.basemodel.navigation.NavElement;
+import com.quaterio.appfw.basemodel.ui.NavModelLoader;
+import com.quaterio.appfw.basemodel.ui.selection.NavigationSelectionProvider;
+import com.quaterio.brp.navigation.NavigationPackage;
+import com.quaterio.brp.navigation.OtxSequence;
+import com.quaterio.diagfw.application.messages.Messages;
+import com.quaterio.diagfw.application.view.AlignShotManually;
+import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
+import com.quaterio.diagfw.diagnosticapi.brp.SimulatedStart;
+import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
+import com.quaterio.diagfw.model.core.DataRecord;
+import com.quaterio.diagfw.model.core.Device;
+import com.quaterio.diagfw.model.core.VCI;
+import com.quaterio.diagfw.model.util.ProjectHandler;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.ISelectionService;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.internal.Workbench;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The rows of the functions, routines and checklists views run as a double-click or the Execute button runs them
+ * (ExecuteOtxSequence, "with dialog from OTX"), on the simulated vehicle after a scan: each job shows its result on the
+ * screen of the OTX package, which the test closes as its user does. The working directory is the product's data
+ * folder (surefire execution "product-data").
+ */
+class ExecuteOtxSequenceTest {
+
+	private static IDiagnosticAPI_BRP api;
+	private static EList<Device> devices;
+	private static Device ecm;
+
+	@BeforeAll
+	static void startUp() throws Exception {
+		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
+		SimulatedStart.start(null, new String[] { "DiagApi ptx", "otx", "DiagApi" });
+		api = IDiagnosticAPI_BRP.INSTANCE;
+		Realm.runWithDefault(DisplayRealm.getRealm(Display.getDefault()), VciSourceProvider::new);
+		// as WindowActionBarAdvisor does; the navigation bundle's plugin.xml registers the package
+		NavigationPackage.eINSTANCE.eClass();
+		NavModelLoader.INSTANCE.setEncryptionKey("BRP");
+		VCI vci = (VCI) SimulatedStart.scan(api).get(0).eContainer().eContainer();
+		vci.setActive(true);
+		ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+		workbench(new StructuredSelection(vci));
+		devices = ProjectHandler.INSTANCE.getProject().getAllDevices();
+		ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
+		// the records of the routines the scan keeps (ScanVCIsActionUtil.filterBeforeRead)
+		List<DataRecord> kept = new ArrayList<DataRecord>();
+		for (DataRecord record : api.readAvailableDataRecords(ecm)) {
+			if (record.getDiagServiceShortName().matches("SHOT .*|Break-in Percent Remaining")) {
+				kept.add(record);
+			}
+		}
+		ecm.getAvailableDataRecords().addAll(kept);
+		api.readDataRecords(kept, false);
+	}
+
+	/**
+	 * The running workbench as the jobs reach it (PlatformUI.getWorkbench()): its active window's selection service
+	 * gives the topology view's selection. The workbench itself needs OSGi, so only its window while initialising is set.
+	 */
+	private static void workbench(StructuredSelection topology) throws Exception {
+		Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		Workbench workbench = (Workbench) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Workbench.class);
+		ISelectionService selection = (ISelectionService) SimulatedStart.proxy(ISelectionService.class,
+				(p, m, a) -> m.getName().equals("getSelection") ? topology : null);
+		set(workbench, "initializationDone", true);
+		set(workbench, "e4Context", SimulatedStart.proxy(IEclipseContext.class, (p, m, a) -> new Object()));
+		set(workbench, "windowWhileInit", SimulatedStart.proxy(IWorkbenchWindow.class,
+				(p, m, a) -> m.getName().equals("getSelectionService") ? selection : null));
+		set(null, "instance", workbench);
+	}
+
+	private static void set(Workbench workbench, String name, Object value) throws Exception {
+		Field field = Workbench.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(workbench, value);
+	}
+
+	private static OtxSequence row(String id) {
+		return (OtxSequence) NavigationSelectionProvider.INSTANCE.findNavElementById(id);
+	}
+
+	/** runs the row as its double-click does; the rows its screen showed */
+	private static Map<String, String> run(String id, String screen) {
+		Map<String, String> shown = SimulatedStart.answerScreen(screen);
+		Realm.runWithDefault(DisplayRealm.getRealm(Display.getDefault()), () -> new ExecuteOtxSequence().executeOtxSequence(row(id)));
+		return shown;
+	}
+
+	private static Object value(String name) {
+		return ecm.getDataRecordValue(name).getValue();
+	}
+
+	@Test
+	void aFunctionShowsTheStateItReadOnItsScreen() {
+		Map<String, String> shown = run("com.quaterio.brp.functions.coolingFan", "Cooling fan");
+		assertEquals(Map.of("Cooling fan", value("CoolingFanState")), shown);
+		shown = run("com.quaterio.brp.functions.beltProtection", "Belt protection");
+		assertEquals(Map.of("Belt protection", value("BeltProtectionStatus")), shown);
+	}
+
+	@Test
+	void theBreakInRoutinesEndAndRestartItAndOfferTheOther() {
+		NavElement end = row("com.quaterio.brp.routines.EndBreakIn");
+		NavElement restart = row("com.quaterio.brp.routines.RestartBreakIn");
+		assertTrue(restart.getFilter().isValid());
+		assertFalse(end.getFilter().isValid());
+
+		assertEquals(Map.of("Break-in percent remaining", "100"), run(restart.getId(), "Restart break-in"));
+		assertEquals(100, ((Number) value("PA_BreakInPercentRemaining")).intValue());
+		assertTrue(end.getFilter().isValid());
+		assertFalse(restart.getFilter().isValid());
+		assertEquals(Map.of("Break-in percent remaining", "0"), run(end.getId(), "End break-in"));
+		assertTrue(restart.getFilter().isValid());
+	}
+
+	/** the controls under the composite, depth first */
+	private static List<Control> controls(Composite composite) {
+		List<Control> controls = new ArrayList<Control>();
+		for (Control control : composite.getChildren()) {
+			controls.add(control);
+			if (control instanceof Composite) {
+				controls.addAll(controls((Composite) control));
+			}
+		}
+		return controls;
+	}
+
+	@Test
+	void theShotIsAlignedWithTheMeanOfTheOffsetsReadAtItsPositions() throws Exception {
+		// what the dialog polls: "<offset> <voltage> V"
+		assertTrue(String.valueOf(api.readSingleValue("readVoltageAndShot", devices, false)).matches("-?0\\.\\d\\d 12\\.\\d\\d V"));
+
+		AlignShotManually dialog = new AlignShotManually(new Shell(Display.getDefault()));
+		dialog.create();
+		List<Button> reads = new ArrayList<Button>();
+		List<Label> labels = new ArrayList<Label>();
+		for (Control control : controls(dialog.getShell())) {
+			if (control instanceof Button && Messages.get().read.equals(((Button) control).getText())) {
+				reads.add((Button) control);
+			}
+			if (control instanceof Label) {
+				labels.add((Label) control);
+			}
+		}
+		reads.get(0).notifyListeners(SWT.Selection, null);
+		reads.get(1).notifyListeners(SWT.Selection, null);
+		// the labels of positions 1 and 2 show the offsets read, in units of pi within the SHOT's range
+		for (Label label : labels) {
+			if (label.getText().matches("-?\\d\\.\\d+")) {
+				assertTrue(Math.abs(Double.parseDouble(label.getText()) - 0.1) <= 0.4, label.getText());
+			}
+		}
+		controls(dialog.getShell()).stream().filter(c -> c instanceof Button && Messages.get().calculate.equals(((Button) c).getText()))
+				.findFirst().get().notifyListeners(SWT.Selection, null);
+		controls(dialog.getShell()).stream().filter(c -> c instanceof Button && Messages.get().storeAverage.equals(((Button) c).getText()))
+				.findFirst().get().notifyListeners(SWT.Selection, null);
+		assertTrue(labels.stream().anyMatch(l -> Messages.get().changesHasBeenWrittenSuccessfully.equals(l.getText())));
+		String average = labels.get(labels.indexOf(labels.stream().filter(l -> Messages.get().average.equals(l.getText())).findFirst().get()) + 1).getText();
+		assertEquals(Double.parseDouble(average), ((Number) value("PA_SHOTManualOffset")).doubleValue());
+		assertEquals("Aligned manually", value("PA_SHOTAlignState"));
+		dialog.unbind();
+		dialog.close();
+	}
+
+	@Test
+	void aDueChecklistRunsAndIsRecordedOnceTheVehiclePassesIt() throws Exception {
+		// never serviced: the pre-delivery checklist is due
+		api.resetLastMaintenance("", devices);
+		String checklist = "com.quaterio.brp.checklist.predelivery";
+
+		// the faults in the memories fail it, its screen tells which; nothing is recorded
+		Map<String, String> shown = run(checklist, "Pre-delivery checklist");
+		assertEquals("not done", shown.get("Pre-delivery checklist"));
+		assertEquals("2 fault(s)", shown.get("ECM: fault memory"));
+		assertEquals("", value("PA_MaintenanceDoneBy"));
+
+		api.setExecutionMode(ExecutionModeEnum.VCI);
+		api.clearDTCs(devices, "clearOccuredFaultV2", 0);
+		shown = run(checklist, "Pre-delivery checklist");
+		assertEquals("done, recorded as the first service", shown.get("Pre-delivery checklist"));
+		assertEquals("empty", shown.get("Cluster: fault memory"));
+		// the vehicle's last service, read anew: today, by the dealer's VCI
+		DataRecord service = api.readAvailableDataRecords(ecm).stream().filter(r -> "Last Service Date".equals(r.getDiagServiceShortName()))
+				.findFirst().get();
+		ecm.getAvailableDataRecords().add(service);
+		api.readDataRecords(List.of(service), false);
+		Map<String, Object> read = new HashMap<String, Object>();
+		service.getAllDataRecordValues().forEach(v -> read.put(v.getName(), v.getValue()));
+		String vciId = ((VCI) ecm.eContainer().eContainer()).getId();
+		assertEquals(vciId.substring(Math.max(0, vciId.length() - 5)), read.get("PA_MaintenanceDoneBy"));
+		assertEquals(LocalDate.now().getDayOfMonth(), ((Number) read.get("PA_Day")).intValue());
+	}
+}
