@@ -1,7 +1,8 @@
 /*
  * Test tree only, never in the product: a login module that succeeds for the try user and commits
  * the licence it is handed here, the way the OAuth login module commits the licences the server
- * granted. The licence carries no signature; only this test bundle makes it.
+ * granted, and hands on the access token of the setting try.authToken as it hands on the server's.
+ * The licence carries no signature; only this test bundle makes it.
  */
 package com.quaterio.diagfw.tests.launch;
 
@@ -14,6 +15,7 @@ import com.jalsazo.licensemanager.v002.License;
 import com.jalsazo.licensemanager.v002.LicenseManagerFactory;
 import com.jalsazo.licensemanager.v002.User;
 import com.quaterio.diagfw.application.DiagnosticApplication;
+import com.quaterio.diagfw.application.handler.scan.ReportManagerUtils;
 import com.quaterio.license.LicenseManager;
 import com.quaterio.license.hardwareid.HardwareIdService;
 import com.quaterio.license.licenseableunit.ILicensableUnit;
@@ -68,6 +70,8 @@ public class TryLoginModule implements LoginModule {
 		user.getLicenses().add(license);
 		grantedLicenses = factory.createGrantedLicenses();
 		grantedLicenses.setUser(user);
+		// the access token the uploads after a scan carry, handed on as the OAuth login module hands on the server's
+		ReportManagerUtils.eInstance.authToken = System.getProperty("try.authToken", ""); //$NON-NLS-1$ //$NON-NLS-2$
 		return true;
 	}
 
