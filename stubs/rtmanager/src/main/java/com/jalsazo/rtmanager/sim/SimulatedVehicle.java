@@ -28,7 +28,8 @@ import com.jalsazo.rtmanager.shared.exceptions.MCDRMException;
  * The simulated vehicle: VCIs with their resources, ECUs with identification, data records and fault
  * memory, and the vehicle's key status and battery voltage, all read from the simulation file. What is
  * done to it (a clear, a write, a flash) changes this state, not the file; VCIs are read again from the
- * file on refresh, so plugging and unplugging is done by editing their plugged attribute.
+ * file on refresh, so plugging and unplugging is done by editing their plugged attribute (the VCI manager refreshes
+ * when the file changes while it has listeners).
  */
 public class SimulatedVehicle {
 
@@ -38,7 +39,7 @@ public class SimulatedVehicle {
 	private final File file;
 	private final Map<String, SimVci> vcis = new LinkedHashMap<>();
 	private final Map<String, SimEcu> ecus = new LinkedHashMap<>();
-	private final Map<Consumer<BusMonitorData>, String> busListeners = new java.util.concurrent.ConcurrentHashMap<>();
+	private final Map<Consumer<BusMonitorData>, List<String>> busListeners = new java.util.concurrent.ConcurrentHashMap<>();
 	final Map<String, SimUnit> units = new LinkedHashMap<>();
 	String keyStatus;
 	double batteryVoltage;
@@ -160,23 +161,30 @@ public class SimulatedVehicle {
 		return new SimLogicalLink(ecu, resourceName);
 	}
 
-	/** tells the listeners on the resource of one CAN frame */
+	/** tells the listeners on the resource's CAN bus of one CAN frame */
 	void frame(String resource, long id, boolean tx, byte[] payload) {
 		byte[] data = new byte[8];
 		data[0] = (byte) Math.min(payload.length, 7);
 		System.arraycopy(payload, 0, data, 1, Math.min(payload.length, 7));
 		BusMonitorData frame = new BusMonitorData(id, tx, data, System.currentTimeMillis());
 		busListeners.forEach((listener, on) -> {
-			if (on.equals(resource)) {
+			if (on.contains(resource)) {
 				listener.accept(frame);
 			}
 		});
 	}
 
-	/** the listener is told of each frame on the VCI's resource from now on */
+	/**
+	 * the listener is told of each frame on the CAN bus of the VCI's resource from now on: the VCI's resources
+	 * share its bus, so it hears the links of them all
+	 */
 	public void addBusListener(String vciName, String resourceName, Consumer<BusMonitorData> listener) throws MCDRMException {
 		checkVci(vciName, resourceName);
-		busListeners.put(listener, resourceName);
+		List<String> bus = new ArrayList<>();
+		for (VCIInterfaceResource r : vci(vciName).resources) {
+			bus.add(r.getShortName());
+		}
+		busListeners.put(listener, bus);
 	}
 
 	public void removeBusListener(Consumer<BusMonitorData> listener) {
