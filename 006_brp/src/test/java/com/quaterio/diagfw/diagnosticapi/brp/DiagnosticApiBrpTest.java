@@ -31,6 +31,7 @@ import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
 import com.quaterio.diagfw.diagnosticapi.TaskException;
 import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
 import com.quaterio.diagfw.model.core.CoreFactory;
+import com.quaterio.diagfw.model.core.CorePackage;
 import com.quaterio.diagfw.model.core.DataRecord;
 import com.quaterio.diagfw.model.core.DataRecordValue;
 import com.quaterio.diagfw.model.core.Device;
@@ -104,6 +105,8 @@ class DiagnosticApiBrpTest {
 		for (Device device : devices) {
 			if (device.getStatus() == com.quaterio.diagfw.model.core.DeviceStatus.ONLINE) {
 				online.add(device.getEcuVariantName());
+				// the topology flags an ECU whose application is not valid or that runs its boot loader
+				assertTrue(device.isValidApplication() && !device.isBootFlag(), device.getEcuVariantName());
 			}
 		}
 		assertEquals(new TreeSet<String>(expected.keySet()), online);
@@ -163,7 +166,7 @@ class DiagnosticApiBrpTest {
 			@Override
 			public void notifyChanged(Notification notification) {
 				super.notifyChanged(notification);
-				if (notification.getEventType() == Notification.ADD && notification.getNewValue() instanceof Device) {
+				if (notification.getEventType() == Notification.ADD && notification.getFeature() == CorePackage.Literals.RESOURCE__DEVICES) {
 					names.add(((Device) notification.getNewValue()).getDeviceName());
 				}
 			}
@@ -360,7 +363,10 @@ class DiagnosticApiBrpTest {
 		api.readParameterMapFromOTXAndUpdateModel("com.specifics.Api#toggleHorn", devices, null);
 		assertEquals("Off", values(ecm).get("PA_Horn"));
 
+		// the function shows its state on its screen (the OTX package's), until its user closes it
+		Map<String, String> screen = SimulatedStart.answerScreen("Cooling fan");
 		assertEquals(simulatedValue("CoolingFanState"), api.readSingleValue("com.specifics.Api#readCoolingFanState", devices, true));
+		assertEquals(Map.of("Cooling fan", simulatedValue("CoolingFanState")), screen);
 		assertEquals(simulatedValue("PA_LowFuelLevel"), api.readSingleValue("com.specifics.Api#readFuelSender", devices, true));
 		api.readParameterMapFromOTXAndUpdateModel("com.specifics.Api#readTireSize", devices, null);
 		assertEquals(simulatedValue("PA_Byte0TireSize"), values(cluster).get("PA_Byte0TireSize"));
