@@ -15,6 +15,8 @@ SERVER=$!
 trap 'kill $SERVER 2>/dev/null || true' EXIT
 # org.eclipse.equinox.launcher shuts the framework down and exits with the application's exit code;
 # Maven names jars artifactId-version.jar, so the framework is named with -Dosgi.framework.
+# No -clean: a second start (a project file handed to the running program) would delete the bundle cache the running
+# program still reads; config.ini's osgi.checkConfiguration makes a start pick up rebuilt plug-ins instead.
 # The program logs (java.util.logging) as logging.properties says, its CAN traces (log4j) as log4j.properties says.
 # Exit code 23 asks for a restart (an update was installed): the program is started again, as Eclipse's launcher does.
 STATUS=23
@@ -26,6 +28,6 @@ while [ "$STATUS" = 23 ]; do
     -install "$DIR" \
     -configuration "$DIR/configuration" \
     -data "$DIR/workspace" \
-    -clean -consoleLog "$@" || STATUS=$?
+    -consoleLog "$@" || STATUS=$?
 done
 exit "$STATUS"
