@@ -187,9 +187,10 @@ public class ClusterFactoryView extends AbstractViewPart {
 
 			@Override
 			public void run() {
-
-				comp.updateDatabindings();
-
+				// this view builds no data composite, so comp stays null
+				if (comp != null) {
+					comp.updateDatabindings();
+				}
 			}
 		});
 	}

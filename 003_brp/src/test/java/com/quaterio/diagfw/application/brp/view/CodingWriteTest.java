@@ -2,6 +2,7 @@ package com.quaterio.diagfw.application.brp.view;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quaterio.diagfw.diagnosticapi.brp.SimulatedStart;
 import com.quaterio.appfw.basemodel.ui.NavModelLoader;
@@ -148,6 +149,21 @@ class CodingWriteTest {
 			view.comp.newRawValue.setText("0A 0B 0C 0E");
 			press(view.comp.getShell(), Messages.get().buttonWriteRawValue);
 			assertEquals("0A 0B 0C 0E", openLogisticProgramingView().comp.getActualRawValueText());
+		});
+	}
+
+	// The ECM's record values hold single values only: a structure within a record (the statistics' last minute,
+	// by signal) keeps its place among the composite's children, where the view's read of PA_VehicleModel does not
+	// meet it.
+	@Test
+	void theClusterFactoryViewOpensOnAnEcmHoldingTheLastMinute() throws Exception {
+		IDiagnosticAPI_BRP.INSTANCE.readParameterMapFromOTXAndUpdateModel("getLastMinute",
+				ProjectHandler.INSTANCE.getProject().getAllDevices(), null);
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			Shell shell = new Shell(display);
+			new ClusterFactoryView().createPartControl(shell);
+			assertTrue(controls(shell).stream().anyMatch(c -> c instanceof Button
+					&& Messages.get().resetButtonText.equals(((Button) c).getText())));
 		});
 	}
 }

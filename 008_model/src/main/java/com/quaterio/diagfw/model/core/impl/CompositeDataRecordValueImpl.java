@@ -8,6 +8,8 @@ import com.quaterio.diagfw.model.core.DataRecordValue;
 import java.util.Collection;
 
 import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.ECollections;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
@@ -16,7 +18,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
  * <!-- begin-user-doc --> An implementation of the model object '<em><b>Composite Data Record
- * Value</b></em>'. Its value is the list of its children. <!-- end-user-doc -->
+ * Value</b></em>'. Its value is the single values among its children. <!-- end-user-doc -->
  * <p>
  * The following features are implemented:
  * <ul>
@@ -67,12 +69,22 @@ public class CompositeDataRecordValueImpl extends DataRecordValueImpl<EList<Data
 	}
 
 	/**
-	 * <!-- begin-user-doc --> The value is the children list itself. <!-- end-user-doc -->
+	 * <!-- begin-user-doc --> The value is the single values among the children, those a composite
+	 * child holds included (a structure keeps its place in the children): a record's values
+	 * (DataRecord.getAllDataRecordValues) are single values. <!-- end-user-doc -->
 	 * @generated NOT
 	 */
 	@Override
 	public EList<DataRecordValue<? extends Object>> getValue() {
-		return (EList) getChildren();
+		EList<DataRecordValue<? extends Object>> values = new BasicEList<DataRecordValue<? extends Object>>();
+		for (DataRecordValue<?> child : (EList<DataRecordValue<?>>) (EList) getChildren()) {
+			if (child instanceof CompositeDataRecordValue) {
+				values.addAll(((CompositeDataRecordValue) child).getValue());
+			} else {
+				values.add(child);
+			}
+		}
+		return ECollections.unmodifiableEList(values);
 	}
 
 	/**
