@@ -32,7 +32,7 @@ public abstract class DeviceObservableImpl extends AbstractObservableValue
     /**
      * Adapter listens to the resource changes to add other adapter to new devices.
      */
-    protected Adapter resourceAdapter = new AdapterAdder(deviceAdapter, CorePackage.Literals.RESOURCE__DEVICES);
+    protected Adapter resourceAdapter;
     
     /** In this case the observable is sensible just to events of its target device. */ 
     private boolean observeOnlyThisDevice;
@@ -75,6 +75,7 @@ public abstract class DeviceObservableImpl extends AbstractObservableValue
 		// The adapter must exist before it is attached. With hierarchy set, a content adapter is
 		// used, which also reports changes of the device's children.
 		deviceAdapter = createAdapter(hierarchy);
+		resourceAdapter = new AdapterAdder(deviceAdapter, CorePackage.Literals.RESOURCE__DEVICES);
 		this.device.eAdapters().add(deviceAdapter);
         if (!onlyThisDevice) {
     		EObject object = this.device.eContainer();

@@ -37,6 +37,8 @@ final class Procedures {
 	private static final String SPEC = "com.specifics.Api#";
 	private static final OtxDataType S = OtxDataType.String;
 	private static final Map<String, Realisation> REALISATIONS = new HashMap<String, Realisation>();
+	/** the path of a coding record's single values, by record (see coded): the scan reads them in that shape too */
+	private static final Map<String, String> CODINGS = new HashMap<String, String>();
 
 	static {
 		REALISATIONS.put(DIAG + "executeOTXInit", s -> {
@@ -86,11 +88,13 @@ final class Procedures {
 			s.out("dataRecordsMetaInfo", errors);
 		});
 		REALISATIONS.put(DIAG + "getVehicleInformation", s -> {
+			// each ECU's identification and the CDID it keeps (as setCDID answers it): the scan's CDID thread reads it
 			WMap<String, WMap<String, String>> infos = new WMap<String, WMap<String, String>>(S, S);
 			for (Map.Entry<?, ?> e : ((Map<?, ?>) s.in("allComChannels")).entrySet()) {
 				s.checkStopped();
 				WMap<String, String> info = new WMap<String, String>(S, S);
 				info.putAll(link(e.getValue()).getIdentification());
+				info.putAll(cdid(link(e.getValue())));
 				infos.put((String) e.getKey(), info);
 			}
 			s.out("vehicleInfos", infos);
@@ -338,11 +342,7 @@ final class Procedures {
 				MCDLogicalLink link = link(e.getValue());
 				if (link.getDataRecordNames().contains("DR_CDID")) {
 					link.writeDataRecord("DR_CDID", Collections.singletonMap("CDID", (String) s.in("input")));
-					WMap<String, String> values = new WMap<String, String>(S, S);
-					for (MCDParameter p : link.readDataRecord("DR_CDID")) {
-						values.put("DR_CDID#" + p.getShortName(), p.getValue().getValueAsString());
-					}
-					result.put((String) e.getKey(), values);
+					result.put((String) e.getKey(), cdid(link));
 				}
 			}
 			s.out("mapOfKeyParam", result);
@@ -350,9 +350,37 @@ final class Procedures {
 		REALISATIONS.put(SPEC + "setCDID", cdid);
 		REALISATIONS.put(SPEC + "setCDIDRaw", cdid);
 		coding("LogisticProgramming", "RAW", "DR_LogisticProgramming3", "Logistic Programming 3#PA_LogisticProgramming3Textual");
-		coding("VariantCoding", "RAW", "DR_VariantCoding", "Variant Coding#PA_VariantCodingTextual");
-		coding("ClusterVariantCoding", "Raw", "DR_ClusterVariantCoding", "Cluster Variant Coding#PA_ClusterVariantCodingTextual");
-		coding("CCKCoding", "RAW", "DR_CCKCoding", "CCK Coding");
+		coding("VariantCoding", "RAW", "Variant Coding", "Variant Coding#PA_VariantCodingTextual");
+		coding("ClusterVariantCoding", "Raw", "Cluster Variant Coding", "Cluster Variant Coding#PA_ClusterVariantCodingTextual");
+		Realisation cck = s -> {
+			// the CAN configuration key keeps its coding in several records: each value goes to the record with its
+			// parameter; those records read back are the result
+			@SuppressWarnings("unchecked")
+			Map<String, String> values = (Map<String, String>) s.in("mapOfStrings");
+			WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
+			for (Map.Entry<?, ?> e : channels(s).entrySet()) {
+				MCDLogicalLink link = link(e.getValue());
+				WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
+				for (String record : link.getDataRecordNames()) {
+					Map<String, String> own = new HashMap<String, String>();
+					for (MCDParameter p : link.readDataRecord(record)) {
+						if (values.containsKey(p.getShortName())) {
+							own.put(p.getShortName(), values.get(p.getShortName()));
+						}
+					}
+					if (!own.isEmpty()) {
+						link.writeDataRecord(record, own);
+						readRecords(s, link, Collections.singleton(record), params, new WMap<String, WMap<String, String>>(S, S));
+					}
+				}
+				if (!params.isEmpty()) {
+					result.put((String) e.getKey(), params);
+				}
+			}
+			s.out("mapOfKeyParam", result);
+		};
+		REALISATIONS.put(SPEC + "setCCKCoding", cck);
+		REALISATIONS.put(SPEC + "setCCKCodingRAW", cck);
 		coefficients("setMag", "PA_Mag", "Cylinder MAG Coefficients");
 		coefficients("setPto", "PA_Pto", "Cylinder PTO Coefficients");
 		REALISATIONS.put(SPEC + "readLogisticProgrammingRAW", s -> {
@@ -397,6 +425,7 @@ final class Procedures {
 	 * the record of each selected ECU that has it; the record read back is the result (see coded)
 	 */
 	private static void coding(String name, String raw, String record, String path) {
+		CODINGS.put(record, path);
 		Realisation write = s -> {
 			for (Object channel : channels(s).values()) {
 				MCDLogicalLink link = link(channel);
@@ -410,6 +439,17 @@ final class Procedures {
 		};
 		REALISATIONS.put(SPEC + "set" + name, write);
 		REALISATIONS.put(SPEC + "set" + name + raw, write);
+	}
+
+	/** the CDID the ECU keeps (record DR_CDID) as "DR_CDID#<parameter>"; none when it keeps none */
+	private static WMap<String, String> cdid(MCDLogicalLink link) throws Exception {
+		WMap<String, String> values = new WMap<String, String>(S, S);
+		if (link.getDataRecordNames().contains("DR_CDID")) {
+			for (MCDParameter p : link.readDataRecord("DR_CDID")) {
+				values.put("DR_CDID#" + p.getShortName(), p.getValue().getValueAsString());
+			}
+		}
+		return values;
 	}
 
 	/**
@@ -719,7 +759,8 @@ final class Procedures {
 			s.checkStopped();
 			try {
 				for (MCDParameter p : link.readDataRecord((String) record)) {
-					params.put(record + "#" + p.getShortName(), new WParameter(p));
+					String path = p.getShortName().endsWith("Raw") ? null : CODINGS.get(record);
+					params.put((path == null ? record : path) + "#" + p.getShortName(), new WParameter(p));
 				}
 			} catch (MCDException e) {
 				WMap<String, String> error = new WMap<String, String>(S, S);

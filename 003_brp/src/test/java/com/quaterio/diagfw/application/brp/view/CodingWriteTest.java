@@ -10,14 +10,19 @@ import com.quaterio.brp.navigation.NavigationPackage;
 import com.quaterio.diagfw.application.brp.Activator;
 import com.quaterio.diagfw.application.brp.messages.Messages;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
+import com.quaterio.diagfw.application.handler.scan.ScanVCIsActionUtil;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.DataRecord;
+import com.quaterio.diagfw.model.core.Device;
+import com.quaterio.diagfw.model.core.Resource;
 import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 
@@ -31,7 +36,10 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.ISelectionService;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.internal.Workbench;
 import org.junit.jupiter.api.BeforeAll;
@@ -39,9 +47,10 @@ import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
 
 /**
- * The coding views as the workbench shows them after a scan of the simulated vehicle (the topology selects the
- * VCI): a value typed into "new values" and written with the view's own write button reads back from the vehicle
- * into "actual values". The working directory is the product's data folder (OTXData, workspace, EDB dump).
+ * The coding views (and the settings views beside them) as the workbench shows them after a scan of the simulated
+ * vehicle (the topology selects the VCI): they open with what the scan read, and a value typed into "new values" and
+ * written with the view's own write button reads back from the vehicle into "actual values". The working directory
+ * is the product's data folder (OTXData, workspace, EDB dump).
  */
 class CodingWriteTest {
 
@@ -62,9 +71,26 @@ class CodingWriteTest {
 		// scan: init on the simulated VCI, devices read into the VCI of the project (as ReadVCIData does)
 		VCI vci = (VCI) SimulatedStart.scan(IDiagnosticAPI_BRP.INSTANCE).get(0).eContainer().eContainer();
 		ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+		readAsTheScanDoes(vci.getResources().get(0));
 
 		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> new VciSourceProvider());
 		workbench(new StructuredSelection(vci));
+	}
+
+	/**
+	 * What the scan reads besides the devices: its CDID thread reads the vehicle information (ReadVCIData), its
+	 * data-record threads the records ScanVCIsActionUtil.filterBeforeRead keeps (ReadECUData).
+	 */
+	@SuppressWarnings("unchecked")
+	private static void readAsTheScanDoes(Resource resource) throws Exception {
+		IDiagnosticAPI_BRP.INSTANCE.readVehicleInformation(resource, resource.getDevices());
+		Method filter = ScanVCIsActionUtil.class.getDeclaredMethod("filterBeforeRead", List.class);
+		filter.setAccessible(true);
+		for (Device device : resource.getDevices()) {
+			IDiagnosticAPI_BRP.INSTANCE.readAvailableDataRecords(device);
+			IDiagnosticAPI_BRP.INSTANCE.readDataRecords((List<DataRecord>) filter.invoke(ScanVCIsActionUtil.eInstance,
+					new ArrayList<DataRecord>(device.getAvailableDataRecords())), true);
+		}
 	}
 
 	/**
@@ -79,8 +105,9 @@ class CodingWriteTest {
 				(p, m, a) -> m.getName().equals("getSelection") ? topology : null);
 		set(workbench, "initializationDone", true);
 		set(workbench, "e4Context", SimulatedStart.proxy(IEclipseContext.class, (p, m, a) -> new Object()));
-		set(workbench, "windowWhileInit", SimulatedStart.proxy(IWorkbenchWindow.class,
-				(p, m, a) -> m.getName().equals("getSelectionService") ? selection : null));
+		IWorkbenchPage page = (IWorkbenchPage) SimulatedStart.proxy(IWorkbenchPage.class, (p, m, a) -> null);
+		set(workbench, "windowWhileInit", SimulatedStart.proxy(IWorkbenchWindow.class, (p, m, a) -> m.getName()
+				.equals("getSelectionService") ? selection : m.getName().equals("getActivePage") ? page : null));
 		set(null, "instance", workbench);
 	}
 
@@ -124,19 +151,24 @@ class CodingWriteTest {
 		return view;
 	}
 
-	// The views opened again show what the vehicle answered. A view open during the write follows only records the
-	// ECM held before: the record the answer adds gets its values through DataRecord.setDataRecordValueforScanning,
-	// which tells no one, so the open view's "actual values" stay as they were.
-	@Test
-	void aCdidWrittenAsRawValueReadsBack() {
-		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
-			String cdid = "0502030405060708091000A0B0C0D0E2";
-			List<CdidComposite> panels = openCdidView();
-			assertNotEquals(cdid, panels.get(0).getNewRawValueText());
+	/** the rows of the panel's CDID table: name and decoded value */
+	private static List<String> rows(CdidComposite panel) {
+		return controls(panel).stream().filter(c -> c instanceof Table).flatMap(c -> Arrays.stream(((Table) c).getItems()))
+				.map(item -> item.getText(0) + " " + item.getText(4)).toList();
+	}
 
+	@Test
+	void theCdidShowsDecodedAndAWrittenOneReadsBack() {
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			List<CdidComposite> panels = openCdidView();
+			assertEquals("0102030405060708091000A0B0C0D0E0", panels.get(0).getNewRawValueText());
+			assertTrue(rows(panels.get(0)).containsAll(List.of("Product Snowmobile", "Model Sport", "Engine 600 ACE")));
+
+			String cdid = "0102010104010708091000A0B0C0D0E0";
 			panels.get(1).cdidText.setText(cdid);
 			press(panels.get(1).getShell(), Messages.get().buttonWriteRawValue);
-			assertEquals(cdid, openCdidView().get(0).getNewRawValueText());
+			assertEquals(cdid, panels.get(0).getNewRawValueText());
+			assertTrue(rows(panels.get(0)).containsAll(List.of("Model Touring", "Engine 850 E-TEC")));
 		});
 	}
 
@@ -149,6 +181,34 @@ class CodingWriteTest {
 			view.comp.newRawValue.setText("0A 0B 0C 0E");
 			press(view.comp.getShell(), Messages.get().buttonWriteRawValue);
 			assertEquals("0A 0B 0C 0E", openLogisticProgramingView().comp.getActualRawValueText());
+		});
+	}
+
+	@Test
+	void theCodingViewsShowWhatTheScanRead() {
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			VariantCodingView variantCoding = new VariantCodingView();
+			variantCoding.createPartControl(new Shell(display));
+			assertEquals("01 02 0A FF", variantCoding.comp.getActualRawValueText());
+
+			Shell shell = new Shell(display);
+			new CCKCodingView().createPartControl(shell);
+			// each raw value twice: actual and new
+			assertEquals(List.of("A5", "A5", "3C", "3C", "01", "01", "80", "80"),
+					controls(shell).stream().filter(c -> c instanceof Text).map(c -> ((Text) c).getText()).toList());
+		});
+	}
+
+	@Test
+	void aClusterVariantCodingWrittenReadsBackInTheOpenView() {
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			ClusterVariantCodingView view = new ClusterVariantCodingView();
+			view.createPartControl(new Shell(display));
+			assertEquals("10 20 30", view.comp.getActualRawValueText());
+
+			view.comp.newRawValue.setText("11 22 33");
+			press(view.comp.getShell(), Messages.get().buttonWriteRawValue);
+			assertEquals("11 22 33", view.comp.getActualRawValueText());
 		});
 	}
 
