@@ -11,6 +11,7 @@ import com.quaterio.diagfw.application.brp.Activator;
 import com.quaterio.diagfw.application.brp.messages.Messages;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
 import com.quaterio.diagfw.application.handler.scan.ScanVCIsActionUtil;
+import com.quaterio.diagfw.application.view.InjectorCoefficientsView;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.DataRecord;
 import com.quaterio.diagfw.model.core.Device;
@@ -31,6 +32,8 @@ import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -224,6 +227,22 @@ class CodingWriteTest {
 			new ClusterFactoryView().createPartControl(shell);
 			assertTrue(controls(shell).stream().anyMatch(c -> c instanceof Button
 					&& Messages.get().resetButtonText.equals(((Button) c).getText())));
+		});
+	}
+
+	@Test
+	void theInjectorCoefficientsOfTheETecEcmCanBeEnteredOneByOne() {
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			Shell shell = new Shell(display);
+			new InjectorCoefficientsView().createPartControl(shell);
+			com.quaterio.diagfw.application.messages.Messages texts = com.quaterio.diagfw.application.messages.Messages.get();
+			List<CTabItem> tabs = controls(shell).stream().filter(c -> c instanceof CTabFolder)
+					.flatMap(c -> Arrays.stream(((CTabFolder) c).getItems())).toList();
+			CTabItem mag = tabs.stream().filter(t -> texts.magIndividually.equals(t.getText())).findFirst().get();
+			assertTrue(tabs.stream().anyMatch(t -> texts.ptoIndividually.equals(t.getText())));
+			// the ECM's line: the serial number's halves in 7 digits, then the coefficients
+			assertTrue(controls((Composite) mag.getControl()).stream()
+					.anyMatch(c -> c instanceof Text && ((Text) c).getText().startsWith("01234560008720,512,498,")));
 		});
 	}
 }

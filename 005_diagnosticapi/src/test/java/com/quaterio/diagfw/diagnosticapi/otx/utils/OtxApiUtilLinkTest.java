@@ -34,6 +34,9 @@ import com.quaterio.diagfw.model.core.VCI;
  */
 class OtxApiUtilLinkTest {
 
+	/** the simulated vehicle's (E-TEC) engine control module */
+	private static final String ECM = "LL_EngineControlModuleETEC_ClassA_0x710";
+
 	private final OdxUnitConverter converter = new OdxUnitConverter();
 	private final OtxApiUtil util = new OtxApiUtil(new DoubleValueParser(null), new IntegerValueParser(null),
 			new DTCValueParser(), new StringValueParser(), new TextTableValueParser(), new ByteFieldValueParser());
@@ -75,27 +78,27 @@ class OtxApiUtilLinkTest {
 	@Test
 	void aWrittenRecordReadsBackThroughTheNextLink() throws Exception {
 		assertEquals("Simulation", vci.getType());
-		MCDLogicalLink ecm = open("LL_EngineControlModule", "EV_01E10000");
-		assertEquals("LL_EngineControlModule", ecm.getDbObject().getShortName());
+		MCDLogicalLink ecm = open(ECM, "EV_01E10000");
+		assertEquals(ECM, ecm.getDbObject().getShortName());
 		ecm.writeDataRecord("Last Service Date", Map.of("PA_Day", "2"));
 		util.closeLogicalLink(runtime);
 
-		WParameter day = new WParameter(open("LL_EngineControlModule", "EV_01E10000").readDataRecord("Last Service Date").get(0));
+		WParameter day = new WParameter(open(ECM, "EV_01E10000").readDataRecord("Last Service Date").get(0));
 		assertEquals(2, util.parseDataRecordValue(day).getValue());
 	}
 
 	@Test
 	void noLinkForAnUnknownDeviceOrVariant() {
 		assertNull(open("LL_Unknown", "EV_01E10000"));
-		assertNull(open("LL_EngineControlModule", "EV_01050100"));
+		assertNull(open(ECM, "EV_01050100"));
 	}
 
 	@Test
 	void aWrittenTemperatureConvertsToImperialUnits() throws Exception {
-		open("LL_EngineControlModule", "EV_01E10000").writeDataRecord("MV: Coolant Temperature",
+		open(ECM, "EV_01E10000").writeDataRecord("MV: Coolant Temperature",
 				Map.of("PA_CoolantTemperature", "100"));
 		WParameter temperature = new WParameter(
-				open("LL_EngineControlModule", "EV_01E10000").readDataRecord("MV: Coolant Temperature").get(0));
+				open(ECM, "EV_01E10000").readDataRecord("MV: Coolant Temperature").get(0));
 		assertEquals(100.0, converter.convertValue(temperature), 1e-9);
 		converter.setTargetUnitGroup(UnitConverter.UnitGroup.IMPERIAL);
 		assertEquals(212.0, converter.convertValue(temperature), 1e-4);
@@ -105,7 +108,7 @@ class OtxApiUtilLinkTest {
 	@Test
 	void valuesWithoutUnitOrOfOtherTypesAreNotConverted() throws Exception {
 		converter.setTargetUnitGroup(UnitConverter.UnitGroup.IMPERIAL);
-		MCDLogicalLink ecm = open("LL_EngineControlModule", "EV_01E10000");
+		MCDLogicalLink ecm = open(ECM, "EV_01E10000");
 		assertEquals(14.0, converter.convertValue(new WParameter(ecm.readDataRecord("Last Service Date").get(0))));
 		assertEquals(1234.0, converter.convertValue(new WParameter(ecm.readDataRecord("DR_OperatingHours").get(0))), 1e-9);
 		assertTrue(Double.isNaN(converter.convertValue(new WParameter(ecm.readDataRecord("DR_Identification").get(0)))));
