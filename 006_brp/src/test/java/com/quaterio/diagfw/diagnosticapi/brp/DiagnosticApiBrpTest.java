@@ -172,7 +172,7 @@ class DiagnosticApiBrpTest {
 			}
 		});
 		SimulatedStart.scan(IDiagnosticAPI_BRP.INSTANCE);
-		assertEquals(List.of("ECM", "Cluster"), names);
+		assertEquals(List.of("ECM", "Cluster", "CCK"), names);
 	}
 
 	@Test
