@@ -36,6 +36,9 @@ final class Procedures {
 	private static final String DIAG = "com.diagnostics.Api#";
 	private static final String SPEC = "com.specifics.Api#";
 	private static final OtxDataType S = OtxDataType.String;
+	/** the ECM's minima and maxima, and its last minute's samples (one structure per signal) */
+	private static final String MIN_MAX = "Minimum And Maximum Statistics";
+	private static final String LAST_MINUTE = "Last Minute History General";
 	private static final Map<String, Realisation> REALISATIONS = new HashMap<String, Realisation>();
 
 	static {
@@ -229,12 +232,12 @@ final class Procedures {
 			}
 			s.out("listOfKeyString", list);
 		});
-		REALISATIONS.put(SPEC + "getMinMaxStats", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", "")));
+		REALISATIONS.put(SPEC + "getMinMaxStats", s -> s.out("mapOfKeyParam", readOfAll(s, MIN_MAX, "")));
 		REALISATIONS.put(SPEC + "clearMinMaxStats", s -> {
 			// each minimum and maximum starts again from the present value of its signal (PA_Minimum<x> from PA_<x>)
 			for (Object channel : channels(s).values()) {
 				MCDLogicalLink link = link(channel);
-				if (link.getDataRecordNames().contains("DR_MinMaxStats")) {
+				if (link.getDataRecordNames().contains(MIN_MAX)) {
 					Map<String, String> present = new HashMap<String, String>();
 					for (String record : link.getDataRecordNames()) {
 						for (MCDParameter p : link.readDataRecord(record)) {
@@ -242,30 +245,18 @@ final class Procedures {
 						}
 					}
 					Map<String, String> values = new HashMap<String, String>();
-					for (MCDParameter p : link.readDataRecord("DR_MinMaxStats")) {
+					for (MCDParameter p : link.readDataRecord(MIN_MAX)) {
 						values.put(p.getShortName(), present.get(p.getShortName().replaceFirst("^PA_M(ini|axi)mum", "PA_")));
 					}
-					link.writeDataRecord("DR_MinMaxStats", values);
+					link.writeDataRecord(MIN_MAX, values);
 				}
 			}
-			s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", ""));
+			s.out("mapOfKeyParam", readOfAll(s, MIN_MAX, ""));
 		});
-		Realisation lastMinute = s -> {
-			// the history's values as "Last Minute History General#<signal>#<parameter>"; the long name ends with the row
-			WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
-			for (Map.Entry<String, WMap<String, Parameter>> e : readOfAll(s, "DR_LastMinuteHistory", "").entrySet()) {
-				WMap<String, Parameter> rows = new WMap<String, Parameter>(S, OtxDataType.Parameter);
-				for (Parameter p : e.getValue().values()) {
-					MCDParameter mcd = ((WParameter) p).getMCD();
-					rows.put("Last Minute History General#" + mcd.getLongName().replaceFirst(" \\d+$", "") + "#" + mcd.getShortName(), p);
-				}
-				result.put(e.getKey(), rows);
-			}
-			s.out("mapOfKeyParam", result);
-		};
+		Realisation lastMinute = s -> s.out("mapOfKeyParam", readOfAll(s, LAST_MINUTE, ""));
 		REALISATIONS.put(SPEC + "getLastMinute", lastMinute);
 		REALISATIONS.put(SPEC + "clearLastInstants", s -> {
-			zero(s, "DR_LastMinuteHistory");
+			zero(s, LAST_MINUTE);
 			lastMinute.run(s);
 		});
 		REALISATIONS.put(SPEC + "clearRunTime", s -> {
@@ -604,7 +595,7 @@ final class Procedures {
 				WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
 				for (MCDParameter p : link.readDataRecord(record)) {
 					if (p.getShortName().startsWith(prefix)) {
-						params.put(record + "#" + p.getShortName(), new WParameter(p));
+						params.put(key(record, p), new WParameter(p));
 					}
 				}
 				result.put((String) e.getKey(), params);
@@ -735,14 +726,22 @@ final class Procedures {
 		return keys;
 	}
 
-	/** reads the records; their parameters go to params as "record#parameter", a failed record's error to errors */
+	/**
+	 * the key of a record's parameter: "record#parameter"; the last minute's samples are structures, one per signal,
+	 * "record#signal#parameter" (the long name is the signal's followed by the row)
+	 */
+	private static String key(String record, MCDParameter p) throws MCDException {
+		return record + "#" + (LAST_MINUTE.equals(record) ? p.getLongName().replaceFirst(" \\d+$", "") + "#" : "") + p.getShortName();
+	}
+
+	/** reads the records; their parameters go to params as "record#parameter" (see key), a failed record's error to errors */
 	private static void readRecords(Session s, MCDLogicalLink link, java.util.Collection<?> records,
 			Map<String, Parameter> params, Map<String, WMap<String, String>> errors) throws Exception {
 		for (Object record : records) {
 			s.checkStopped();
 			try {
 				for (MCDParameter p : link.readDataRecord((String) record)) {
-					params.put(record + "#" + p.getShortName(), new WParameter(p));
+					params.put(key((String) record, p), new WParameter(p));
 				}
 			} catch (MCDException e) {
 				WMap<String, String> error = new WMap<String, String>(S, S);
