@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 /**
  * Makes a derived feature of an object notify its observers. The adapter sits on the source object
  * and, for each navigated dependency (a reference and a feature of the objects it reaches), on every
- * object that reference holds. When the reference or that feature changes, the source sends a SET
+ * object that reference holds. When the reference changes or that feature is set, the source sends a SET
  * notification for the derived feature with its current value. While the source's resource is
  * loading, nothing is sent: the value is read once the object is complete.
  */
@@ -26,11 +26,14 @@ public class DerivedAttributeAdapter extends AdapterImpl {
 	private final List<EReference> navigations = new ArrayList<EReference>();
 	private final List<EStructuralFeature> navigatedFeatures = new ArrayList<EStructuralFeature>();
 
-	/** Watches the objects reached through the navigated references. */
+	/**
+	 * Watches the objects reached through the navigated references; a set of their feature is passed on even when it
+	 * sets the value it had (a VCI made active again makes the virtual VCI of an opened file announce itself active).
+	 */
 	private final AdapterImpl dependantAdapter = new AdapterImpl() {
 		@Override
 		public void notifyChanged(Notification msg) {
-			if (!msg.isTouch() && navigatedFeatures.contains(msg.getFeature())) {
+			if (navigatedFeatures.contains(msg.getFeature())) {
 				notifyDerivedAttributeChange();
 			}
 		}
