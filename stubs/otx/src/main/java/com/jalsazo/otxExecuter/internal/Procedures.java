@@ -42,6 +42,9 @@ final class Procedures {
 	/** the type of an extra key slot that takes no key until extraKeys unlocks it */
 	private static final String LOCKED = "Locked";
 	private static final String LEARNING_LEVEL = "Seadoo Learning And Rental Key Level";
+	/** the ECM's minima and maxima, and its last minute's samples (one structure per signal) */
+	private static final String MIN_MAX = "Minimum And Maximum Statistics";
+	private static final String LAST_MINUTE = "Last Minute History General";
 	private static final Map<String, Realisation> REALISATIONS = new HashMap<String, Realisation>();
 	/** the path of a coding record's single values, by record (see coded): the scan reads them in that shape too */
 	private static final Map<String, String> CODINGS = new HashMap<String, String>();
@@ -264,12 +267,12 @@ final class Procedures {
 			s.out("mapOfKeyParam", readOfAll(s, "Last Service Date", ""));
 			s.screen(rows);
 		});
-		REALISATIONS.put(SPEC + "getMinMaxStats", s -> s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", "")));
+		REALISATIONS.put(SPEC + "getMinMaxStats", s -> s.out("mapOfKeyParam", readOfAll(s, MIN_MAX, "")));
 		REALISATIONS.put(SPEC + "clearMinMaxStats", s -> {
 			// each minimum and maximum starts again from the present value of its signal (PA_Minimum<x> from PA_<x>)
 			for (Object channel : channels(s).values()) {
 				MCDLogicalLink link = link(channel);
-				if (link.getDataRecordNames().contains("DR_MinMaxStats")) {
+				if (link.getDataRecordNames().contains(MIN_MAX)) {
 					Map<String, String> present = new HashMap<String, String>();
 					for (String record : link.getDataRecordNames()) {
 						for (MCDParameter p : link.readDataRecord(record)) {
@@ -277,30 +280,18 @@ final class Procedures {
 						}
 					}
 					Map<String, String> values = new HashMap<String, String>();
-					for (MCDParameter p : link.readDataRecord("DR_MinMaxStats")) {
+					for (MCDParameter p : link.readDataRecord(MIN_MAX)) {
 						values.put(p.getShortName(), present.get(p.getShortName().replaceFirst("^PA_M(ini|axi)mum", "PA_")));
 					}
-					link.writeDataRecord("DR_MinMaxStats", values);
+					link.writeDataRecord(MIN_MAX, values);
 				}
 			}
-			s.out("mapOfKeyParam", readOfAll(s, "DR_MinMaxStats", ""));
+			s.out("mapOfKeyParam", readOfAll(s, MIN_MAX, ""));
 		});
-		Realisation lastMinute = s -> {
-			// the history's values as "Last Minute History General#<signal>#<parameter>"; the long name ends with the row
-			WMap<String, WMap<String, Parameter>> result = new WMap<String, WMap<String, Parameter>>(S, S);
-			for (Map.Entry<String, WMap<String, Parameter>> e : readOfAll(s, "DR_LastMinuteHistory", "").entrySet()) {
-				WMap<String, Parameter> rows = new WMap<String, Parameter>(S, OtxDataType.Parameter);
-				for (Parameter p : e.getValue().values()) {
-					MCDParameter mcd = ((WParameter) p).getMCD();
-					rows.put("Last Minute History General#" + mcd.getLongName().replaceFirst(" \\d+$", "") + "#" + mcd.getShortName(), p);
-				}
-				result.put(e.getKey(), rows);
-			}
-			s.out("mapOfKeyParam", result);
-		};
+		Realisation lastMinute = s -> s.out("mapOfKeyParam", readOfAll(s, LAST_MINUTE, ""));
 		REALISATIONS.put(SPEC + "getLastMinute", lastMinute);
 		REALISATIONS.put(SPEC + "clearLastInstants", s -> {
-			zero(s, "DR_LastMinuteHistory");
+			zero(s, LAST_MINUTE);
 			lastMinute.run(s);
 		});
 		REALISATIONS.put(SPEC + "clearRunTime", s -> {
@@ -809,7 +800,7 @@ final class Procedures {
 				WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
 				for (MCDParameter p : link.readDataRecord(record)) {
 					if (p.getShortName().startsWith(prefix)) {
-						params.put(record + "#" + p.getShortName(), new WParameter(p));
+						params.put(key(record, p), new WParameter(p));
 					}
 				}
 				result.put((String) e.getKey(), params);
@@ -942,15 +933,24 @@ final class Procedures {
 		return keys;
 	}
 
-	/** reads the records; their parameters go to params as "record#parameter", a failed record's error to errors */
+	/**
+	 * the key of a record's parameter: "record#parameter"; the last minute's samples are structures, one per signal,
+	 * "record#signal#parameter" (the long name is the signal's followed by the row)
+	 */
+	private static String key(String record, MCDParameter p) throws MCDException {
+		String path = p.getShortName().endsWith("Raw") ? null : CODINGS.get(record);
+		return (path == null ? record : path) + "#" + (LAST_MINUTE.equals(record) ? p.getLongName().replaceFirst(" \\d+$", "") + "#" : "")
+				+ p.getShortName();
+	}
+
+	/** reads the records; their parameters go to params as "record#parameter" (see key), a failed record's error to errors */
 	private static void readRecords(Session s, MCDLogicalLink link, java.util.Collection<?> records,
 			Map<String, Parameter> params, Map<String, WMap<String, String>> errors) throws Exception {
 		for (Object record : records) {
 			s.checkStopped();
 			try {
 				for (MCDParameter p : link.readDataRecord((String) record)) {
-					String path = p.getShortName().endsWith("Raw") ? null : CODINGS.get(record);
-					params.put((path == null ? record : path) + "#" + p.getShortName(), new WParameter(p));
+					params.put(key((String) record, p), new WParameter(p));
 				}
 			} catch (MCDException e) {
 				WMap<String, String> error = new WMap<String, String>(S, S);

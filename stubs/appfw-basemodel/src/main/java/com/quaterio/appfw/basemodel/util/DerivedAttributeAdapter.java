@@ -16,7 +16,7 @@ import org.eclipse.emf.ecore.resource.Resource;
 /**
  * Makes a derived feature of an object notify its observers. The adapter sits on the source object
  * and, for each navigated dependency (a reference and a feature of the objects it reaches), on every
- * object that reference holds. When the reference or that feature changes, the source sends a SET
+ * object that reference holds. When the reference changes or that feature is set, the source sends a SET
  * notification for a single-valued derived feature with its current value. A derived list announces
  * how it changed since its last announcement, as EMF's own lists do (a REMOVE and an ADD per element
  * at its position, which list bindings apply to what they show), or a touch when only something
@@ -31,13 +31,14 @@ public class DerivedAttributeAdapter extends AdapterImpl {
 	/** A derived list's elements as last announced; a new object's list is empty. */
 	private List<Object> announced = new ArrayList<Object>();
 
-	/** Watches the objects reached through the navigated references. */
+	/**
+	 * Watches the objects reached through the navigated references; a set of their feature is passed on even when it
+	 * sets the value it had (a VCI made active again makes the virtual VCI of an opened file announce itself active).
+	 */
 	private final AdapterImpl dependantAdapter = new AdapterImpl() {
 		@Override
 		public void notifyChanged(Notification msg) {
-			// a derived list's touch tells of a change inside its elements
-			if ((!msg.isTouch() || msg.getFeature() instanceof EStructuralFeature && ((EStructuralFeature) msg.getFeature()).isMany())
-					&& navigatedFeatures.contains(msg.getFeature())) {
+			if (navigatedFeatures.contains(msg.getFeature())) {
 				notifyDerivedAttributeChange();
 			}
 		}
