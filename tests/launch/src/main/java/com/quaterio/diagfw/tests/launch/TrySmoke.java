@@ -1,7 +1,7 @@
 /*
  * Test tree only, never in the product: what a user does in a smoke try, done from inside the running
- * program: take note of a restart an update at start brings (OK), agree to the disclaimer, wait for the start-up scan, read what the topology view shows, save the
- * project for a second start to hand over, render the vehicle report as the report view does, read the topology of the project opened from it, then close the
+ * program: take note of a restart an update at start brings (OK), agree to the disclaimer, wait for the start-up scan, read what the topology view shows, render the
+ * vehicle report as the report view does, save the project for a second start to hand over, read the topology of the project opened from it, then close the
  * program through DiagnosticApplication.shutdown and answer the close question with yes.
  * Each step is written as one line to the report file named by the system property try.smoke.
  */
@@ -64,15 +64,16 @@ public class TrySmoke extends Thread {
 			waitForTopology(display);
 			write("window " + title); //$NON-NLS-1$
 			report("device"); //$NON-NLS-1$
-			// The scanned project is saved; a second start of the program with that file hands it over
-			// to this one, which opens it.
-			Path saved = report.resolveSibling("smoke.buds2"); //$NON-NLS-1$
-			display.syncExec(() -> ProjectHandler.INSTANCE.saveProject(URI.createFileURI(saved.toString())));
-			write("saved " + saved); //$NON-NLS-1$
 			// the report view's generator, inside the running program (BIRT as an OSGi bundle)
 			ReportGenerator generator = new ReportGeneratorImpl();
 			generator.run();
 			write("report " + Files.readString(generator.getHtmlFile().toPath()).contains("LL_VIPCluster")); //$NON-NLS-1$ //$NON-NLS-2$
+			// The scanned project is saved; a second start of the program with that file hands it over
+			// to this one, which opens it. It comes after the report: the running program reads the handed-over
+			// file 500 ms after the second start's call, which a start slowed by the report's rendering can miss.
+			Path saved = report.resolveSibling("smoke.buds2"); //$NON-NLS-1$
+			display.syncExec(() -> ProjectHandler.INSTANCE.saveProject(URI.createFileURI(saved.toString())));
+			write("saved " + saved); //$NON-NLS-1$
 			// an opened project file puts the program in file mode
 			while (IDiagnosticAPI.INSTANCE.getExecutionMode() != ExecutionModeEnum.FILE) {
 				Thread.sleep(500);
