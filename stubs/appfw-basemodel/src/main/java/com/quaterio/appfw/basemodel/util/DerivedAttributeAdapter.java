@@ -2,6 +2,7 @@
 package com.quaterio.appfw.basemodel.util;
 
 import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 
 import org.eclipse.emf.common.notify.Notification;
@@ -113,9 +114,16 @@ public class DerivedAttributeAdapter extends AdapterImpl {
 		Resource resource = source.eResource();
 		boolean loading = resource instanceof Resource.Internal && ((Resource.Internal) resource).isLoading();
 		if (derivedFeature.isMany()) {
-			List<?> now = (List<?>) source.eGet(derivedFeature, true, true);
+			List<Object> now;
+			try {
+				now = new ArrayList<Object>((List<?>) source.eGet(derivedFeature, true, true));
+			} catch (ConcurrentModificationException e) {
+				// another thread (the scan's parallel readers) changes what the list is derived from while it is
+				// read here; that change is announced by the thread making it, once it is made
+				return;
+			}
 			List<Object> before = announced;
-			announced = new ArrayList<Object>(now);
+			announced = now;
 			if (!loading && source.eNotificationRequired()) {
 				announce(before, now);
 			}
