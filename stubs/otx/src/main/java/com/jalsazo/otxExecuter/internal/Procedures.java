@@ -188,8 +188,15 @@ final class Procedures {
 			s.out("mapOfKeyParam", strings(readOfAll(s, "DR_Immobilizer", ""), false));
 		});
 		REALISATIONS.put(SPEC + "setVehicleModelNumber", s -> {
+			// the ECM keeps the model number in its identification and as its local identifier "Vehicle Model"
 			write(s, "DR_Identification", Collections.singletonMap("PA_VehicleModelNumber", (String) s.in("input")));
-			s.out("mapOfKeyParam", readOfAll(s, "DR_Identification", "PA_VehicleModelNumber"));
+			write(s, "Vehicle Model", Collections.singletonMap("PA_VehicleModel", (String) s.in("input")));
+			WMap<String, WMap<String, Parameter>> model = readOfAll(s, "DR_Identification", "PA_VehicleModelNumber");
+			readOfAll(s, "Vehicle Model", "").forEach((ecu, params) -> model.merge(ecu, params, (all, more) -> {
+				all.putAll(more);
+				return all;
+			}));
+			s.out("mapOfKeyParam", model);
 		});
 		REALISATIONS.put(SPEC + "manageVehicleModel", s -> {
 			// the vehicle model number of each ECU that keeps one (mapUpdated: there is one); result: it is missing,
@@ -572,7 +579,8 @@ final class Procedures {
 
 	/**
 	 * set<name> writes single values, set<name><raw> the raw value: the given values by parameter short name go to
-	 * the record of each selected ECU that has it; the record read back is the result (see coded)
+	 * the record of each selected ECU that has it, a raw value given as input (the cluster factory reset's) to its
+	 * parameter ending in "Raw"; the record read back is the result (see coded)
 	 */
 	private static void coding(String name, String raw, String record, String path) {
 		CODINGS.put(record, path);
@@ -581,7 +589,13 @@ final class Procedures {
 				MCDLogicalLink link = link(channel);
 				if (link.getDataRecordNames().contains(record)) {
 					@SuppressWarnings("unchecked")
-					Map<String, String> values = (Map<String, String>) s.in("mapOfStrings");
+					Map<String, String> values = new HashMap<String, String>((Map<String, String>) s.in("mapOfStrings"));
+					String input = (String) s.in("input");
+					for (MCDParameter p : link.readDataRecord(record)) {
+						if (p.getShortName().endsWith("Raw") && input != null && !input.isEmpty()) {
+							values.put(p.getShortName(), input);
+						}
+					}
 					link.writeDataRecord(record, values);
 				}
 			}

@@ -12,12 +12,14 @@ import org.w3c.dom.NodeList;
 
 import com.jalsazo.otx.beans_1_0_0.Declaration;
 import com.jalsazo.otx.beans_1_0_0.Procedure;
+import com.jalsazo.otx.beans_1_0_0Ext.utils.impl.OtxDataType;
 import com.jalsazo.otx.interpreter.adapter.IFD_Adapter;
 import com.jalsazo.otx.interpreter.adapter.hmi.HMIAdapter;
 import com.jalsazo.otx.interpreter_1_0_0.InterpreterSession;
 import com.jalsazo.otx.interpreter_1_0_0.exceptions.InterpretationFailures;
 import com.jalsazo.otx.interpreter_1_0_0.values.ParameterChangedListener;
 import com.jalsazo.otx.interpreter_1_0_0.values.ParameterValue;
+import com.jalsazo.otx.interpreter_1_0_0.values.core.WMap;
 
 class Session implements InterpreterSession {
 
@@ -61,6 +63,13 @@ class Session implements InterpreterSession {
 		for (Declaration declaration : procedure.getParameterDeclartionMap().values()) {
 			if (declaration.getDirection() != Declaration.Direction.OUT
 					&& !parameters.containsKey(declaration.getName().toLowerCase())) {
+				// a text or map the caller leaves out has its data type's initial value, as an OTX declaration without init
+				Object initial = "String".equals(declaration.getDataType()) ? ""
+						: "Map".equals(declaration.getDataType()) ? new WMap<String, String>(OtxDataType.String, OtxDataType.String) : null;
+				if (initial != null) {
+					parameters.put(declaration.getName().toLowerCase(), new ParameterValue(declaration.getName(), initial));
+					continue;
+				}
 				throw new InterpretationFailures("Variable not initialized: in-parameter " + declaration.getName()
 						+ " of " + qualifiedName, null);
 			}

@@ -11,6 +11,7 @@ import com.quaterio.diagfw.application.brp.Activator;
 import com.quaterio.diagfw.application.brp.messages.Messages;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
 import com.quaterio.diagfw.application.handler.scan.ScanVCIsActionUtil;
+import com.quaterio.diagfw.application.util.ParseXmlForModelNumber;
 import com.quaterio.diagfw.application.view.InjectorCoefficientsView;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.DataRecord;
@@ -38,6 +39,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -66,7 +68,8 @@ class CodingWriteTest {
 	@BeforeAll
 	static void startUp() throws Exception {
 		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
-		new Activator().start(SimulatedStart.start(BUNDLE, new String[] { "DiagApi ptx", "otx", "DiagApi" }));
+		new Activator().start(SimulatedStart.start(BUNDLE, new String[] { "DiagApi ptx", "otx", "DiagApi" },
+				new String[] { "ParamAndCalib", "ParamAndCalib", "try-paramcalib" }));
 		// as WindowActionBarAdvisor does; the navigation bundle's plugin.xml registers the package
 		NavigationPackage.eINSTANCE.eClass();
 		NavModelLoader.INSTANCE.setEncryptionKey("BRP");
@@ -207,7 +210,7 @@ class CodingWriteTest {
 		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
 			ClusterVariantCodingView view = new ClusterVariantCodingView();
 			view.createPartControl(new Shell(display));
-			assertEquals("10 20 30", view.comp.getActualRawValueText());
+			assertNotEquals("11 22 33", view.comp.getActualRawValueText());
 
 			view.comp.newRawValue.setText("11 22 33");
 			press(view.comp.getShell(), Messages.get().buttonWriteRawValue);
@@ -217,16 +220,24 @@ class CodingWriteTest {
 
 	// The ECM's record values hold single values only: a structure within a record (the statistics' last minute,
 	// by signal) keeps its place among the composite's children, where the view's read of PA_VehicleModel does not
-	// meet it.
+	// meet it. Reset writes the cluster variant code the parameter file gives for the vehicle model the scan read.
 	@Test
-	void theClusterFactoryViewOpensOnAnEcmHoldingTheLastMinute() throws Exception {
+	void theClusterFactoryViewOpensOnAnEcmHoldingTheLastMinuteAndResetsTheCluster() throws Exception {
 		IDiagnosticAPI_BRP.INSTANCE.readParameterMapFromOTXAndUpdateModel("getLastMinute",
 				ProjectHandler.INSTANCE.getProject().getAllDevices(), null);
 		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
 			Shell shell = new Shell(display);
 			new ClusterFactoryView().createPartControl(shell);
-			assertTrue(controls(shell).stream().anyMatch(c -> c instanceof Button
-					&& Messages.get().resetButtonText.equals(((Button) c).getText())));
+			try {
+				press(shell, Messages.get().resetButtonText);
+			} finally {
+				ParseXmlForModelNumber.getInstance().deleteXMLFile();
+			}
+			assertTrue(controls(shell).stream().anyMatch(c -> c instanceof Label
+					&& Messages.get().successTextForClusterFactoryView.equals(((Label) c).getText())));
+			ClusterVariantCodingView coding = new ClusterVariantCodingView();
+			coding.createPartControl(new Shell(display));
+			assertEquals("01", coding.comp.getActualRawValueText());
 		});
 	}
 
