@@ -34,7 +34,6 @@ import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
@@ -144,18 +143,6 @@ class ExecuteOtxSequenceTest {
 		assertTrue(restart.getFilter().isValid());
 	}
 
-	/** the controls under the composite, depth first */
-	private static List<Control> controls(Composite composite) {
-		List<Control> controls = new ArrayList<Control>();
-		for (Control control : composite.getChildren()) {
-			controls.add(control);
-			if (control instanceof Composite) {
-				controls.addAll(controls((Composite) control));
-			}
-		}
-		return controls;
-	}
-
 	@Test
 	void theShotIsAlignedWithTheMeanOfTheOffsetsReadAtItsPositions() throws Exception {
 		// what the dialog polls: "<offset> <voltage> V"
@@ -165,7 +152,7 @@ class ExecuteOtxSequenceTest {
 		dialog.create();
 		List<Button> reads = new ArrayList<Button>();
 		List<Label> labels = new ArrayList<Label>();
-		for (Control control : controls(dialog.getShell())) {
+		for (Control control : SimulatedStart.controls(dialog.getShell())) {
 			if (control instanceof Button && Messages.get().read.equals(((Button) control).getText())) {
 				reads.add((Button) control);
 			}
@@ -181,9 +168,9 @@ class ExecuteOtxSequenceTest {
 				assertTrue(Math.abs(Double.parseDouble(label.getText()) - 0.1) <= 0.4, label.getText());
 			}
 		}
-		controls(dialog.getShell()).stream().filter(c -> c instanceof Button && Messages.get().calculate.equals(((Button) c).getText()))
+		SimulatedStart.controls(dialog.getShell()).stream().filter(c -> c instanceof Button && Messages.get().calculate.equals(((Button) c).getText()))
 				.findFirst().get().notifyListeners(SWT.Selection, null);
-		controls(dialog.getShell()).stream().filter(c -> c instanceof Button && Messages.get().storeAverage.equals(((Button) c).getText()))
+		SimulatedStart.controls(dialog.getShell()).stream().filter(c -> c instanceof Button && Messages.get().storeAverage.equals(((Button) c).getText()))
 				.findFirst().get().notifyListeners(SWT.Selection, null);
 		assertTrue(labels.stream().anyMatch(l -> Messages.get().changesHasBeenWrittenSuccessfully.equals(l.getText())));
 		String average = labels.get(labels.indexOf(labels.stream().filter(l -> Messages.get().average.equals(l.getText())).findFirst().get()) + 1).getText();

@@ -16,6 +16,7 @@ import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
@@ -149,6 +150,18 @@ public final class SimulatedStart {
 			}
 		});
 		return rows;
+	}
+
+	/** the controls under the composite, depth first */
+	public static List<Control> controls(Composite composite) {
+		List<Control> controls = new ArrayList<Control>();
+		for (Control control : composite.getChildren()) {
+			controls.add(control);
+			if (control instanceof Composite) {
+				controls.addAll(controls((Composite) control));
+			}
+		}
+		return controls;
 	}
 
 	/** init on the simulated VCI and a scan, as ReadVCIData does; the devices found are in the VCI's resource */

@@ -37,7 +37,6 @@ import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
@@ -123,21 +122,9 @@ class CodingWriteTest {
 		field.set(workbench, value);
 	}
 
-	/** the controls under the composite, depth first */
-	private static List<Control> controls(Composite composite) {
-		List<Control> controls = new ArrayList<Control>();
-		for (Control control : composite.getChildren()) {
-			controls.add(control);
-			if (control instanceof Composite) {
-				controls.addAll(controls((Composite) control));
-			}
-		}
-		return controls;
-	}
-
 	/** presses the button with that text, as the user does, and lets the window show what follows */
 	private static void press(Shell shell, String text) {
-		controls(shell).stream().filter(c -> c instanceof Button && text.equals(((Button) c).getText())).findFirst().get()
+		SimulatedStart.controls(shell).stream().filter(c -> c instanceof Button && text.equals(((Button) c).getText())).findFirst().get()
 				.notifyListeners(SWT.Selection, null);
 		while (display.readAndDispatch()) {
 		}
@@ -147,7 +134,7 @@ class CodingWriteTest {
 	private static List<CdidComposite> openCdidView() {
 		Shell shell = new Shell(display);
 		new CdidView().createPartControl(shell);
-		return controls(shell).stream().filter(c -> c instanceof CdidComposite).map(c -> (CdidComposite) c).toList();
+		return SimulatedStart.controls(shell).stream().filter(c -> c instanceof CdidComposite).map(c -> (CdidComposite) c).toList();
 	}
 
 	/** the view opened in a new window */
@@ -159,7 +146,7 @@ class CodingWriteTest {
 
 	/** the rows of the panel's CDID table: name and decoded value */
 	private static List<String> rows(CdidComposite panel) {
-		return controls(panel).stream().filter(c -> c instanceof Table).flatMap(c -> Arrays.stream(((Table) c).getItems()))
+		return SimulatedStart.controls(panel).stream().filter(c -> c instanceof Table).flatMap(c -> Arrays.stream(((Table) c).getItems()))
 				.map(item -> item.getText(0) + " " + item.getText(4)).toList();
 	}
 
@@ -201,7 +188,7 @@ class CodingWriteTest {
 			new CCKCodingView().createPartControl(shell);
 			// each raw value twice: actual and new
 			assertEquals(List.of("A5", "A5", "3C", "3C", "01", "01", "80", "80"),
-					controls(shell).stream().filter(c -> c instanceof Text).map(c -> ((Text) c).getText()).toList());
+					SimulatedStart.controls(shell).stream().filter(c -> c instanceof Text).map(c -> ((Text) c).getText()).toList());
 		});
 	}
 
@@ -233,7 +220,7 @@ class CodingWriteTest {
 			} finally {
 				ParseXmlForModelNumber.getInstance().deleteXMLFile();
 			}
-			assertTrue(controls(shell).stream().anyMatch(c -> c instanceof Label
+			assertTrue(SimulatedStart.controls(shell).stream().anyMatch(c -> c instanceof Label
 					&& Messages.get().successTextForClusterFactoryView.equals(((Label) c).getText())));
 			ClusterVariantCodingView coding = new ClusterVariantCodingView();
 			coding.createPartControl(new Shell(display));
@@ -247,12 +234,12 @@ class CodingWriteTest {
 			Shell shell = new Shell(display);
 			new InjectorCoefficientsView().createPartControl(shell);
 			com.quaterio.diagfw.application.messages.Messages texts = com.quaterio.diagfw.application.messages.Messages.get();
-			List<CTabItem> tabs = controls(shell).stream().filter(c -> c instanceof CTabFolder)
+			List<CTabItem> tabs = SimulatedStart.controls(shell).stream().filter(c -> c instanceof CTabFolder)
 					.flatMap(c -> Arrays.stream(((CTabFolder) c).getItems())).toList();
 			CTabItem mag = tabs.stream().filter(t -> texts.magIndividually.equals(t.getText())).findFirst().get();
 			assertTrue(tabs.stream().anyMatch(t -> texts.ptoIndividually.equals(t.getText())));
 			// the ECM's line: the serial number's halves in 7 digits, then the coefficients
-			assertTrue(controls((Composite) mag.getControl()).stream()
+			assertTrue(SimulatedStart.controls((Composite) mag.getControl()).stream()
 					.anyMatch(c -> c instanceof Text && ((Text) c).getText().startsWith("01234560008720,512,498,")));
 		});
 	}
