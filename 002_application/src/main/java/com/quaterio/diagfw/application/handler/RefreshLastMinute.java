@@ -56,14 +56,15 @@ public class RefreshLastMinute extends AbstractHandler {
                             // see OTX errors.
                             LOGGER.log(LoggerUtils.ERROR, "Error at executing Refresh last minute: " + ex);
                         } finally {
-                            // This is in finally, so the copy to the tab and monitor.done() run
-                            // even when the OTX read fails.
-                            StatisticsLastMinuteTab.INSTANCE.copyValuesFromLMG2ToLMG2();
+                            // This is in finally, so monitor.done() runs even when the OTX read
+                            // fails.
                             monitor.done();
                         }
 
                     }
                 });
+            // the tab's observables are read on the UI thread, also when the OTX read failed
+            StatisticsLastMinuteTab.INSTANCE.copyValuesFromLMG2ToLMG2();
 
         } catch (InvocationTargetException e) {
             LOGGER.log(LoggerUtils.ERROR, "Error at executing refresh last minute: " + e);

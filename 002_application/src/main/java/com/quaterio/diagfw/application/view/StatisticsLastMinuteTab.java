@@ -51,7 +51,7 @@ public class StatisticsLastMinuteTab extends StatisticsView {
 	 */
 	private static final String INDEX = "Index";
 
-	public final static StatisticsLastMinuteTab INSTANCE = new StatisticsLastMinuteTab();
+	public static StatisticsLastMinuteTab INSTANCE = new StatisticsLastMinuteTab();
 	/**
 	 * Row index mapped to a second map, which holds "column name (unit)" → value plus the INDEX
 	 * entry.
@@ -66,6 +66,7 @@ public class StatisticsLastMinuteTab extends StatisticsView {
 	@Override
 	protected Control createContent(Composite parent) {
 		LOGGER.log(LoggerUtils.START, "START - creating tab value for LastMinute ...");
+		INSTANCE = this;
 		getObservbles();
 		// Order matters. LAST_MINUTE fills the rows first, then LAST_MINUTE_2 merges vehicle speed
 		// into the same row indices. Both must finish before createColumnsFor reads the column

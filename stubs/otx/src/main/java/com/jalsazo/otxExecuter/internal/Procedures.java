@@ -42,9 +42,10 @@ final class Procedures {
 	/** the type of an extra key slot that takes no key until extraKeys unlocks it */
 	private static final String LOCKED = "Locked";
 	private static final String LEARNING_LEVEL = "Seadoo Learning And Rental Key Level";
-	/** the ECM's minima and maxima, and its last minute's samples (one structure per signal) */
+	/** the ECM's minima and maxima, and its last minute's samples (one structure per signal; the vehicle speed's in a second record) */
 	private static final String MIN_MAX = "Minimum And Maximum Statistics";
 	private static final String LAST_MINUTE = "Last Minute History General";
+	private static final String LAST_MINUTE_2 = LAST_MINUTE + " 2";
 	private static final Map<String, Realisation> REALISATIONS = new HashMap<String, Realisation>();
 	/** the path of a coding record's single values, by record (see coded): the scan reads them in that shape too */
 	private static final Map<String, String> CODINGS = new HashMap<String, String>();
@@ -288,10 +289,18 @@ final class Procedures {
 			}
 			s.out("mapOfKeyParam", readOfAll(s, MIN_MAX, ""));
 		});
-		Realisation lastMinute = s -> s.out("mapOfKeyParam", readOfAll(s, LAST_MINUTE, ""));
+		Realisation lastMinute = s -> {
+			WMap<String, WMap<String, Parameter>> samples = readOfAll(s, LAST_MINUTE, "");
+			readOfAll(s, LAST_MINUTE_2, "").forEach((ecu, speeds) -> samples.merge(ecu, speeds, (all, more) -> {
+				all.putAll(more);
+				return all;
+			}));
+			s.out("mapOfKeyParam", samples);
+		};
 		REALISATIONS.put(SPEC + "getLastMinute", lastMinute);
 		REALISATIONS.put(SPEC + "clearLastInstants", s -> {
 			zero(s, LAST_MINUTE);
+			zero(s, LAST_MINUTE_2);
 			lastMinute.run(s);
 		});
 		REALISATIONS.put(SPEC + "clearRunTime", s -> {
@@ -939,7 +948,7 @@ final class Procedures {
 	 */
 	private static String key(String record, MCDParameter p) throws MCDException {
 		String path = p.getShortName().endsWith("Raw") ? null : CODINGS.get(record);
-		return (path == null ? record : path) + "#" + (LAST_MINUTE.equals(record) ? p.getLongName().replaceFirst(" \\d+$", "") + "#" : "")
+		return (path == null ? record : path) + "#" + (record.startsWith(LAST_MINUTE) ? p.getLongName().replaceFirst(" \\d+$", "") + "#" : "")
 				+ p.getShortName();
 	}
 
