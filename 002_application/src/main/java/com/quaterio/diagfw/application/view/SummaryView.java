@@ -261,6 +261,7 @@ public class SummaryView extends AbstractViewPart {
     	// Cleared first, so the CDID views below are recreated but not activated.
     	SummaryView.isCdidViewActivated=false;
         CDIDViewRefresh(page);
+        vehicleTab.refresh();
         /*make flag false..Because only one of speed view /stat view can be visible at an time in summary perspective*/
     	StatisticsView.isStatViewActivated=false;
     	/*Used this id to check where the cdid view menu is opened  */
