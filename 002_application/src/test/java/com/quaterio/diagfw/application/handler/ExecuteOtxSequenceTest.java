@@ -20,7 +20,6 @@ import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -38,9 +36,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.ISelectionService;
-import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.internal.Workbench;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -68,7 +63,7 @@ class ExecuteOtxSequenceTest {
 		VCI vci = (VCI) SimulatedStart.scan(api).get(0).eContainer().eContainer();
 		vci.setActive(true);
 		ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
-		workbench(new StructuredSelection(vci));
+		SimulatedStart.workbench(new StructuredSelection(vci));
 		devices = ProjectHandler.INSTANCE.getProject().getAllDevices();
 		ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 		// the records of the routines the scan keeps (ScanVCIsActionUtil.filterBeforeRead)
@@ -80,29 +75,6 @@ class ExecuteOtxSequenceTest {
 		}
 		ecm.getAvailableDataRecords().addAll(kept);
 		api.readDataRecords(kept, false);
-	}
-
-	/**
-	 * The running workbench as the jobs reach it (PlatformUI.getWorkbench()): its active window's selection service
-	 * gives the topology view's selection. The workbench itself needs OSGi, so only its window while initialising is set.
-	 */
-	private static void workbench(StructuredSelection topology) throws Exception {
-		Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		unsafe.setAccessible(true);
-		Workbench workbench = (Workbench) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Workbench.class);
-		ISelectionService selection = (ISelectionService) SimulatedStart.proxy(ISelectionService.class,
-				(p, m, a) -> m.getName().equals("getSelection") ? topology : null);
-		set(workbench, "initializationDone", true);
-		set(workbench, "e4Context", SimulatedStart.proxy(IEclipseContext.class, (p, m, a) -> new Object()));
-		set(workbench, "windowWhileInit", SimulatedStart.proxy(IWorkbenchWindow.class,
-				(p, m, a) -> m.getName().equals("getSelectionService") ? selection : null));
-		set(null, "instance", workbench);
-	}
-
-	private static void set(Workbench workbench, String name, Object value) throws Exception {
-		Field field = Workbench.class.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(workbench, value);
 	}
 
 	private static OtxSequence row(String id) {

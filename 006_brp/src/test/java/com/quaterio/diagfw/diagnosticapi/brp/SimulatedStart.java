@@ -2,6 +2,7 @@ package com.quaterio.diagfw.diagnosticapi.brp;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -16,11 +17,17 @@ import org.eclipse.core.runtime.ContributorFactorySimple;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.e4.core.contexts.IEclipseContext;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.ISelectionService;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.internal.Workbench;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
@@ -150,6 +157,30 @@ public final class SimulatedStart {
 			}
 		});
 		return rows;
+	}
+
+	/**
+	 * The running workbench as the views and jobs reach it (PlatformUI.getWorkbench()): its active window's selection service
+	 * gives the topology view's selection. The workbench itself needs OSGi, so only its window while initialising is set.
+	 */
+	public static void workbench(StructuredSelection topology) throws Exception {
+		Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		unsafe.setAccessible(true);
+		Workbench workbench = (Workbench) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Workbench.class);
+		ISelectionService selection = (ISelectionService) proxy(ISelectionService.class,
+				(p, m, a) -> m.getName().equals("getSelection") ? topology : null);
+		set(workbench, "initializationDone", true);
+		set(workbench, "e4Context", proxy(IEclipseContext.class, (p, m, a) -> new Object()));
+		IWorkbenchPage page = (IWorkbenchPage) proxy(IWorkbenchPage.class, (p, m, a) -> null);
+		set(workbench, "windowWhileInit", proxy(IWorkbenchWindow.class, (p, m, a) -> m.getName()
+				.equals("getSelectionService") ? selection : m.getName().equals("getActivePage") ? page : null));
+		set(null, "instance", workbench);
+	}
+
+	private static void set(Workbench workbench, String name, Object value) throws Exception {
+		Field field = Workbench.class.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(workbench, value);
 	}
 
 	/** the controls under the composite, depth first */

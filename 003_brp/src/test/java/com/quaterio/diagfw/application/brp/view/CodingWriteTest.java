@@ -21,7 +21,6 @@ import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +28,6 @@ import java.util.List;
 
 
 import org.eclipse.core.databinding.observable.Realm;
-import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
@@ -42,10 +40,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.ISelectionService;
-import org.eclipse.ui.IWorkbenchPage;
-import org.eclipse.ui.IWorkbenchWindow;
-import org.eclipse.ui.internal.Workbench;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.osgi.framework.Bundle;
@@ -79,7 +73,7 @@ class CodingWriteTest {
 		readAsTheScanDoes(vci.getResources().get(0));
 
 		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> new VciSourceProvider());
-		workbench(new StructuredSelection(vci));
+		SimulatedStart.workbench(new StructuredSelection(vci));
 	}
 
 	/**
@@ -96,30 +90,6 @@ class CodingWriteTest {
 			IDiagnosticAPI_BRP.INSTANCE.readDataRecords((List<DataRecord>) filter.invoke(ScanVCIsActionUtil.eInstance,
 					new ArrayList<DataRecord>(device.getAvailableDataRecords())), true);
 		}
-	}
-
-	/**
-	 * The running workbench as the views reach it (PlatformUI.getWorkbench()): its active window's selection service
-	 * gives the topology view's selection. The workbench itself needs OSGi, so only its window while initialising is set.
-	 */
-	private static void workbench(StructuredSelection topology) throws Exception {
-		Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-		unsafe.setAccessible(true);
-		Workbench workbench = (Workbench) ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(Workbench.class);
-		ISelectionService selection = (ISelectionService) SimulatedStart.proxy(ISelectionService.class,
-				(p, m, a) -> m.getName().equals("getSelection") ? topology : null);
-		set(workbench, "initializationDone", true);
-		set(workbench, "e4Context", SimulatedStart.proxy(IEclipseContext.class, (p, m, a) -> new Object()));
-		IWorkbenchPage page = (IWorkbenchPage) SimulatedStart.proxy(IWorkbenchPage.class, (p, m, a) -> null);
-		set(workbench, "windowWhileInit", SimulatedStart.proxy(IWorkbenchWindow.class, (p, m, a) -> m.getName()
-				.equals("getSelectionService") ? selection : m.getName().equals("getActivePage") ? page : null));
-		set(null, "instance", workbench);
-	}
-
-	private static void set(Workbench workbench, String name, Object value) throws Exception {
-		Field field = Workbench.class.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(workbench, value);
 	}
 
 	/** presses the button with that text, as the user does, and lets the window show what follows */
