@@ -18,17 +18,17 @@ class SimEcu implements RtDbLink {
 
 	final SimulatedVehicle vehicle;
 	final String linkName;
-	final String baseVariant;
-	final String ecuVariant;
-	final List<String> resources;
-	final long requestId;
-	final long responseId;
-	final boolean online;
-	final Map<String, String> identification = new LinkedHashMap<>();
-	final Map<String, Record> records = new LinkedHashMap<>();
-	final List<MCDDiagTroubleCode> faults = new ArrayList<>();
+	volatile String baseVariant;
+	volatile String ecuVariant;
+	volatile List<String> resources;
+	volatile long requestId;
+	volatile long responseId;
+	volatile boolean online;
+	volatile Map<String, String> identification;
+	volatile Map<String, Record> records;
+	volatile List<MCDDiagTroubleCode> faults;
 	/** the DTCs the ECU variant defines, stored or not */
-	final List<MCDDiagTroubleCode> dtcs = new ArrayList<>();
+	volatile List<MCDDiagTroubleCode> dtcs;
 
 	static class Record {
 		final int id;
@@ -42,15 +42,22 @@ class SimEcu implements RtDbLink {
 	SimEcu(SimulatedVehicle vehicle, Element e) {
 		this.vehicle = vehicle;
 		linkName = e.getAttribute("link");
+		read(e);
+	}
+
+	/** takes the ECU's data from its element of the simulation file, in place of what was done to it */
+	synchronized void read(Element e) {
 		baseVariant = e.getAttribute("baseVariant");
 		ecuVariant = e.getAttribute("ecuVariant");
 		resources = List.of(e.getAttribute("resources").split(" "));
 		requestId = Long.decode(e.getAttribute("requestId"));
 		responseId = Long.decode(e.getAttribute("responseId"));
 		online = !"false".equals(e.getAttribute("online"));
+		Map<String, String> identification = new LinkedHashMap<>();
 		for (Element i : SimXml.children(e, "ident")) {
 			identification.put(i.getAttribute("key"), i.getAttribute("value"));
 		}
+		Map<String, Record> records = new LinkedHashMap<>();
 		for (Element r : SimXml.children(e, "record")) {
 			Record record = new Record(Integer.decode(r.getAttribute("id")));
 			for (Element p : SimXml.children(r, "param")) {
@@ -58,6 +65,8 @@ class SimEcu implements RtDbLink {
 			}
 			records.put(r.getAttribute("name"), record);
 		}
+		List<MCDDiagTroubleCode> faults = new ArrayList<>();
+		List<MCDDiagTroubleCode> dtcs = new ArrayList<>();
 		for (Element d : SimXml.children(e, "dtc")) {
 			List<MCDParameter> freezeFrame = new ArrayList<>();
 			for (Element p : SimXml.children(d, "param")) {
@@ -77,6 +86,10 @@ class SimEcu implements RtDbLink {
 				faults.add(dtc);
 			}
 		}
+		this.identification = identification;
+		this.records = records;
+		this.faults = faults;
+		this.dtcs = dtcs;
 	}
 
 	/** one request and its response on the bus of the resource */

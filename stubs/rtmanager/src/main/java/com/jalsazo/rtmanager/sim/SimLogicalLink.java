@@ -31,6 +31,7 @@ public class SimLogicalLink implements MCDLogicalLink {
 	}
 
 	private SimEcu answering(byte[] request) throws MCDException {
+		ecu.vehicle.follow();
 		if (!open) {
 			throw new MCDException("Logical link " + ecu.linkName + " is closed");
 		}
@@ -42,6 +43,7 @@ public class SimLogicalLink implements MCDLogicalLink {
 	}
 
 	private SimEcu.Record record(String name) throws MCDException {
+		ecu.vehicle.follow();
 		SimEcu.Record record = ecu.records.get(name);
 		if (record == null) {
 			throw new MCDException("Unknown data record " + name + " of " + ecu.linkName);
@@ -88,6 +90,7 @@ public class SimLogicalLink implements MCDLogicalLink {
 
 	@Override
 	public List<String> getDataRecordNames() {
+		ecu.vehicle.follow();
 		return new ArrayList<>(ecu.records.keySet());
 	}
 

@@ -10,6 +10,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -27,22 +29,28 @@ import com.jalsazo.rtmanager.shared.exceptions.MCDRMException;
 /**
  * The simulated vehicle: VCIs with their resources, ECUs with identification, data records and fault
  * memory, and the vehicle's key status and battery voltage, all read from the simulation file. What is
- * done to it (a clear, a write, a flash) changes this state, not the file; VCIs are read again from the
- * file on refresh, so plugging and unplugging is done by editing their plugged attribute (the VCI manager refreshes
- * when the file changes while it has listeners).
+ * done to it (a clear, a write, a flash) changes this state, not the file, and stays while the file is unchanged;
+ * the key status, battery voltage and ECUs are read again once the file changed (its modification time), at the next
+ * call that reaches the vehicle, so turning the key or a draining battery is done by editing the file. VCIs are read
+ * again from the file on refresh, so plugging and unplugging is done by editing their plugged attribute (the VCI
+ * manager refreshes when the file changes while it has listeners).
  */
 public class SimulatedVehicle {
 
 	/** system property naming the simulation file */
 	public static final String SIMULATION_FILE = "com.jalsazo.rtmanager.simulation";
 
+	private static final Logger LOGGER = Logger.getLogger(SimulatedVehicle.class.getName());
+
 	private final File file;
 	private final Map<String, SimVci> vcis = new LinkedHashMap<>();
 	private final Map<String, SimEcu> ecus = new LinkedHashMap<>();
 	private final Map<Consumer<BusMonitorData>, List<String>> busListeners = new java.util.concurrent.ConcurrentHashMap<>();
-	final Map<String, SimUnit> units = new LinkedHashMap<>();
-	String keyStatus;
-	double batteryVoltage;
+	volatile Map<String, SimUnit> units = new LinkedHashMap<>();
+	volatile String keyStatus;
+	volatile double batteryVoltage;
+	/** the modification time of the file when the key status, battery voltage and ECUs were read */
+	private long modified;
 
 	public static File getSimulationFile() {
 		return new File(System.getProperty(SIMULATION_FILE, "simulation/vehicle.xml"));
@@ -50,22 +58,53 @@ public class SimulatedVehicle {
 
 	public static SimulatedVehicle load(File file) throws MCDRMException {
 		SimulatedVehicle vehicle = new SimulatedVehicle(file);
-		Element root = vehicle.parse();
-		vehicle.keyStatus = root.getAttribute("keyStatus");
-		vehicle.batteryVoltage = Double.parseDouble(root.getAttribute("batteryVoltage"));
-		for (Element e : SimXml.children(root, "unit")) {
-			vehicle.units.put(e.getAttribute("id"), new SimUnit(vehicle, e));
-		}
-		for (Element e : SimXml.children(root, "ecu")) {
-			SimEcu ecu = new SimEcu(vehicle, e);
-			vehicle.ecus.put(ecu.linkName, ecu);
-		}
+		vehicle.modified = file.lastModified();
+		vehicle.read(vehicle.parse());
 		vehicle.refreshVcis();
 		return vehicle;
 	}
 
 	private SimulatedVehicle(File file) {
 		this.file = file;
+	}
+
+	/** takes the key status, battery voltage, units and ECUs from the file; an ECU known already takes its element's data */
+	private void read(Element root) {
+		keyStatus = root.getAttribute("keyStatus");
+		batteryVoltage = Double.parseDouble(root.getAttribute("batteryVoltage"));
+		Map<String, SimUnit> read = new LinkedHashMap<>();
+		for (Element e : SimXml.children(root, "unit")) {
+			read.put(e.getAttribute("id"), new SimUnit(this, e));
+		}
+		units = read;
+		Map<String, SimEcu> inFile = new LinkedHashMap<>();
+		for (Element e : SimXml.children(root, "ecu")) {
+			SimEcu ecu = ecus.get(e.getAttribute("link"));
+			if (ecu == null) {
+				ecu = new SimEcu(this, e);
+			} else {
+				ecu.read(e);
+			}
+			inFile.put(ecu.linkName, ecu);
+		}
+		ecus.clear();
+		ecus.putAll(inFile);
+	}
+
+	/**
+	 * reads the key status, battery voltage and ECUs again when the file changed since they were read; a file that
+	 * does not read (being written) leaves them as they are until a later call reads it
+	 */
+	synchronized void follow() {
+		long now = file.lastModified();
+		if (now != modified) {
+			try {
+				read(parse());
+				modified = now;
+			} catch (MCDRMException | RuntimeException e) {
+				LOGGER.log(Level.WARNING, "Cannot read the changed simulation file " + file.getAbsolutePath(), e);
+			}
+		}
 	}
 
 	private Element parse() throws MCDRMException {
@@ -140,13 +179,15 @@ public class SimulatedVehicle {
 		throw new MCDRMException("No VCI plugged");
 	}
 
-	public Collection<RtDbLink> getDbLinks() {
+	public synchronized Collection<RtDbLink> getDbLinks() {
+		follow();
 		return new ArrayList<RtDbLink>(ecus.values());
 	}
 
 	/** opens a link to an ECU reached through the VCI's resource; a given ECU variant must match its base variant's ECU */
-	public SimLogicalLink openLink(String linkName, String ecuVariant, String vciName, String resourceName)
+	public synchronized SimLogicalLink openLink(String linkName, String ecuVariant, String vciName, String resourceName)
 			throws MCDRMException {
+		follow();
 		checkVci(vciName, resourceName);
 		SimEcu ecu = ecus.get(linkName);
 		if (ecu == null) {
