@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jalsazo.rtmanager.sim.SimulatedVehicle;
 import com.quaterio.appfw.basemodel.navigation.NavElement;
 import com.quaterio.appfw.basemodel.ui.NavModelLoader;
 import com.quaterio.appfw.basemodel.ui.selection.NavigationSelectionProvider;
@@ -20,6 +21,8 @@ import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +41,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The rows of the functions, routines and checklists views run as a double-click or the Execute button runs them
@@ -50,11 +54,18 @@ class ExecuteOtxSequenceTest {
 	private static IDiagnosticAPI_BRP api;
 	private static EList<Device> devices;
 	private static Device ecm;
+	@TempDir
+	static Path dir;
+	/** the simulation file of the vehicle, a copy the checklist's test repairs a fault in */
+	private static Path vehicle;
 
 	@BeforeAll
 	static void startUp() throws Exception {
 		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
 		SimulatedStart.start(null, new String[] { "DiagApi ptx", "otx", "DiagApi" });
+		// the runtime reads its simulated vehicle at the scan
+		vehicle = Files.copy(SimulatedStart.SIMULATION.toPath(), dir.resolve("vehicle.xml"));
+		System.setProperty(SimulatedVehicle.SIMULATION_FILE, vehicle.toString());
 		api = IDiagnosticAPI_BRP.INSTANCE;
 		Realm.runWithDefault(DisplayRealm.getRealm(Display.getDefault()), VciSourceProvider::new);
 		// as WindowActionBarAdvisor does; the navigation bundle's plugin.xml registers the package
@@ -164,7 +175,16 @@ class ExecuteOtxSequenceTest {
 		assertEquals("2 fault(s)", shown.get("ECM: fault memory"));
 		assertEquals("", value("PA_MaintenanceDoneBy"));
 
+		// the cluster's lost communication is failing now: the clear leaves it, and it fails the checklist
 		api.setExecutionMode(ExecutionModeEnum.VCI);
+		api.clearDTCs(devices, "clearOccuredFaultV2", 0);
+		shown = run(checklist, "Pre-delivery checklist");
+		assertEquals("not done", shown.get("Pre-delivery checklist"));
+		assertEquals("empty", shown.get("ECM: fault memory"));
+		assertEquals("1 fault(s)", shown.get("Cluster: fault memory"));
+
+		// repaired (the vehicle's file: the cluster's fault no longer failing), the clear empties the memories
+		Files.writeString(vehicle, Files.readString(vehicle).replace("status=\"0x09\"", "status=\"0x08\""));
 		api.clearDTCs(devices, "clearOccuredFaultV2", 0);
 		shown = run(checklist, "Pre-delivery checklist");
 		assertEquals("done, recorded as the first service", shown.get("Pre-delivery checklist"));

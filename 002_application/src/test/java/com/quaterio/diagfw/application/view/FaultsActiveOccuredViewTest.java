@@ -14,8 +14,6 @@ import com.quaterio.diagfw.model.dtc.DTC;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TreeSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -36,21 +34,35 @@ import org.w3c.dom.NodeList;
  */
 class FaultsActiveOccuredViewTest {
 
-	/** "display code: cause (freeze frame parameters)" of each stored fault (status not 0x00) of the simulation file */
-	private static TreeSet<String> storedFaults() throws Exception {
+	/**
+	 * "display code: cause (freeze frame parameters)" of each fault of the simulation file whose status has a bit of the
+	 * mask set (0xFF: stored, 0x01: failing now)
+	 */
+	private static TreeSet<String> faults(int mask) throws Exception {
 		TreeSet<String> faults = new TreeSet<String>();
 		NodeList dtcs = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(SimulatedStart.SIMULATION).getElementsByTagName("dtc");
 		for (int i = 0; i < dtcs.getLength(); i++) {
 			Element dtc = (Element) dtcs.item(i);
-			if (Integer.decode(dtc.getAttribute("status")) != 0) {
+			if ((Integer.decode(dtc.getAttribute("status")) & mask) != 0) {
 				faults.add(dtc.getAttribute("display") + ": " + dtc.getAttribute("cause") + " (" + dtc.getElementsByTagName("param").getLength() + ")");
 			}
 		}
 		return faults;
 	}
 
+	/** the view's table, as faults(int) gives them */
+	private static TreeSet<String> shown(FaultsActiveOccuredView view, Shell shell) {
+		TreeSet<String> shown = new TreeSet<String>();
+		for (TableItem row : view.createDtcTable(shell, FaultsActiveOccuredView.ID).getTableViewer().getTable().getItems()) {
+			DTC dtc = (DTC) row.getData();
+			shown.add(row.getText(2) + ": " + ActiveDTCFile.getPossibleCause(row.getText(0) + "_" + dtc.getID()) + " ("
+					+ dtc.getFreezeFrames().get(0).getProperties().size() + ")");
+		}
+		return shown;
+	}
+
 	@Test
-	void everyStoredFaultShowsWithItsCauseAndFreezeFrameAndNoneAfterAClear() throws Exception {
+	void everyStoredFaultShowsWithItsCauseAndFreezeFrameAndThoseFailingNowAfterAClear() throws Exception {
 		System.setProperty("osgi.instance.area", new File("workspace").getAbsoluteFile().toURI().toString());
 		SimulatedStart.start(null, new String[] { "DiagApi ptx", "otx", "DiagApi" });
 		NavigationPackage.eINSTANCE.eClass();
@@ -70,19 +82,14 @@ class FaultsActiveOccuredViewTest {
 				ActiveDTCFile.readPossibleDTCs();
 				Shell shell = new Shell(display);
 				FaultsActiveOccuredView view = new FaultsActiveOccuredView();
-				TreeSet<String> shown = new TreeSet<String>();
-				for (TableItem row : view.createDtcTable(shell, FaultsActiveOccuredView.ID).getTableViewer().getTable().getItems()) {
-					DTC dtc = (DTC) row.getData();
-					shown.add(row.getText(2) + ": " + ActiveDTCFile.getPossibleCause(row.getText(0) + "_" + dtc.getID()) + " ("
-							+ dtc.getFreezeFrames().get(0).getProperties().size() + ")");
-				}
-				assertEquals(storedFaults(), shown);
+				assertEquals(faults(0xFF), shown(view, shell));
 
+				// a fault failing now is detected again after the clear; read again as Refresh does (RefreshDtcHandler)
 				ActiveDTCFile.readPossibleDTCs(true);
+				ProjectHandler.INSTANCE.getProject().getAllDevices().forEach(device -> device.getErrors().clear());
 				ActiveDTCFile.clearAllData();
 				ActiveDTCFile.readPossibleDTCs();
-				assertEquals(List.of(), new ArrayList<Object>(List.of(view.createDtcTable(shell, FaultsActiveOccuredView.ID)
-						.getTableViewer().getTable().getItems())));
+				assertEquals(faults(0x01), shown(view, shell));
 				shell.dispose();
 			} catch (Exception e) {
 				throw new AssertionError(e);

@@ -55,8 +55,11 @@ class DiagnosticApiBrpTest {
 		SimulatedStart.start(null, new String[] { "DiagApi ptx", "otx", "DiagApi" });
 	}
 
-	/** ECU variant -> decimal codes of the stored faults (status not 0x00) of the ECUs that answer, from the simulation file */
-	private static Map<String, TreeSet<String>> simulatedFaults() throws Exception {
+	/**
+	 * ECU variant -> decimal codes of the faults whose status has a bit of the mask set (0xFF: stored, 0x01: failing now) of
+	 * the ECUs that answer, from the simulation file
+	 */
+	private static Map<String, TreeSet<String>> simulatedFaults(int mask) throws Exception {
 		Map<String, TreeSet<String>> faults = new HashMap<String, TreeSet<String>>();
 		NodeList ecus = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(SIMULATION).getElementsByTagName("ecu");
 		for (int i = 0; i < ecus.getLength(); i++) {
@@ -65,7 +68,7 @@ class DiagnosticApiBrpTest {
 				TreeSet<String> codes = new TreeSet<String>();
 				NodeList dtcs = ecu.getElementsByTagName("dtc");
 				for (int j = 0; j < dtcs.getLength(); j++) {
-					if (Integer.decode(((Element) dtcs.item(j)).getAttribute("status")) != 0) {
+					if ((Integer.decode(((Element) dtcs.item(j)).getAttribute("status")) & mask) != 0) {
 						codes.add(String.valueOf(Long.decode(((Element) dtcs.item(j)).getAttribute("code"))));
 					}
 				}
@@ -99,7 +102,7 @@ class DiagnosticApiBrpTest {
 	void scanReadFaultsClearThemAndReadRecords() throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		List<Device> devices = SimulatedStart.scan(api);
-		Map<String, TreeSet<String>> expected = simulatedFaults();
+		Map<String, TreeSet<String>> expected = simulatedFaults(0xFF);
 		Resource resource = (Resource) devices.get(0).eContainer();
 		TreeSet<String> online = new TreeSet<String>();
 		for (Device device : devices) {
@@ -114,12 +117,10 @@ class DiagnosticApiBrpTest {
 		api.setExecutionMode(ExecutionModeEnum.VCI);
 		assertEquals(expected, codes(api.ReadDTCAndFF(resource.getDevices(), "readDTCAndFF", 0).getValue()));
 
-		Map<String, TreeSet<String>> none = new HashMap<String, TreeSet<String>>();
-		for (String ecu : expected.keySet()) {
-			none.put(ecu, new TreeSet<String>());
-		}
-		assertEquals(none, codes(api.clearDTCs(resource.getDevices(), "clearOccuredFaultV2", 0).getValue()));
-		assertEquals(none, codes(api.ReadDTCAndFF(resource.getDevices(), "readDTCAndFF", 0).getValue()));
+		// a fault failing now is detected again after the clear
+		Map<String, TreeSet<String>> present = simulatedFaults(0x01);
+		assertEquals(present, codes(api.clearDTCs(resource.getDevices(), "clearOccuredFaultV2", 0).getValue()));
+		assertEquals(present, codes(api.ReadDTCAndFF(resource.getDevices(), "readDTCAndFF", 0).getValue()));
 
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
 		DataRecord identification = CoreFactory.eINSTANCE.createDataRecord();

@@ -151,8 +151,9 @@ public class SimLogicalLink implements MCDLogicalLink {
 	@Override
 	public void clearFaultMemory() throws MCDException {
 		answering(bytes(0x14, 0xFF, 0xFF, 0xFF));
+		// a fault failing now (status bit 0, test failed) is detected again at once and stays; the others are gone
 		synchronized (ecu) {
-			ecu.faults.clear();
+			ecu.faults.removeIf(dtc -> (dtc.getStatus() & 0x01) == 0);
 		}
 		ecu.exchange(resource, bytes(0x14, 0xFF, 0xFF, 0xFF), bytes(0x54));
 	}
