@@ -319,15 +319,18 @@ final class Procedures {
 			s.out("mapOfKeyParam", readOfAll(s, "RPM-Profiles", ""));
 		});
 		REALISATIONS.put(SPEC + "readCurrentKey", s -> {
-			// the key in the post: its serial number and, when learned, its slot and type, under the parameter short names of
-			// the record the scan makes for it (ScanVCIsActionUtil.createCurrentKey), whose values they replace
+			// the key in the post: its serial number and its slot and type, empty for a key the ECU has not learned, under the
+			// parameter short names of the record the scan makes for it (ScanVCIsActionUtil.createCurrentKey), whose values
+			// they replace; with no key in the post there is none to read
 			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
 			for (Map.Entry<?, ?> e : channels(s).entrySet()) {
 				MCDLogicalLink link = link(e.getValue());
 				if (link.getDataRecordNames().contains(KEY_IN_POST)) {
-					String serial = value(link.readDataRecord(KEY_IN_POST), "PA_KeySerialNumber");
+					String serial = keyInPost(link);
 					WMap<String, String> current = new WMap<String, String>(S, S);
 					current.put("Current Key#PA_CurrentKeySerialNumber", serial);
+					current.put("Current Key#PA_CurrentKeyIndex", "");
+					current.put("Current Key#PA_CurrentKeyTypes", "");
 					for (String slot : slots(link, serial)) {
 						current.put("Current Key#PA_CurrentKeyIndex", slot);
 						current.put("Current Key#PA_CurrentKeyTypes", value(link.readDataRecord(slot), "PA_KeyTypes"));
@@ -347,7 +350,7 @@ final class Procedures {
 						throw new MCDException("No free key slot");
 					}
 					Map<String, String> key = new HashMap<String, String>();
-					key.put("PA_KeySerialNumber", value(link.readDataRecord(KEY_IN_POST), "PA_KeySerialNumber"));
+					key.put("PA_KeySerialNumber", keyInPost(link));
 					key.put("PA_KeyTypes", (String) s.in("input"));
 					link.writeDataRecord(free.get(0), key);
 				}
@@ -688,6 +691,15 @@ final class Procedures {
 				}
 			}
 		}
+	}
+
+	/** the serial number of the key in the post; with none in the post the ECU answers no key */
+	private static String keyInPost(MCDLogicalLink link) throws Exception {
+		String serial = value(link.readDataRecord(KEY_IN_POST), "PA_KeySerialNumber");
+		if (serial.isEmpty()) {
+			throw new MCDException("No key in the post");
+		}
+		return serial;
 	}
 
 	/** the key slots of the link holding that serial number ("": the free ones), locked slots left out */
