@@ -39,7 +39,8 @@ public interface MCDLogicalLink extends MCDObject {
 
 	/**
 	 * programs the ECU with the given flash file, named after the ECU (ECU_NAME) and ending in a software number; its
-	 * software version becomes that number (ECM_420000112.bin: 420000112); any other file is refused
+	 * software version becomes that number (ECM_420000112.bin: 420000112), and its record "Fingerprint", where it has
+	 * one, names that number and the day; any other file is refused
 	 */
 	void flash(String flashSessionName, String flashFilePath) throws MCDException;
 

@@ -111,8 +111,15 @@ final class Procedures {
 		});
 		REALISATIONS.put(DIAG + "getDeviceInformation", s -> {
 			WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
-			readRecords(s, link(s.in("comChannel")), Collections.singleton("DR_Identification"), params,
-					new WMap<String, WMap<String, String>>(S, S));
+			MCDLogicalLink link = link(s.in("comChannel"));
+			// the identification and the fingerprints of the ECU (what its last flash wrote)
+			List<String> records = new java.util.ArrayList<String>(Collections.singleton("DR_Identification"));
+			for (String record : link.getDataRecordNames()) {
+				if (record.contains("Fingerprint")) {
+					records.add(record);
+				}
+			}
+			readRecords(s, link, records, params, new WMap<String, WMap<String, String>>(S, S));
 			s.out("deviceInfos", params);
 		});
 		REALISATIONS.put(DIAG + "flash", s -> link(s.in("comChannel")).flash((String) s.in("flashSessionName"),

@@ -17,6 +17,9 @@ import asam.d.MCDParameter;
 /** A logical link to one simulated ECU; each service works on the ECU's state and shows on the bus. */
 public class SimLogicalLink implements MCDLogicalLink {
 
+	/** the record a flash writes its fingerprint to */
+	private static final String FINGERPRINT = "Fingerprint";
+
 	private final SimEcu ecu;
 	private final String resource;
 	private volatile boolean open = true;
@@ -167,10 +170,18 @@ public class SimLogicalLink implements MCDLogicalLink {
 			ecu.exchange(resource, bytes(0x34, 0x00, 0x44), bytes(0x7F, 0x34, 0x31));
 			throw new MCDException(file.getName() + " is no firmware of " + ecu.linkName);
 		}
+		String softwareNumber = name.substring(name.lastIndexOf('_') + 1);
+		// the tester writes the ECU's fingerprint before the download: what it flashes, and when
+		if (ecu.records.containsKey(FINGERPRINT)) {
+			Map<String, String> fingerprint = new LinkedHashMap<>();
+			fingerprint.put("PA_ProgrammedSoftwareNumber", softwareNumber);
+			fingerprint.put("PA_ProgrammingDate", java.time.LocalDate.now().toString());
+			writeDataRecord(FINGERPRINT, fingerprint);
+		}
 		ecu.exchange(resource, bytes(0x34, 0x00, 0x44), bytes(0x74, 0x20));
 		ecu.exchange(resource, bytes(0x37), bytes(0x77));
 		synchronized (ecu) {
-			ecu.identification.put("SOFTWARE_VERSION", name.substring(name.lastIndexOf('_') + 1));
+			ecu.identification.put("SOFTWARE_VERSION", softwareNumber);
 		}
 	}
 
