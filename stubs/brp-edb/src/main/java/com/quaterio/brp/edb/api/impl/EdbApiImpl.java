@@ -106,8 +106,9 @@ public class EdbApiImpl implements EdbApi {
 	}
 
 	/**
-	 * The cdid and the ECM boot state are not used: the dump's firmware entries carry no vehicle
-	 * restrictions.
+	 * The firmware the ECU may take: compatible with its variant and hardware, of the filter's kind (boot or
+	 * application), and not the software it holds (the filter's BRP software number). The cdid and the ECM boot
+	 * state are not used: the dump's firmware entries carry no vehicle restrictions.
 	 */
 	@Override
 	public List<Firmware> getValidFirmware(String ecuVariant, byte[] cdid, NumberFilter filter, int authLevel,
@@ -116,7 +117,8 @@ public class EdbApiImpl implements EdbApi {
 		for (Firmware firmware : getAllCompatibleFirmwareFiles(ecuVariant, authLevel)) {
 			if (filter == null || (firmware.isBoot() == filter.isBoot()
 					&& matches(filter.getBrpHwNumber(), firmware.getBrpHwNumber())
-					&& matches(filter.getManufacturerHwNumber(), firmware.getManufacturerHwNumber()))) {
+					&& matches(filter.getManufacturerHwNumber(), firmware.getManufacturerHwNumber())
+					&& (filter.getBrpSwNumber() == null || !filter.getBrpSwNumber().trim().equalsIgnoreCase(firmware.getBrpSwNumber())))) {
 				result.add(firmware);
 			}
 		}
