@@ -672,7 +672,7 @@ final class Procedures {
 					}
 					for (int i = 0; i < params.size(); i++) {
 						values.put(params.get(i).getShortName(), i > 1 ? line[i - 1].trim()
-								: String.format("%08X", Integer.parseInt(line[0].substring(7 * i, 7 * i + 7))).replaceAll("(..)(?!$)", "$1 "));
+								: String.format("%08X", Integer.parseInt(line[0].substring(7 * i, 7 * i + 7))));
 					}
 				}
 			}

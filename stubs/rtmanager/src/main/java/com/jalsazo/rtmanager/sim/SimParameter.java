@@ -95,10 +95,16 @@ class SimParameter implements MCDParameter, MCDDbParameter {
 		return new SimValue(value);
 	}
 
-	/** takes a written value after checking it against the type, range and text table */
+	/** takes a written value after checking it against the type (a byte field: hex binary), range and text table */
 	synchronized void write(String text) throws MCDException {
 		SimValue v = new SimValue(text);
 		switch (type) {
+		case 3:
+			// a byte field is hex binary: two hexadecimal digits a byte
+			if (!text.matches("([0-9A-Fa-f]{2})*")) {
+				throw new MCDException("'" + text + "' is no hex binary value of " + shortName);
+			}
+			break;
 		case 4: case 5: v.getFloat64(); break;
 		case 6: v.getInt16(); break;
 		case 7: v.getInt32(); break;
