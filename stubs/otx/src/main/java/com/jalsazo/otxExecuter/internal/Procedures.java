@@ -489,6 +489,10 @@ final class Procedures {
 		coding("LogisticProgramming", "RAW", "DR_LogisticProgramming3", "Logistic Programming 3#PA_LogisticProgramming3Textual");
 		coding("VariantCoding", "RAW", "Variant Coding", "Variant Coding#PA_VariantCodingTextual");
 		coding("ClusterVariantCoding", "Raw", "Cluster Variant Coding", "Cluster Variant Coding#PA_ClusterVariantCodingTextual");
+		// the cluster's read-write service on the identifier of its coding (the record the cluster variant coding view
+		// with 1A service reads): the scan reads its single values in the same shape; the answer of a write, under
+		// "Cluster Variant Coding", reaches it too (the program takes a record's name after its last ": ")
+		CODINGS.put("RW: Cluster Variant Coding", "RW: Cluster Variant Coding#PA_ClusterVariantCodingTextual");
 		Realisation cck = s -> {
 			// the CAN configuration key keeps its coding in several records: each value goes to the record with its
 			// parameter; those records read back are the result

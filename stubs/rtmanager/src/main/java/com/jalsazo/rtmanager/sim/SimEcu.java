@@ -52,9 +52,20 @@ class SimEcu implements RtDbLink {
 			identification.put(i.getAttribute("key"), i.getAttribute("value"));
 		}
 		for (Element r : SimXml.children(e, "record")) {
-			Record record = new Record(Integer.decode(r.getAttribute("id")));
-			for (Element p : SimXml.children(r, "param")) {
-				record.parameters.add(new SimParameter(vehicle, identification, p));
+			int id = Integer.decode(r.getAttribute("id"));
+			Record record = null;
+			// a record on the identifier of one before it is another service of that identifier: it reads and
+			// writes the same values
+			for (Record before : records.values()) {
+				if (before.id == id) {
+					record = before;
+				}
+			}
+			if (record == null) {
+				record = new Record(id);
+				for (Element p : SimXml.children(r, "param")) {
+					record.parameters.add(new SimParameter(vehicle, identification, p));
+				}
 			}
 			records.put(r.getAttribute("name"), record);
 		}
