@@ -111,8 +111,15 @@ final class Procedures {
 		});
 		REALISATIONS.put(DIAG + "getDeviceInformation", s -> {
 			WMap<String, Parameter> params = new WMap<String, Parameter>(S, OtxDataType.Parameter);
-			readRecords(s, link(s.in("comChannel")), Collections.singleton("DR_Identification"), params,
-					new WMap<String, WMap<String, String>>(S, S));
+			MCDLogicalLink link = link(s.in("comChannel"));
+			// the identification and the fingerprints of the ECU (what its last flash wrote)
+			List<String> records = new java.util.ArrayList<String>(Collections.singleton("DR_Identification"));
+			for (String record : link.getDataRecordNames()) {
+				if (record.contains("Fingerprint")) {
+					records.add(record);
+				}
+			}
+			readRecords(s, link, records, params, new WMap<String, WMap<String, String>>(S, S));
 			s.out("deviceInfos", params);
 		});
 		REALISATIONS.put(DIAG + "flash", s -> link(s.in("comChannel")).flash((String) s.in("flashSessionName"),
@@ -485,6 +492,10 @@ final class Procedures {
 		coding("LogisticProgramming", "RAW", "DR_LogisticProgramming3", "Logistic Programming 3#PA_LogisticProgramming3Textual");
 		coding("VariantCoding", "RAW", "Variant Coding", "Variant Coding#PA_VariantCodingTextual");
 		coding("ClusterVariantCoding", "Raw", "Cluster Variant Coding", "Cluster Variant Coding#PA_ClusterVariantCodingTextual");
+		// the cluster's read-write service on the identifier of its coding (the record the cluster variant coding view
+		// with 1A service reads): the scan reads its single values in the same shape; the answer of a write, under
+		// "Cluster Variant Coding", reaches it too (the program takes a record's name after its last ": ")
+		CODINGS.put("RW: Cluster Variant Coding", "RW: Cluster Variant Coding#PA_ClusterVariantCodingTextual");
 		Realisation cck = s -> {
 			// the CAN configuration key keeps its coding in several records: each value goes to the record with its
 			// parameter; those records read back are the result
@@ -668,7 +679,7 @@ final class Procedures {
 					}
 					for (int i = 0; i < params.size(); i++) {
 						values.put(params.get(i).getShortName(), i > 1 ? line[i - 1].trim()
-								: String.format("%08X", Integer.parseInt(line[0].substring(7 * i, 7 * i + 7))).replaceAll("(..)(?!$)", "$1 "));
+								: String.format("%08X", Integer.parseInt(line[0].substring(7 * i, 7 * i + 7))));
 					}
 				}
 			}
