@@ -12,12 +12,13 @@ import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.provider.INotifyChangedListener;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.LabelProvider;
-import org.eclipse.jface.viewers.LabelProviderChangedEvent;
 import org.eclipse.swt.graphics.Image;
 
 /**
  * A label provider that asks the {@link IItemLabelProvider} adapters of an adapter factory for
- * each object's text and image, and refreshes the viewer when the factory reports a change.
+ * each object's text and image. As EMF's, it listens to the factory but fires no label change of its own
+ * (EMF's label update notifications are off unless a caller turns them on, and none here does): a model
+ * change, on whatever thread it is made, reaches the viewer through its content provider only.
  */
 public class AdapterFactoryLabelProvider extends LabelProvider implements INotifyChangedListener {
 	protected AdapterFactory adapterFactory;
@@ -51,7 +52,7 @@ public class AdapterFactoryLabelProvider extends LabelProvider implements INotif
 
 	@Override
 	public void notifyChanged(Notification notification) {
-		fireLabelProviderChanged(new LabelProviderChangedEvent(this, notification.getNotifier()));
+		// no label update notifications (EMF's default)
 	}
 
 	@Override
