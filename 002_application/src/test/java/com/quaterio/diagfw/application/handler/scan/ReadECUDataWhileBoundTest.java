@@ -19,7 +19,6 @@ import com.quaterio.diagfw.model.datarecord.DataRecordFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Collections;
 import java.util.List;
 
 import org.eclipse.core.databinding.observable.Realm;
