@@ -10,6 +10,7 @@ import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.layout.GridLayoutFactory;
 import org.eclipse.jface.layout.TableColumnLayout;
 import org.eclipse.jface.layout.TreeColumnLayout;
+import org.eclipse.jface.util.Util;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.ColumnLayoutData;
 import org.eclipse.jface.viewers.ColumnPixelData;
@@ -32,6 +33,7 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeColumn;
+import org.eclipse.swt.widgets.Widget;
 
 /**
  * A search box (unless left out) over a column viewer that fills the rest; the viewer sits alone
@@ -192,7 +194,13 @@ abstract class AbstractViewerWidget extends Composite {
 		}
 	}
 
-	/** A table column layout that gives a column without data the default data. */
+	/**
+	 * A table column layout that gives a column without data the default data. On GTK the table
+	 * gives its last shown column the width the others leave, which is no width a user chose: as
+	 * JFace does for the table's last column, that column keeps its data when it is resized (taken
+	 * as pixels, the wider column would lay the table out again, and GTK widen it again, until the
+	 * stack overflows, the other columns squeezed to their minimum widths).
+	 */
 	static class DefaultingTableColumnLayout extends TableColumnLayout {
 		static final String KEY = LAYOUT_DATA;
 
@@ -200,6 +208,25 @@ abstract class AbstractViewerWidget extends Composite {
 		protected ColumnLayoutData getLayoutData(Scrollable tableTree, int columnIndex) {
 			ColumnLayoutData data = super.getLayoutData(tableTree, columnIndex);
 			return data != null ? data : DEFAULT_COLUMN_DATA;
+		}
+
+		@Override
+		protected void updateColumnData(Widget column) {
+			if (!Util.isGtk() || column != lastShownColumn(((TableColumn) column).getParent())) {
+				super.updateColumnData(column);
+			}
+		}
+
+		/** The last column in display order that is not hidden (pixel data of width 0). */
+		private static TableColumn lastShownColumn(Table table) {
+			int[] order = table.getColumnOrder();
+			for (int i = order.length - 1; i >= 0; i--) {
+				Object data = table.getColumn(order[i]).getData(KEY);
+				if (!(data instanceof ColumnPixelData && ((ColumnPixelData) data).width == 0)) {
+					return table.getColumn(order[i]);
+				}
+			}
+			return null;
 		}
 	}
 
