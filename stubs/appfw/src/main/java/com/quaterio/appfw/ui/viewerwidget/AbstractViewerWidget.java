@@ -133,7 +133,8 @@ abstract class AbstractViewerWidget extends Composite {
 
 	/**
 	 * Widens every shown column to at least its content; the layout still shares out the rest.
-	 * A column of width 0 (hidden) stays hidden.
+	 * A column of width 0 (hidden) stays hidden. The widget's size follows its columns and rows,
+	 * so its parents are laid out again too (they had kept the size it had, e.g. while empty).
 	 */
 	public void sizeColumns() {
 		for (Item column : columns(viewer)) {
@@ -156,6 +157,7 @@ abstract class AbstractViewerWidget extends Composite {
 			}
 		}
 		viewer.getControl().getParent().layout(true);
+		viewer.getControl().requestLayout();
 	}
 
 	private static int pack(Item column) {
