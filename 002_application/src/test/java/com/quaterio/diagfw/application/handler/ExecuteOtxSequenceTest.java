@@ -157,7 +157,8 @@ class ExecuteOtxSequenceTest {
 				.findFirst().get().notifyListeners(SWT.Selection, null);
 		assertTrue(labels.stream().anyMatch(l -> Messages.get().changesHasBeenWrittenSuccessfully.equals(l.getText())));
 		String average = labels.get(labels.indexOf(labels.stream().filter(l -> Messages.get().average.equals(l.getText())).findFirst().get()) + 1).getText();
-		assertEquals(Double.parseDouble(average), ((Number) value("PA_SHOTManualOffset")).doubleValue());
+		// a mean rounded to zero shows as "-0.00" where it is negative
+		assertEquals(Double.parseDouble(average), ((Number) value("PA_SHOTManualOffset")).doubleValue(), 0);
 		assertEquals("Aligned manually", value("PA_SHOTAlignState"));
 		dialog.unbind();
 		dialog.close();
