@@ -53,7 +53,7 @@ class NavigationFileTest {
 				"com.quaterio.diagfw.application.viewer.compatibleFw", "com.quaterio.diagfw.application.view.initialization",
 				"com.quaterio.diagfw.application.view.cdid", "com.quaterio.diagfw.application.view.cdidReadOnly",
 				"com.quaterio.diagfw.application.view.checklist", "com.quaterio.brp.view.summary.identification",
-				"com.quaterio.diagfw.application.view.vciConnection")) {
+				"com.quaterio.diagfw.application.view.vciConnection", "HandleLowBatteryVoltage", "NoVehicleFound")) {
 			assertNotNull(NavigationSelectionProvider.INSTANCE.findNavElementById(id), id);
 		}
 		// the toolbar offers the root's children: perspectives, the summary among them (WindowAdvisor)

@@ -12,6 +12,8 @@ import java.util.logging.Logger;
 import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
@@ -132,6 +134,15 @@ public class VciStatusContribution extends WorkbenchWindowControlContribution {
 				.applyTo(text);
 
 		ProjectHandler.INSTANCE.getProject().eAdapters().add(vciAddRemoveAdapter);
+		// The VCIs already in the project (the start-up VCI may come before this control) are taken
+		// in as VciSourceProvider takes them, and the active one is shown as if it had just become active.
+		vciAddRemoveAdapter.notifyChanged(new ENotificationImpl(null, Notification.ADD_MANY, CorePackage.Literals.PROJECT__VCIS,
+				null, ProjectHandler.INSTANCE.getProject().getVcis()));
+		for (VCI vci : ProjectHandler.INSTANCE.getProject().getVcis()) {
+			if (vci.isActive()) {
+				adapter.notifyChanged(new ENotificationImpl((InternalEObject) vci, Notification.SET, CorePackage.Literals.VCI__ACTIVE, false, true));
+			}
+		}
 		text.addModifyListener(new ModifyListener() {
 			
 

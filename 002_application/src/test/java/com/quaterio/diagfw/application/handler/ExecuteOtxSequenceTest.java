@@ -10,8 +10,10 @@ import com.quaterio.appfw.basemodel.ui.NavModelLoader;
 import com.quaterio.appfw.basemodel.ui.selection.NavigationSelectionProvider;
 import com.quaterio.brp.navigation.NavigationPackage;
 import com.quaterio.brp.navigation.OtxSequence;
+import com.quaterio.diagfw.application.contribution.VehicleInfoContribution;
 import com.quaterio.diagfw.application.messages.Messages;
 import com.quaterio.diagfw.application.view.AlignShotManually;
+import com.quaterio.diagfw.application.view.utils.NavigationElement;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.diagnosticapi.brp.SimulatedStart;
 import com.quaterio.diagfw.diagnosticapi.otx.utils.ExecutionModeEnum;
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.emf.common.util.EList;
@@ -39,6 +42,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -101,6 +105,29 @@ class ExecuteOtxSequenceTest {
 
 	private static Object value(String name) {
 		return ecm.getDataRecordValue(name).getValue();
+	}
+
+	/** the health entries VehicleInfoContribution's poll (runJob, every 2 s) leaves shown after the vehicle's file says battery */
+	private static List<String> healthAfterPoll(VehicleInfoContribution poll, String battery) throws Exception {
+		Files.writeString(vehicle, Files.readString(vehicle).replaceFirst("batteryVoltage=\"[^\"]*\"", "batteryVoltage=\"" + battery + "\""));
+		poll.checkIfHealthStatusChange();
+		return poll.getFilterdHealthMimatches().stream().map(NavigationElement::getID).collect(Collectors.toList());
+	}
+
+	@Test
+	void theHealthPollShowsALowBatteryWhileItLastsAndAFileThatDoesNotReadChangesNothing() throws Exception {
+		VehicleInfoContribution poll = new VehicleInfoContribution();
+		Shell shell = new Shell();
+		poll.setWorkbenchWindow((IWorkbenchWindow) SimulatedStart.proxy(IWorkbenchWindow.class, (p, m, a) -> "getShell".equals(m.getName()) ? shell : null));
+		poll.handleMismatch();
+		assertFalse(poll.getFilterdHealthMimatches().stream().anyMatch(e -> "HandleLowBatteryVoltage".equals(e.getID())));
+		assertTrue(healthAfterPoll(poll, "11.4").contains("HandleLowBatteryVoltage"));
+		// a voltage that does not read: key and battery stay as they were
+		Files.writeString(vehicle, Files.readString(vehicle).replace("keyStatus=\"ON\"", "keyStatus=\"OFF\""));
+		assertTrue(healthAfterPoll(poll, "12,9").contains("HandleLowBatteryVoltage"));
+		assertEquals("ON", api.readSingleValue("getKeyStatus", devices, false));
+		Files.writeString(vehicle, Files.readString(vehicle).replace("keyStatus=\"OFF\"", "keyStatus=\"ON\""));
+		assertFalse(healthAfterPoll(poll, "12.8").contains("HandleLowBatteryVoltage"));
 	}
 
 	@Test

@@ -155,6 +155,8 @@ final class Procedures {
 			}
 			s.out("mapOfKeyString", voltages);
 			s.out("isVehicleInLowBatteryState", low);
+			// the state the health poll reads (readSingleValue's result)
+			s.out("result", low);
 		};
 		REALISATIONS.put(SPEC + "getVehicleVoltage", voltage);
 		REALISATIONS.put(SPEC + "detectVehicleVoltageLow", voltage);
@@ -232,7 +234,7 @@ final class Procedures {
 			double threshold = Double.parseDouble(s.getContextVariable("LowBatteryVoltage"));
 			for (Object channel : channels(s).values()) {
 				if (link(channel).getBatteryVoltage() < threshold) {
-					ids.add("com.quaterio.brp.health.voltage");
+					ids.add("HandleLowBatteryVoltage");
 				}
 			}
 			for (WMap<String, String> model : strings(readOfAll(s, "DR_Identification", "PA_VehicleModelNumber"), true).values()) {
@@ -489,7 +491,7 @@ final class Procedures {
 		};
 		REALISATIONS.put(SPEC + "setCDID", cdid);
 		REALISATIONS.put(SPEC + "setCDIDRaw", cdid);
-		coding("LogisticProgramming", "RAW", "DR_LogisticProgramming3", "Logistic Programming 3#PA_LogisticProgramming3Textual");
+		coding("LogisticProgramming", "RAW", "Logistic Programming 3", "Logistic Programming 3#PA_LogisticProgramming3Textual");
 		coding("VariantCoding", "RAW", "Variant Coding", "Variant Coding#PA_VariantCodingTextual");
 		coding("ClusterVariantCoding", "Raw", "Cluster Variant Coding", "Cluster Variant Coding#PA_ClusterVariantCodingTextual");
 		// the cluster's read-write service on the identifier of its coding (the record the cluster variant coding view
@@ -529,7 +531,7 @@ final class Procedures {
 		coefficients("setPto", "PA_Pto", "Cylinder PTO Coefficients");
 		REALISATIONS.put(SPEC + "readLogisticProgrammingRAW", s -> {
 			WMap<String, WMap<String, String>> result = new WMap<String, WMap<String, String>>(S, S);
-			for (Map.Entry<String, WMap<String, Parameter>> e : coded(s, "DR_LogisticProgramming3",
+			for (Map.Entry<String, WMap<String, Parameter>> e : coded(s, "Logistic Programming 3",
 					"Logistic Programming 3#PA_LogisticProgramming3Textual").entrySet()) {
 				WMap<String, String> values = new WMap<String, String>(S, S);
 				for (Map.Entry<String, Parameter> p : e.getValue().entrySet()) {

@@ -99,7 +99,10 @@ public class SimulatedVehicle {
 		long now = file.lastModified();
 		if (now != modified) {
 			try {
-				read(parse());
+				Element root = parse();
+				// read whole into a vehicle of its own first, so that a file that does not read changes nothing here
+				new SimulatedVehicle(file).read(root);
+				read(root);
 				modified = now;
 			} catch (MCDRMException | RuntimeException e) {
 				LOGGER.log(Level.WARNING, "Cannot read the changed simulation file " + file.getAbsolutePath(), e);
