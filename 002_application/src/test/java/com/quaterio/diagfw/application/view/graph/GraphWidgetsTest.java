@@ -7,6 +7,7 @@ import com.jalsazo.measurement.presentation.component.GaugeFigure;
 import com.jalsazo.measurement.presentation.component.MeasurementModel;
 import com.quaterio.diagfw.application.commons.UpdateManager;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
+import com.quaterio.diagfw.application.view.graph.presets.ClusterGraph01Composite;
 import com.quaterio.diagfw.application.view.graph.presets.DpsGraph01Composite;
 import com.quaterio.diagfw.application.view.graph.presets.GraphBuilder;
 import com.quaterio.diagfw.model.core.CoreFactory;
@@ -16,15 +17,19 @@ import com.quaterio.diagfw.model.core.Resource;
 import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.datarecord.DataRecordFactory;
 import com.quaterio.diagfw.model.datarecord.DoubleValue;
+import com.quaterio.diagfw.model.datarecord.IntegerValue;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 
 import java.util.function.BooleanSupplier;
 
+import org.csstudio.swt.widgets.figures.TankFigure;
 import org.csstudio.swt.xygraph.dataprovider.CircularBufferDataProvider;
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.draw2d.FigureCanvas;
+import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -85,6 +90,27 @@ class GraphWidgetsTest {
 		return torque;
 	}
 
+	/** An active VCI with a cluster device whose fuel level is an integer value. */
+	private void fuelLevel() {
+		IntegerValue fuel = DataRecordFactory.eINSTANCE.createIntegerValue();
+		fuel.setName("PA_FuelLevelActual");
+		fuel.setParameterLongName("Fuel level actual");
+		fuel.setMinimumValue(0);
+		fuel.setMaximumValue(100);
+		fuel.setValue(89);
+		DataRecord record = CoreFactory.eINSTANCE.createDataRecord();
+		record.setDataRecordValue(fuel);
+		Device device = CoreFactory.eINSTANCE.createDevice();
+		device.setBaseVariantName("Cluster_1");
+		device.getAvailableDataRecords().add(record);
+		Resource resource = CoreFactory.eINSTANCE.createResource();
+		resource.getDevices().add(device);
+		vci = CoreFactory.eINSTANCE.createVCI();
+		vci.setActive(true);
+		vci.getResources().add(resource);
+		ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+	}
+
 	private void push(final Object id, final double value) {
 		Thread poller = new Thread(() -> UpdateManager.getUpdateManager(false).updateMeasurement(id, value,
 				System.currentTimeMillis()));
@@ -119,6 +145,49 @@ class GraphWidgetsTest {
 			}
 		}
 		return null;
+	}
+
+	private static FigureCanvas findTankCanvas(Control control) {
+		if (control instanceof FigureCanvas && ((FigureCanvas) control).getContents() instanceof TankFigure) {
+			return (FigureCanvas) control;
+		}
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				FigureCanvas canvas = findTankCanvas(child);
+				if (canvas != null) {
+					return canvas;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void clusterPresetTankKeepsItsSizeOverTheLayoutsOfARescan() {
+		Realm.runWithDefault(DisplayRealm.getRealm(display), this::clusterPresetTank);
+	}
+
+	private void clusterPresetTank() {
+		if (VciSourceProvider.INSTANCE == null) {
+			new VciSourceProvider();
+		}
+		fuelLevel();
+		// as the presets view fills a tab; a rescan builds it anew and lays the folder out several times
+		TabFolder tabs = new TabFolder(shell, SWT.NONE);
+		tabs.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
+		TabItem tab = new TabItem(tabs, SWT.NONE);
+		tab.setControl(GraphBuilder.EINSTANCE.createGraphControl(ClusterGraph01Composite.class.getCanonicalName(), tabs,
+				"Instrument cluster"));
+		FigureCanvas canvas = findTankCanvas(tab.getControl());
+		shell.setSize(1060, 760);
+		shell.layout(true, true);
+		Dimension first = canvas.getContents().getSize();
+		for (int pass = 0; pass < 3; pass++) {
+			shell.layout(true, true);
+		}
+		Dimension area = canvas.getViewport().getClientArea().getSize();
+		assertEquals(first, canvas.getContents().getSize(), "each layout leaves the tank as the first one made it");
+		assertEquals(area, canvas.getContents().getSize(), "the tank (its 0 mark and value under it) is drawn within its canvas");
 	}
 
 	@Test

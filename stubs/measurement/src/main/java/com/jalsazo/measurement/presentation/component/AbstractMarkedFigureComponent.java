@@ -35,6 +35,8 @@ public abstract class AbstractMarkedFigureComponent implements AbsMeasurementUpd
 		this.figure = figure;
 		canvas = new FigureCanvas(parent, SWT.DOUBLE_BUFFERED);
 		canvas.setContents(figure);
+		// its own size, not the last one it was given (a draw2d figure's default), so it shrinks with its canvas
+		figure.setPreferredSize(width, height);
 		GridDataFactory.fillDefaults().grab(true, true).hint(width, height).applyTo(canvas);
 		rangeSettingBean.setRange(figure.getRange());
 	}
