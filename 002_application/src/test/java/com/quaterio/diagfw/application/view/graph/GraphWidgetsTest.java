@@ -132,28 +132,14 @@ class GraphWidgetsTest {
 		}
 	}
 
-	private static GaugeFigure findGauge(Control control) {
-		if (control instanceof FigureCanvas && ((FigureCanvas) control).getContents() instanceof GaugeFigure) {
-			return (GaugeFigure) ((FigureCanvas) control).getContents();
-		}
-		if (control instanceof Composite) {
-			for (Control child : ((Composite) control).getChildren()) {
-				GaugeFigure gauge = findGauge(child);
-				if (gauge != null) {
-					return gauge;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static FigureCanvas findTankCanvas(Control control) {
-		if (control instanceof FigureCanvas && ((FigureCanvas) control).getContents() instanceof TankFigure) {
+	/** the canvas under the control that shows a figure of the type */
+	private static FigureCanvas findCanvas(Control control, Class<?> figure) {
+		if (control instanceof FigureCanvas && figure.isInstance(((FigureCanvas) control).getContents())) {
 			return (FigureCanvas) control;
 		}
 		if (control instanceof Composite) {
 			for (Control child : ((Composite) control).getChildren()) {
-				FigureCanvas canvas = findTankCanvas(child);
+				FigureCanvas canvas = findCanvas(child, figure);
 				if (canvas != null) {
 					return canvas;
 				}
@@ -178,7 +164,7 @@ class GraphWidgetsTest {
 		TabItem tab = new TabItem(tabs, SWT.NONE);
 		tab.setControl(GraphBuilder.EINSTANCE.createGraphControl(ClusterGraph01Composite.class.getCanonicalName(), tabs,
 				"Instrument cluster"));
-		FigureCanvas canvas = findTankCanvas(tab.getControl());
+		FigureCanvas canvas = findCanvas(tab.getControl(), TankFigure.class);
 		shell.setSize(1060, 760);
 		shell.layout(true, true);
 		Dimension first = canvas.getContents().getSize();
@@ -206,7 +192,7 @@ class GraphWidgetsTest {
 		TabItem tab = new TabItem(tabs, SWT.NONE);
 		tab.setControl(GraphBuilder.EINSTANCE.createGraphControl(DpsGraph01Composite.class.getCanonicalName(), tabs,
 				"Power steering"));
-		GaugeFigure gauge = findGauge(tab.getControl());
+		GaugeFigure gauge = (GaugeFigure) findCanvas(tab.getControl(), GaugeFigure.class).getContents();
 		UpdateManager manager = UpdateManager.getUpdateManager(false);
 		new GraphDefault().createGraph(shell, manager).addMeasurement(torque, "Torque sensor", "Nm", -70.0, 70.0);
 		GraphDefault.graphComponent.getXyGraphExtn().getAction().start();
