@@ -12,6 +12,7 @@ import com.quaterio.diagfw.application.view.graph.presets.DpsGraph01Composite;
 import com.quaterio.diagfw.application.view.graph.presets.GraphBuilder;
 import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.DataRecord;
+import com.quaterio.diagfw.model.core.DataRecordValue;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.Resource;
 import com.quaterio.diagfw.model.core.VCI;
@@ -76,17 +77,7 @@ class GraphWidgetsTest {
 		torque.setMinimumValue(-100.0);
 		torque.setMaximumValue(100.0);
 		torque.setValue(0.0);
-		DataRecord record = CoreFactory.eINSTANCE.createDataRecord();
-		record.setDataRecordValue(torque);
-		Device device = CoreFactory.eINSTANCE.createDevice();
-		device.setBaseVariantName("DynamicPowerSteering_1");
-		device.getAvailableDataRecords().add(record);
-		Resource resource = CoreFactory.eINSTANCE.createResource();
-		resource.getDevices().add(device);
-		vci = CoreFactory.eINSTANCE.createVCI();
-		vci.setActive(true);
-		vci.getResources().add(resource);
-		ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+		onActiveVci("DynamicPowerSteering_1", torque);
 		return torque;
 	}
 
@@ -98,10 +89,15 @@ class GraphWidgetsTest {
 		fuel.setMinimumValue(0);
 		fuel.setMaximumValue(100);
 		fuel.setValue(89);
+		onActiveVci("Cluster_1", fuel);
+	}
+
+	/** puts the value on a device of the base variant, under an active VCI of the project */
+	private void onActiveVci(String baseVariant, DataRecordValue<?> value) {
 		DataRecord record = CoreFactory.eINSTANCE.createDataRecord();
-		record.setDataRecordValue(fuel);
+		record.setDataRecordValue(value);
 		Device device = CoreFactory.eINSTANCE.createDevice();
-		device.setBaseVariantName("Cluster_1");
+		device.setBaseVariantName(baseVariant);
 		device.getAvailableDataRecords().add(record);
 		Resource resource = CoreFactory.eINSTANCE.createResource();
 		resource.getDevices().add(device);
