@@ -78,6 +78,13 @@ class TableHelperTest {
 			assertEquals(List.of("TCM", "ECU", "BCM"), rows(widget));
 			widget.getTableViewer().refresh();
 			assertEquals(List.of("TCM", "BCM"), rows(widget));
+			// a navigation selection (a scan ends with one) has the shown widget apply its filters again
+			((Device) devices.get(4)).setDeviceName("TCU");
+			shell.open();
+			AbstractViewerFilter.applyAgain();
+			while (display.readAndDispatch()) {
+			}
+			assertEquals(List.of("BCM"), rows(widget));
 		});
 		shell.dispose();
 	}

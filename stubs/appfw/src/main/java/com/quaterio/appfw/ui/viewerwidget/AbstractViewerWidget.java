@@ -106,6 +106,9 @@ abstract class AbstractViewerWidget extends Composite {
 
 	public void addFilter(ViewerFilter filter) {
 		viewer.addFilter(filter);
+		if (filter instanceof AbstractViewerFilter) {
+			AbstractViewerFilter.appliedBy(this);
+		}
 	}
 
 	public void addSearchboxFilterListener(FilterListener listener) {

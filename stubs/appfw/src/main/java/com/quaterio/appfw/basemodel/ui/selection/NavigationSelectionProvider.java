@@ -18,6 +18,7 @@ import com.quaterio.appfw.basemodel.navigation.NavElement;
 import com.quaterio.appfw.basemodel.ui.NavModelLoader;
 import com.quaterio.appfw.basemodel.ui.exception.ModelLoadingException;
 import com.quaterio.appfw.basemodel.ui.toolbar.NavToolbarContributionItem;
+import com.quaterio.appfw.ui.viewerwidget.AbstractViewerFilter;
 
 /**
  * The selected navigation element, as the path from the navigation root to it (at first the root
@@ -71,7 +72,10 @@ public class NavigationSelectionProvider {
 		return selection.clone();
 	}
 
-	/** Selects the element, then tells every listener; the navigation toolbars read their filters again. */
+	/**
+	 * Selects the element, then tells every listener; the navigation toolbars read their filters again,
+	 * the shown viewer widgets their rows' filters.
+	 */
 	public void setSelection(NavElement element) {
 		NavElement[] oldPath = getSelection();
 		List<NavElement> path = new ArrayList<>();
@@ -90,6 +94,7 @@ public class NavigationSelectionProvider {
 			}
 		}
 		NavToolbarContributionItem.refreshAll();
+		AbstractViewerFilter.applyAgain();
 	}
 
 	private synchronized List<NavigationListener> listeners() {
