@@ -111,6 +111,10 @@ class ExecuteOtxSequenceTest {
 	private static List<String> healthAfterPoll(VehicleInfoContribution poll, String battery) throws Exception {
 		Files.writeString(vehicle, Files.readString(vehicle).replaceFirst("batteryVoltage=\"[^\"]*\"", "batteryVoltage=\"" + battery + "\""));
 		poll.checkIfHealthStatusChange();
+		return shownHealth(poll);
+	}
+
+	private static List<String> shownHealth(VehicleInfoContribution poll) {
 		return poll.getFilterdHealthMimatches().stream().map(NavigationElement::getID).collect(Collectors.toList());
 	}
 
@@ -120,7 +124,7 @@ class ExecuteOtxSequenceTest {
 		Shell shell = new Shell();
 		poll.setWorkbenchWindow((IWorkbenchWindow) SimulatedStart.proxy(IWorkbenchWindow.class, (p, m, a) -> "getShell".equals(m.getName()) ? shell : null));
 		poll.handleMismatch();
-		assertFalse(poll.getFilterdHealthMimatches().stream().anyMatch(e -> "HandleLowBatteryVoltage".equals(e.getID())));
+		assertFalse(shownHealth(poll).contains("HandleLowBatteryVoltage"));
 		assertTrue(healthAfterPoll(poll, "11.4").contains("HandleLowBatteryVoltage"));
 		// a voltage that does not read: key and battery stay as they were
 		Files.writeString(vehicle, Files.readString(vehicle).replace("keyStatus=\"ON\"", "keyStatus=\"OFF\""));
