@@ -177,7 +177,7 @@ class DiagnosticApiBrpTest {
 	}
 
 	@Test
-	void flashingChangesTheSoftwareNumberAndAsksForNoSecondScan(@TempDir Path dir) throws Exception {
+	void flashingChangesTheSoftwareNumberClearsTheFaultsAndAsksForNoSecondScan(@TempDir Path dir) throws Exception {
 		IDiagnosticAPI_BRP api = IDiagnosticAPI_BRP.INSTANCE;
 		List<Device> devices = SimulatedStart.scan(api);
 		Device ecm = devices.stream().filter(d -> "EV_01E10000".equals(d.getEcuVariantName())).findFirst().get();
@@ -192,6 +192,10 @@ class DiagnosticApiBrpTest {
 		assertEquals(List.of(), operations);
 		// a file that is no firmware of the ECM is refused; the ECM keeps its software
 		assertThrows(TaskException.class, () -> api.flash(ecm, devices, "FlashSession", 1, false, notes.getPath()));
+		// the flash emptied the ECM's fault memory but for the faults failing now
+		api.setExecutionMode(ExecutionModeEnum.VCI);
+		assertEquals(simulatedFaults(0x01).get(ecm.getEcuVariantName()),
+				codes(api.ReadDTCAndFF(((Resource) ecm.eContainer()).getDevices(), "readDTCAndFF", 0).getValue()).get(ecm.getEcuVariantName()));
 
 		api.readDeviceInformation(ecm);
 		Map<String, Object> values = new HashMap<String, Object>();
@@ -201,6 +205,8 @@ class DiagnosticApiBrpTest {
 			}
 		}
 		assertEquals("420000999", values.get("PA_BRPSwNumber"));
+		// the tests after this one find the ECUs as the file gives them: the simulation reads a changed file again
+		SIMULATION.setLastModified(System.currentTimeMillis());
 	}
 
 	/** the values of the device's records in the model (composites included) by name */

@@ -154,10 +154,7 @@ public class SimLogicalLink implements MCDLogicalLink {
 	@Override
 	public void clearFaultMemory() throws MCDException {
 		answering(bytes(0x14, 0xFF, 0xFF, 0xFF));
-		// a fault failing now (status bit 0, test failed) is detected again at once and stays; the others are gone
-		synchronized (ecu) {
-			ecu.faults.removeIf(dtc -> (dtc.getStatus() & 0x01) == 0);
-		}
+		clearFaults();
 		ecu.exchange(resource, bytes(0x14, 0xFF, 0xFF, 0xFF), bytes(0x54));
 	}
 
@@ -186,6 +183,15 @@ public class SimLogicalLink implements MCDLogicalLink {
 		ecu.exchange(resource, bytes(0x37), bytes(0x77));
 		synchronized (ecu) {
 			ecu.identification.put("SOFTWARE_VERSION", softwareNumber);
+		}
+		// the new software starts with an empty fault memory
+		clearFaults();
+	}
+
+	/** a fault failing now (status bit 0, test failed) is detected again at once and stays; the others are gone */
+	private void clearFaults() {
+		synchronized (ecu) {
+			ecu.faults.removeIf(dtc -> (dtc.getStatus() & 0x01) == 0);
 		}
 	}
 
