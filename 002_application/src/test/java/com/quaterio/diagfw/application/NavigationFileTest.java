@@ -11,7 +11,11 @@ import com.quaterio.appfw.basemodel.ui.selection.NavigationSelectionProvider;
 import com.quaterio.brp.navigation.Activatior;
 import com.quaterio.brp.navigation.NavigationPackage;
 import com.quaterio.brp.navigation.OtxSequence;
+import com.quaterio.appfw.ui.viewerwidget.AbstractViewerFilter;
 import com.quaterio.diagfw.application.commons.NavElementHelper;
+import com.quaterio.diagfw.application.databinding.ObservableFactory;
+import com.quaterio.diagfw.application.view.EcuIdentTab;
+import com.quaterio.diagfw.application.view.VehicleTab;
 import com.quaterio.diagfw.application.view.graph.GraphComposite;
 import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.Device;
@@ -23,6 +27,19 @@ import com.quaterio.diagfw.model.util.ProjectHandler;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.eclipse.core.databinding.DataBindingContext;
+import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.core.databinding.observable.value.WritableValue;
+import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -110,6 +127,47 @@ class NavigationFileTest {
 		ecm.setStatus(DeviceStatus.OFFLINE);
 		assertFalse(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(statistics));
 		assertTrue(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(reportVisible));
+		ProjectHandler.INSTANCE.getProject().getVcis().clear();
+	}
+
+	@Test
+	void summaryMadeBeforeTheStartUpScanIsSeenWholeAfterIt() {
+		// a later start restores the Summary (SummaryView makes both tabs) before the scan: no device yet
+		ProjectHandler.INSTANCE.getProject().getVcis().clear();
+		new ApplicationPlugin.Implementation();
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		shell.setLayout(new FillLayout());
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			VehicleTab vehicleTab = new VehicleTab(shell, SWT.NONE, new DataBindingContext(),
+					ObservableFactory.createClassFilter(new WritableValue(), VCI.class));
+			EcuIdentTab ecuTab = new EcuIdentTab(shell, SWT.NONE, new DataBindingContext(),
+					ObservableFactory.createClassFilter(new WritableValue(), Device.class));
+			shell.setSize(900, 1200);
+			shell.open();
+
+			// the scan puts the ECM in and ends with a navigation selection
+			VCI vci = CoreFactory.eINSTANCE.createVCI();
+			Resource resource = CoreFactory.eINSTANCE.createResource();
+			Device ecm = CoreFactory.eINSTANCE.createDevice();
+			ecm.setBaseVariantName("BV_EngineControlModule_ClassA");
+			ecm.setStatus(DeviceStatus.ONLINE);
+			resource.getDevices().add(ecm);
+			vci.getResources().add(resource);
+			ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+			AbstractViewerFilter.applyAgain();
+			while (display.readAndDispatch()) {
+			}
+
+			Composite content = (Composite) ((ScrolledComposite) vehicleTab.getChildren()[0]).getContent();
+			Control lastService = content.getChildren()[2];
+			assertTrue(lastService.getBounds().y + lastService.computeSize(SWT.DEFAULT, SWT.DEFAULT).y <= content.getSize().y);
+			// the ECU's additional identification is laid out, not left out for want of a device
+			Composite ecuContent = (Composite) ((ScrolledComposite) ecuTab.getChildren()[0]).getContent();
+			assertTrue(ecuContent.getChildren()[1] instanceof Group);
+			assertFalse(((GridData) ecuContent.getChildren()[1].getLayoutData()).exclude);
+		});
+		shell.dispose();
 		ProjectHandler.INSTANCE.getProject().getVcis().clear();
 	}
 }

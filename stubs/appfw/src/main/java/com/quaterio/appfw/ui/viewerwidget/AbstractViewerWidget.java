@@ -23,7 +23,9 @@ import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.jface.viewers.ViewerColumn;
 import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Item;
@@ -161,6 +163,27 @@ abstract class AbstractViewerWidget extends Composite {
 		}
 		viewer.getControl().getParent().layout(true);
 		viewer.getControl().requestLayout();
+		growScrolledContents();
+	}
+
+	/**
+	 * A scrolled composite around the widget whose content was sized once (its size, and its minimum
+	 * size if it has one, e.g. while the widget was empty) gets them again from the content's size now,
+	 * when that is larger: the widget and what follows it are seen whole, with scroll bars if needed.
+	 */
+	private void growScrolledContents() {
+		for (Composite child = this, parent = getParent(); parent != null; child = parent, parent = parent.getParent()) {
+			if (parent instanceof ScrolledComposite && ((ScrolledComposite) parent).getContent() == child) {
+				ScrolledComposite scrolled = (ScrolledComposite) parent;
+				Point size = child.computeSize(SWT.DEFAULT, SWT.DEFAULT, true);
+				Point current = child.getSize();
+				if (scrolled.getMinWidth() > 0 || scrolled.getMinHeight() > 0) {
+					scrolled.setMinSize(Math.max(scrolled.getMinWidth(), size.x), Math.max(scrolled.getMinHeight(), size.y));
+				}
+				child.setSize(Math.max(current.x, size.x), Math.max(current.y, size.y));
+				scrolled.layout(true);
+			}
+		}
 	}
 
 	private static int pack(Item column) {
