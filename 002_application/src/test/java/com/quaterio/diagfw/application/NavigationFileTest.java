@@ -105,14 +105,8 @@ class NavigationFileTest {
 		}
 	}
 
-	@Test
-	void filtersFollowTheDevicesOfTheCurrentProject() {
-		String statistics = "com.quaterio.diagfw.application.view.statistics";
-		String reportVisible = "com.quaterio.brp.view.Files.ReportButtonVisible";
-		ProjectHandler.INSTANCE.getProject().getVcis().clear();
-		assertFalse(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(statistics));
-		assertFalse(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(reportVisible));
-
+	/** an online ECM on a VCI of the current project, as a scan puts it in */
+	private static Device connectedEcm() {
 		VCI vci = CoreFactory.eINSTANCE.createVCI();
 		Resource resource = CoreFactory.eINSTANCE.createResource();
 		Device ecm = CoreFactory.eINSTANCE.createDevice();
@@ -121,6 +115,18 @@ class NavigationFileTest {
 		resource.getDevices().add(ecm);
 		vci.getResources().add(resource);
 		ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+		return ecm;
+	}
+
+	@Test
+	void filtersFollowTheDevicesOfTheCurrentProject() {
+		String statistics = "com.quaterio.diagfw.application.view.statistics";
+		String reportVisible = "com.quaterio.brp.view.Files.ReportButtonVisible";
+		ProjectHandler.INSTANCE.getProject().getVcis().clear();
+		assertFalse(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(statistics));
+		assertFalse(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(reportVisible));
+
+		Device ecm = connectedEcm();
 		assertTrue(NavElementHelper.eINSTANCE.checkIfNavFilterIsValid(statistics));
 
 		// offline: still selected in the project, no longer connected
@@ -147,14 +153,7 @@ class NavigationFileTest {
 			shell.open();
 
 			// the scan puts the ECM in and ends with a navigation selection
-			VCI vci = CoreFactory.eINSTANCE.createVCI();
-			Resource resource = CoreFactory.eINSTANCE.createResource();
-			Device ecm = CoreFactory.eINSTANCE.createDevice();
-			ecm.setBaseVariantName("BV_EngineControlModule_ClassA");
-			ecm.setStatus(DeviceStatus.ONLINE);
-			resource.getDevices().add(ecm);
-			vci.getResources().add(resource);
-			ProjectHandler.INSTANCE.getProject().getVcis().add(vci);
+			connectedEcm();
 			AbstractViewerFilter.applyAgain();
 			while (display.readAndDispatch()) {
 			}
