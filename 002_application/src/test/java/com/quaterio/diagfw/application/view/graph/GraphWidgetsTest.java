@@ -94,6 +94,10 @@ class GraphWidgetsTest {
 
 	/** puts the value on a device of the base variant, under an active VCI of the project */
 	private void onActiveVci(String baseVariant, DataRecordValue<?> value) {
+		if (VciSourceProvider.INSTANCE == null) {
+			// the source provider the workbench makes from plugin.xml
+			new VciSourceProvider();
+		}
 		DataRecord record = CoreFactory.eINSTANCE.createDataRecord();
 		record.setDataRecordValue(value);
 		Device device = CoreFactory.eINSTANCE.createDevice();
@@ -144,22 +148,24 @@ class GraphWidgetsTest {
 		return null;
 	}
 
+	/** the preset in a tab, as the presets view fills one */
+	private TabItem presetTab(Class<?> preset, String title) {
+		TabFolder tabs = new TabFolder(shell, SWT.NONE);
+		TabItem tab = new TabItem(tabs, SWT.NONE);
+		tab.setControl(GraphBuilder.EINSTANCE.createGraphControl(preset.getCanonicalName(), tabs, title));
+		return tab;
+	}
+
 	@Test
 	void clusterPresetTankKeepsItsSizeOverTheLayoutsOfARescan() {
 		Realm.runWithDefault(DisplayRealm.getRealm(display), this::clusterPresetTank);
 	}
 
 	private void clusterPresetTank() {
-		if (VciSourceProvider.INSTANCE == null) {
-			new VciSourceProvider();
-		}
 		fuelLevel();
-		// as the presets view fills a tab; a rescan builds it anew and lays the folder out several times
-		TabFolder tabs = new TabFolder(shell, SWT.NONE);
-		tabs.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
-		TabItem tab = new TabItem(tabs, SWT.NONE);
-		tab.setControl(GraphBuilder.EINSTANCE.createGraphControl(ClusterGraph01Composite.class.getCanonicalName(), tabs,
-				"Instrument cluster"));
+		// a rescan builds the tab anew and lays the folder out several times
+		TabItem tab = presetTab(ClusterGraph01Composite.class, "Instrument cluster");
+		tab.getParent().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		FigureCanvas canvas = findCanvas(tab.getControl(), TankFigure.class);
 		shell.setSize(1060, 760);
 		shell.layout(true, true);
@@ -178,16 +184,8 @@ class GraphWidgetsTest {
 	}
 
 	private void presetGaugeAndLineGraph() {
-		if (VciSourceProvider.INSTANCE == null) {
-			// the source provider the workbench makes from plugin.xml
-			new VciSourceProvider();
-		}
 		DoubleValue torque = torqueSensor();
-		// as the presets view fills a tab
-		TabFolder tabs = new TabFolder(shell, SWT.NONE);
-		TabItem tab = new TabItem(tabs, SWT.NONE);
-		tab.setControl(GraphBuilder.EINSTANCE.createGraphControl(DpsGraph01Composite.class.getCanonicalName(), tabs,
-				"Power steering"));
+		TabItem tab = presetTab(DpsGraph01Composite.class, "Power steering");
 		GaugeFigure gauge = (GaugeFigure) findCanvas(tab.getControl(), GaugeFigure.class).getContents();
 		UpdateManager manager = UpdateManager.getUpdateManager(false);
 		new GraphDefault().createGraph(shell, manager).addMeasurement(torque, "Torque sensor", "Nm", -70.0, 70.0);
@@ -219,9 +217,6 @@ class GraphWidgetsTest {
 	}
 
 	private void lineGraphView() {
-		if (VciSourceProvider.INSTANCE == null) {
-			new VciSourceProvider();
-		}
 		DoubleValue torque = torqueSensor();
 		vci.setType("CAN");
 		vci.setActive(true);
