@@ -533,7 +533,7 @@ public class DiagnosticApplication extends Application {
 		String canTraceValue = "";
 		for (String value : Platform.getCommandLineArgs()) {
 			if (value.contains("canTraceEnabled") && value.length() > 1) {
-				canTraceValue = value.split("=")[1];
+				canTraceValue = value.split("=").length > 1 ? value.split("=")[1] : "";
 				break;
 			}
 		}
@@ -742,6 +742,9 @@ public class DiagnosticApplication extends Application {
 		String licenseFileStartsWith = "LicenseUpdate";
 		File logFilesDirectory = new File("./logs/");
 		File[] files = logFilesDirectory.listFiles();
+		if (files == null) {
+			return;
+		}
 		File[] logFileCandidates = new File[files.length];
 		Integer logFileCount = 0;
 		ArrayList<File> lckFiles = new ArrayList<File>();
