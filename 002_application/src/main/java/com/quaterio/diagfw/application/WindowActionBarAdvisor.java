@@ -106,7 +106,8 @@ public class WindowActionBarAdvisor extends ActionBarAdvisor
     longestWord = getLongestTextFromToolBarManager(utilToolBar, longestWord);
 
     // navigation toolbar item
-    longestWord = getLongestTextFromToolBarManager((ToolBarManager) navToolBar.getToolBarManager(), longestWord);
+    if (navToolBar != null)
+      longestWord = getLongestTextFromToolBarManager((ToolBarManager) navToolBar.getToolBarManager(), longestWord);
 
     // The two extra pixels make even the widest label narrower than the target, so it is padded
     // too. For example, a widest label of 60 gives a target of 62.
@@ -117,11 +118,13 @@ public class WindowActionBarAdvisor extends ActionBarAdvisor
     addSpace(scanToolBar, longestWord);
     addSpace(utilToolBar, longestWord);
 
-    addSpace((ToolBarManager) navToolBar.getToolBarManager(), longestWord);
+    if (navToolBar != null)
+      addSpace((ToolBarManager) navToolBar.getToolBarManager(), longestWord);
 
     // Each toolbar gets an id: the 4.x workbench takes a toolbar without one for the first one in the trim.
     coolBar.add(new ToolBarContributionItem(scanToolBar, "com.quaterio.diagfw.toolbar.scan"));
-    coolBar.add(navToolBar);
+    if (navToolBar != null)
+      coolBar.add(navToolBar);
 
     coolBar.add(new ToolBarContributionItem(utilToolBar, "com.quaterio.diagfw.toolbar.util"));
   }
