@@ -368,10 +368,12 @@ public class WindowAdvisor extends WorkbenchWindowAdvisor {
 		LOGGER.fine(new StringBuilder("*****  Performance ***** - Loading Application END: ")
 				.append(endLoadApplication).toString());
 		long appLoadingTotalTime = endLoadApplication - ApplicationEditorAdvisor.start;
-		// appInfo is created in configureProject during postWindowCreate, so this relies on that
-		// method having got as far as creating it. The value runs from
+		// appInfo is created in configureProject during postWindowCreate, and stays null when that
+		// method failed before creating it. The value runs from
 		// ApplicationEditorAdvisor.start to now, in milliseconds.
-		appInfo.setAppLoadTime(appLoadingTotalTime);
+		if (appInfo != null) {
+			appInfo.setAppLoadTime(appLoadingTotalTime);
+		}
 		LOGGER.fine(new StringBuilder("*****  Performance ***** - Loading Application SUM: ")
 				.append(appLoadingTotalTime).append("ms").toString());
 	}

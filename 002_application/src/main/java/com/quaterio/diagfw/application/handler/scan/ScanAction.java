@@ -319,7 +319,9 @@ public class ScanAction {
 						LOGGER.log(Level.FINE,"*****  Performance ***** - Scanning END: " + endScan);
 						long totalTime = endScan - startScan;
 						LOGGER.log(Level.FINE,"*****  Performance ***** - Scanning SUM: " + totalTime + "ms");
-						WindowAdvisor.instance.appInfo.setScanTime(totalTime);
+						if (WindowAdvisor.instance.appInfo != null) {
+							WindowAdvisor.instance.appInfo.setScanTime(totalTime);
+						}
 
 						// The whole sequence loop runs inside syncExec on the UI thread. This
 						// thread only times it and lets the caller wait with join.
