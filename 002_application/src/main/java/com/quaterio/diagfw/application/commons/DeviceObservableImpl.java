@@ -109,6 +109,7 @@ public abstract class DeviceObservableImpl extends AbstractObservableValue
             return new EContentAdapter() {
                 @Override
                 public void notifyChanged(Notification notification) {
+                    super.notifyChanged(notification);
                     fireNotificaton(notification);
                 }
             };
