@@ -39,10 +39,11 @@ public class DeviceStatusObservable extends ComputedValue implements DeviceObser
 	private Adapter adapter = new AdapterImpl() {
 		@Override
 		public void notifyChanged(Notification notification) {
-			// Boot flag and valid-application changes mark the computed value dirty and fire at
+			// Boot flag, valid-application and status changes mark the computed value dirty and fire at
 			// once, reporting the old value as null.
 			if(notification.getFeature()==CorePackage.Literals.DEVICE__BOOT_FLAG || 
-					notification.getFeature()==CorePackage.Literals.DEVICE__VALID_APPLICATION){
+					notification.getFeature()==CorePackage.Literals.DEVICE__VALID_APPLICATION ||
+					notification.getFeature()==CorePackage.Literals.DEVICE__STATUS){
 				makeDirty();
 				fireValueChange(Diffs.createValueDiff(null, getValue()));
 			}
