@@ -114,12 +114,12 @@ public class DisclaimerManager {
 		dialog.setBlockOnOpen(true);
 		int returnCode = dialog.open();
 		
-		// 256 is the id of the first (disagree) button
-		if(returnCode == 256) {
+		// 256 is the id of the first (disagree) button and 257 the id of the second (agree) button
+		if(returnCode != 257) {
 			disagreePressed();
 		}
 		else {
-		    // Every code other than 256 is handled as agreement and stores the toggle state.
+		    // Only the agree button is handled as agreement and stores the toggle state.
 		    agreePressed();
 		}
 		return returnCode;
