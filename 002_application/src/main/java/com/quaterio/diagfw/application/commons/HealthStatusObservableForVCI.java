@@ -13,7 +13,7 @@ import org.eclipse.ui.PlatformUI;
  */
 public class HealthStatusObservableForVCI extends VCIObservableImpl
 {
-	private static VCI vci=null;
+	private VCI vci=null;
 	/**
 	 * Same view id as HealthStatusObservable.ID.
 	 */
@@ -21,7 +21,7 @@ public class HealthStatusObservableForVCI extends VCIObservableImpl
 	public HealthStatusObservableForVCI(VCI vci)
 	{
 		super(vci);
-		HealthStatusObservableForVCI.vci = vci;
+		this.vci = vci;
 	}
 
 	public Object getValueType()
