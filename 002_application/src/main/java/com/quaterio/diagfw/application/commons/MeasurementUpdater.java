@@ -111,6 +111,9 @@ public class MeasurementUpdater {
 			}
 			// Mark updater state to start
 			updateState = UpdaterState.START;
+			if (scheduler != null) {
+				scheduler.shutdownNow();
+			}
 			// Creating the Scheduled executor service with one thread in the
 			// thread pool.
 			scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -139,6 +142,9 @@ public class MeasurementUpdater {
 		}
 		// Mark updater state to start
 		updateState = UpdaterState.START;
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
 		// Creating the Scheduled executor service with one thread in the thread
 		// pool.
 		scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -157,6 +163,7 @@ public class MeasurementUpdater {
 	 * @return
 	 */
 	private Runnable getNewRunnable() {
+		final ScheduledExecutorService owner = scheduler;
 		return new Runnable() {
 
 			@Override
@@ -177,7 +184,7 @@ public class MeasurementUpdater {
 				long waitingTime = (left > 0 ? left : 0);
 				// This chain is the only loop, and it ends when stopUpdater shuts the scheduler
 				// down.
-				scheduler.schedule(runnable, waitingTime,
+				owner.schedule(runnable, waitingTime,
 						TimeUnit.MILLISECONDS);
 			}
 
@@ -191,6 +198,7 @@ public class MeasurementUpdater {
 	 * @return
 	 */
 	private Runnable getNewRunnableForHistogram() {
+		final ScheduledExecutorService owner = scheduler;
 		return new Runnable() {
 			public void run() {
 				// The histogram loop stops itself once the summary perspective is left.
@@ -207,7 +215,7 @@ public class MeasurementUpdater {
 					long end = new Date().getTime();
 					long left = getSchedulerTimeSlice() - (end - start);
 					long waitingTime = (left > 0 ? left : 0);
-					scheduler.schedule(runnable, waitingTime,
+					owner.schedule(runnable, waitingTime,
 							TimeUnit.MILLISECONDS);
 				} else {
 					shutdownUpdater();
