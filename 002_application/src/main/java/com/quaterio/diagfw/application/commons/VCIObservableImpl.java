@@ -24,11 +24,9 @@ public abstract class VCIObservableImpl extends AbstractObservableValue
 	private VCI vci;
 	protected Adapter vciAdapter;
 	/**
-	 * Field initialisers run before the constructor body assigns vciAdapter, so this receives
-	 * null.
+	 * Assigned in the constructor once vciAdapter exists, so it wraps the created adapter.
 	 */
-	protected Adapter resourceAdapter = new AdapterAdder(vciAdapter,
-			CorePackage.Literals.VCI__VCI_USED);
+	protected Adapter resourceAdapter;
 
 	private boolean observeOnlyThisVCI;
 	private Object value;
@@ -42,6 +40,8 @@ public abstract class VCIObservableImpl extends AbstractObservableValue
 		this.vci = vci;
 		this.observeOnlyThisVCI = observeOnlyThisVCI;
 		vciAdapter = this.createAdapter(includeChildren);
+		resourceAdapter = new AdapterAdder(vciAdapter,
+				CorePackage.Literals.VCI__VCI_USED);
 		this.vci.eAdapters().add(vciAdapter);
 		
 		// Observing only this VCI requires it to sit directly in a Project. Otherwise the
@@ -110,9 +110,9 @@ public abstract class VCIObservableImpl extends AbstractObservableValue
 		// With a null vci, only the base observable is disposed.
 		if (vci != null) {
 			vci.eAdapters().remove(vciAdapter);
-			if (!observeOnlyThisVCI) {
+			if (observeOnlyThisVCI) {
 				EObject parent = vci.eContainer();
-				if (parent instanceof Resource) {
+				if (parent instanceof Project) {
 					parent.eAdapters().remove(resourceAdapter);
 					vci.eAdapters().remove(vciAdapter);
 				}
