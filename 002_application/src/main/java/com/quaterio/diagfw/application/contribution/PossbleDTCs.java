@@ -102,8 +102,11 @@ public class PossbleDTCs {
 				WMap<String, WMap<String, WMap<String, String>>> deviceMap = (WMap<String, WMap<String, WMap<String, String>>>) possibleDTCParameter.getValue();
 				for (int i = 0; i < deviceList.size(); i++) {
 					// The lookup uses the ECU variant name. A variant with no entry gives null, so
-					// the loop stops at the catch below and devices already read stay added.
+					// that device is skipped and the remaining devices are still read.
 					WMap<String, WMap<String, String>> dtcMap = (WMap<String, WMap<String, String>>) deviceMap.get(deviceList.get(i).getEcuVariantName());
+					if (dtcMap == null) {
+						continue;
+					}
 
 					deviceSpecificDTCList = new ArrayList<DTCData>();
 					// Outer key is the DTC id; the inner map holds attribute name to value.
