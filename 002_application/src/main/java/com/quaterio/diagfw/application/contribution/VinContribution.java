@@ -55,17 +55,18 @@ public class VinContribution extends WorkbenchWindowControlContribution {
 		GridDataFactory.fillDefaults().grab(true, true)
 				.align(SWT.CENTER, SWT.CENTER).minSize(380, -1)
 				.applyTo(label);
-		// Disposing the context on parent disposal also disposes its bindings.
-		parent.addDisposeListener(new DisposeListener() {
+		// bind uses this context, so it must run after createControl.
+		final DataBindingContext context = new DataBindingContext();
+		dbc = context;
+		// Disposing the context on container disposal also disposes its bindings.
+		container.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent disposeEvent) {
-				if (dbc != null) {
-					dbc.dispose();
+				context.dispose();
+				if (dbc == context) {
+					binded = false;
 				}
 			}
 		});
-
-		// bind uses this context, so it must run after createControl.
-		dbc = new DataBindingContext();
 
 
 		return container;
