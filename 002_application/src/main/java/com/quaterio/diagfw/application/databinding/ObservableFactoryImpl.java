@@ -356,8 +356,8 @@ public class ObservableFactoryImpl extends ObservableFactory {
 		
 		return new ComputedValue() {
 			protected Object calculate() {
-				// Only the observables returned by BindUtil are checked here. If any lookup
-				// returned null, the result is the empty string, not "-".
+				// The observables returned by BindUtil and their values are checked here. If any
+				// lookup or value is null, the result is the empty string, not "-".
 				if ((PA1_Observable != null) && (PA2_Observable != null) && (PA3_Observable != null) && (PA4_Observable != null) && 
 					(PA5_Observable!= null) && (PA6_Observable!= null) && (PA7_Observable!= null) && (PA8_Observable!= null) && 
 					(PA9_Observable!= null)&& (PA10_Observable!= null)&& (PA11_Observable!= null)&& (PA12_Observable!= null) && 
@@ -368,6 +368,17 @@ public class ObservableFactoryImpl extends ObservableFactory {
 					(PA29_Observable!= null) && (PA30_Observable!= null) && (PA31_Observable!= null) && (PA32_Observable!= null) && 
 					(PA33_Observable!= null)&& (PA34_Observable!= null))
 				{
+					for (IObservableValue observable : new IObservableValue[] { PA1_Observable, PA2_Observable, PA3_Observable,
+							PA4_Observable, PA5_Observable, PA6_Observable, PA7_Observable, PA8_Observable, PA9_Observable,
+							PA10_Observable, PA11_Observable, PA12_Observable, PA13_Observable, PA14_Observable, PA15_Observable,
+							PA16_Observable, PA17_Observable, PA18_Observable, PA19_Observable, PA20_Observable, PA21_Observable,
+							PA22_Observable, PA23_Observable, PA24_Observable, PA25_Observable, PA26_Observable, PA27_Observable,
+							PA28_Observable, PA29_Observable, PA30_Observable, PA31_Observable, PA32_Observable, PA33_Observable,
+							PA34_Observable }) {
+						if (observable.getValue() == null) {
+							return "";
+						}
+					}
 					
 				// The first two values are parsed as hexadecimal and zero padded to at least seven
 				// decimal digits, then joined with no comma between them. For example, "1A" and
