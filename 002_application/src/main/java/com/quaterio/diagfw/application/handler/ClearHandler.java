@@ -53,6 +53,7 @@ public class ClearHandler extends ConfirmHandler {
             LOGGER.log(LoggerUtils.INTER, "... starting of executing "  + otxToRun); //$NON-NLS-1$
 
             try {
+                listOfSelectedDevices.clear();
                 listOfSelectedDevices.addAll(SelectionHelper.INSTANCE.getSelectedDeviceList());
                 new ProgressMonitorDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell()).run(true, true, new IRunnableWithProgress() {
 
