@@ -137,7 +137,7 @@ public class ExecuteOtxHandler extends AbstractHandler {
 							break;
 						}
 					}
-					if (!flag) {
+					if (!flag && result != null) {
 						Device ecm = HealthView.instance.getEcmDevice();
 						if (ecm != null) {
 							EList<DataRecord> dataRecords = ecm.getAvailableDataRecords();
@@ -156,7 +156,7 @@ public class ExecuteOtxHandler extends AbstractHandler {
 												if (null != nav) {
 													if (dataRecordValue.getName().contains(nav.getName())) {
 														((StringValue) dataRecordValue).setValue(result.toString());
-														dr.setDataRecordValue(dataRecordValue);
+														dr.setDataRecordValue((DataRecordValue) obj);
 														break;
 													}
 												}
