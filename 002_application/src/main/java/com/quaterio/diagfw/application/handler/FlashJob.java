@@ -197,7 +197,7 @@ public class FlashJob {
 				}
 			}
 
-			String hardwareNum = currentSelectedVCI.getId();
+			String hardwareNum = currentSelectedVCI != null ? currentSelectedVCI.getId() : null;
 			// Authorization level followed by the last three characters of the hardware number.
 			// Level "2" and id "X0123" give "2123", which is 2123. Fewer than three characters
 			// throws from substring, and non-digits throw from parseInt. Neither is caught here.
@@ -396,7 +396,8 @@ public class FlashJob {
 								"Error during flashing.", e);
 					} finally {
 						// Resume vehicle info reading
-						VehicleInfoContribution.eINSTANCE.bind();
+						if(VehicleInfoContribution.eINSTANCE != null)
+							VehicleInfoContribution.eINSTANCE.bind();
 						// The temporary copy is removed whether or not flashing succeeded. The
 						// result of delete is ignored.
 						fZtempFlashFile.delete();
