@@ -518,13 +518,13 @@ public class LoadProjectHandler extends AbstractHandler {
     }
 
     private Device getDevice(Project project) {
-        if (project != null) {
+        if (project != null && !project.getVcis().isEmpty()) {
         	for(String logicalLinkNames : Constants.cdidDeviceList) {
             int size = project.getVcis().size() - 1;
             // Only the last VCI in the project is searched, and the device list from
             // Constants.cdidDeviceList is tried in order, so an earlier entry wins. Matching is by
-            // substring of the logical link name, and boot devices are skipped. This needs at
-            // least one VCI, since an empty list gives index -1.
+            // substring of the logical link name, and boot devices are skipped. With no VCIs
+            // nothing is searched and null is returned.
             for (Device device : project.getVcis().get(size).getAllDevices()) {
                 if (device.getLogicalLinkName().contains(logicalLinkNames) && !device.isBootFlag()) {
                     return device;
