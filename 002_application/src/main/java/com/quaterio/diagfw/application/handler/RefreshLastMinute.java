@@ -33,9 +33,8 @@ public class RefreshLastMinute extends AbstractHandler {
 
     @Override
     public Object execute(ExecutionEvent event) throws ExecutionException {
-        // This appends to an instance field that nothing here clears. Devices from earlier
-        // executions of this handler instance stay in the list, and a device selected again
-        // appears twice.
+        // The instance field is cleared first, so it holds only the current selection.
+        listOfSelectedDevices.clear();
         listOfSelectedDevices.addAll(SelectionHelper.INSTANCE.getSelectedDeviceList());
 
         try {
@@ -46,7 +45,7 @@ public class RefreshLastMinute extends AbstractHandler {
                         try {
                             LOGGER.log(LoggerUtils.INTER, "... executing refreshing Last instants OTX ...");
                             monitor.beginTask(Messages.get().progressBarRefreshingLastMinute, 1);
-                            // All project devices are passed together with the accumulated
+                            // All project devices are passed together with the current
                             // selected list.
                             IDiagnosticAPI_BRP.INSTANCE.readParameterMapFromOTXAndUpdateModel("getLastMinute",
                                 ProjectHandler.INSTANCE.getProject().getAllDevices(), listOfSelectedDevices);
