@@ -128,11 +128,13 @@ public class TesterPresent {
 						"testerPresent", getEcm(), false);
 			}
 		} catch (TaskException e) {
-			// Only these two exceptions are caught. A runtime exception escapes run, and the
-			// scheduler then suppresses all later runs.
+			// A runtime exception is logged as well, so later scheduled runs continue.
 			LOGGER.log(Level.WARNING,
 					"Exception while executing tester present OTX", e);
 		} catch (InterpretationFailures e) {
+			LOGGER.log(Level.WARNING,
+					"Exception while executing tester present OTX", e);
+		} catch (RuntimeException e) {
 			LOGGER.log(Level.WARNING,
 					"Exception while executing tester present OTX", e);
 		}

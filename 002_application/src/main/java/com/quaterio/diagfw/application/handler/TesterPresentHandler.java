@@ -126,8 +126,8 @@ public class TesterPresentHandler {
 			if (service != null && VciSourceProvider.INSTANCE.isVciMode()
 					&& OTXExecuter.NoOfOtxRunningOtherThanCyclic.get() <= 0) {
 				// The result must be a Boolean. A null result leaves the counter untouched. A
-				// ClassCastException is not caught here, and an escaping exception stops all later
-				// scheduled runs.
+				// ClassCastException or other runtime exception is logged, so later scheduled runs
+				// continue.
 				Boolean value = (Boolean) IDiagnosticAPI_BRP.INSTANCE
 						.readSingleValue("testerPresent", getEcm(), false);
 				if (value != null) {
@@ -138,6 +138,9 @@ public class TesterPresentHandler {
 			LOGGER.log(Level.WARNING,
 					"Exception while executing tester present OTX", e);
 		} catch (InterpretationFailures e) {
+			LOGGER.log(Level.WARNING,
+					"Exception while executing tester present OTX", e);
+		} catch (RuntimeException e) {
 			LOGGER.log(Level.WARNING,
 					"Exception while executing tester present OTX", e);
 		}
