@@ -15,6 +15,7 @@ import java.util.logging.Logger;
 
 import org.eclipse.emf.common.command.BasicCommandStack;
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.edit.domain.AdapterFactoryEditingDomain;
@@ -118,7 +119,8 @@ public class WatchListHandler {
             initializeEditingDomain();
 
             // Check if the file exists already
-            File file = new File(projectFileName.replace(FILE, ""));
+            String fileString = URI.createURI(projectFileName).toFileString();
+            File file = new File(fileString != null ? fileString : projectFileName.replace(FILE, ""));
             if (file.exists()) {
               resource = editingDomain.loadResource(projectFileName);
 
