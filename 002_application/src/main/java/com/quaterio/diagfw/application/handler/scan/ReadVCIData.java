@@ -105,7 +105,7 @@ public class ReadVCIData {
 			throws TaskException {
 		boolean vciFound = false;
 
-		for (VCI vci : vcis) {
+		for (VCI vci : vcis != null ? vcis : Collections.<VCI>emptyList()) {
 			// execute the job for each selected VCI in the Topology
 			if (vci.isActive()) {
 				vciFound = true;

@@ -245,8 +245,10 @@ public class ScanAction {
 						// previous failed scan may have set.
 						isMessageShown=false;
 						isVehicleTabActivationRequired=true;
-						for (VCI vci : vcis) {
-							vci.setVciUsed(false);
+						if (vcis != null) {
+							for (VCI vci : vcis) {
+								vci.setVciUsed(false);
+							}
 						}
 						vciConnectMessage = "";
 						EcmVciDisconnectionMessageHandler.EINSTANCE.resourcesClearedByFileClosure=false;
