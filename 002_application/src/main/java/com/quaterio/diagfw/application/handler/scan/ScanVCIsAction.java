@@ -241,6 +241,8 @@ public class ScanVCIsAction extends AbstractHandler {
 								}
 							});
 				} catch (Exception e) {
+					LOGGER.log(LoggerUtils.ERROR,
+							"ERROR in ScanVCIsAction-execute() while searching VCIs", e);
 				}
 
 			}
