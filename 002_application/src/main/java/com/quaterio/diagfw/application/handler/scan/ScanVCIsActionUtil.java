@@ -229,6 +229,8 @@ public class ScanVCIsActionUtil {
 			public void run() {
 				long createModelNumberStart = System.currentTimeMillis();
 				VCI activeVci = getActiveVCI();
+				if (activeVci == null)
+					return;
 				for (Device device : activeVci.getAllDevices()) {
 					// Only booted devices whose base variant contains "EngineControlModule" get a
 					// record. Each such device gets its own new instance.
@@ -650,6 +652,8 @@ public class ScanVCIsActionUtil {
 			return ;
 		
 		final VCI activeVci = getActiveVCI();
+		if (activeVci == null)
+			return;
 		String paramName ="";
 
 		for (Device device : activeVci.getAllDevices()) {
