@@ -175,6 +175,9 @@ public class UnitPreferencePage extends FieldEditorPreferencePage implements IWo
                     {
                         LOGGER.log(Level.WARNING, "Error while executing method for loading file.", e);
                         MessageDialog.openError(null, Messages.get().error, Messages.get().projectLoadingError);
+                        // hide busy cursor and stop walking the list that was just changed
+                        UnitPreferencePage.imBusy(false);
+                        break;
                     }
                 }
             }
