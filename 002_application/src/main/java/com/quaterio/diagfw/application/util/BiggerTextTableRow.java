@@ -9,6 +9,8 @@ import java.util.logging.Logger;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyleRange;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.FontData;
@@ -41,7 +43,13 @@ public class BiggerTextTableRow {
 		selectedRowData.setSize(-1, 20);
 		// getLabelFontData reads the font of selectedRowData, so the widget must be created before
 		// this line.
-		selectedRowData.setFont(new Font(Display.getDefault(),getLabelFontData(parentComposite, fontStyle, fontSize)));
+		final Font labelFont = new Font(Display.getDefault(),getLabelFontData(parentComposite, fontStyle, fontSize));
+		selectedRowData.setFont(labelFont);
+		selectedRowData.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				labelFont.dispose();
+			}
+		});
 		selectedRowData.setLayoutData(getTextLayout());
 		return selectedRowData;
 	}
