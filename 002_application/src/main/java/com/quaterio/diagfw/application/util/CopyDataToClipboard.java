@@ -29,8 +29,12 @@ public class CopyDataToClipboard {
 
 		CLIPBOARD.clearContents();
 		String textData = dataToClipboard.toString();
-		// The same text is offered again inside a bold italic RTF group, without escaping.
-		String rtfData = "{\\rtf1\\b\\i " + dataToClipboard.toString() + "}";
+		if (textData.isEmpty()) {
+			return;
+		}
+		// The same text is offered again inside a bold italic RTF group, with RTF special
+		// characters escaped and line breaks written as paragraphs.
+		String rtfData = "{\\rtf1\\b\\i " + escapeRtf(textData) + "}";
 		TextTransfer textTransfer = TextTransfer.getInstance();
 		RTFTransfer rtfTransfer = RTFTransfer.getInstance();
 		// The transfers and data arrays are paired by position, so they must keep the same length
@@ -38,6 +42,20 @@ public class CopyDataToClipboard {
 		Transfer[] transfers = new Transfer[] { textTransfer, rtfTransfer };
 		Object[] data = new Object[] { textData, rtfData };
 		CLIPBOARD.setContents(data, transfers);
+	}
+
+	private static String escapeRtf(String text) {
+		StringBuilder sb = new StringBuilder();
+		for (char c : text.toCharArray()) {
+			if (c == '\\' || c == '{' || c == '}') {
+				sb.append('\\').append(c);
+			} else if (c == '\n') {
+				sb.append("\\par ");
+			} else if (c != '\r') {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	/**
