@@ -94,9 +94,10 @@ public class FileUtil {
         // Integer division of the padded row length, e.g. 24-bit, 10 px wide, 32 bytes per line
         // gives 32 / 10 = 3. Assumes at least one whole byte per pixel.
         int bytesPerPixel = srcData.bytesPerLine / srcData.width;
-        // Destination rows are unpadded, e.g. a 10x4 source at 3 bytes per pixel gives 12-byte
-        // rows and 10 rows, so 120 bytes.
-        int destBytesPerLine = srcData.height * bytesPerPixel;
+        // Destination rows are padded to scanlinePad, e.g. a 10x4 source at 3 bytes per pixel
+        // with a pad of 4 gives 12-byte rows and 10 rows, so 120 bytes.
+        int destBytesPerLine = ((srcData.height * bytesPerPixel + srcData.scanlinePad - 1) / srcData.scanlinePad)
+                * srcData.scanlinePad;
         byte[] newData = new byte[srcData.width * destBytesPerLine];
         int width = 0;
         int height = 0;
