@@ -145,6 +145,11 @@ public final class ParseXmlForModelNumber {
 							.getTextContent()
 							.equals("000" + model + "00")) {
 						isFound = true;
+						cdid = "";
+						tireSize = "";
+						logisticsProgramming = new String[8];
+						variantCoding = new String[4];
+						clusterVariantCode = new String[3];
 						readCDID(eElement);
 						readVariantCodeAndModel(eElement);
 						readTireSize(eElement);
