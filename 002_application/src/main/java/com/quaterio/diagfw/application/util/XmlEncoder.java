@@ -157,8 +157,8 @@ public class XmlEncoder {
 		} catch (Exception exception) {
 			LOGGER.log(Level.WARNING, "Error opening external file.",
 					exception);
+			throw new IllegalStateException(exception.getMessage(), exception);
 		}
-		return bFile;
 	}
 
 	/**
@@ -195,9 +195,17 @@ public class XmlEncoder {
 			} 
 		catch (IOException ioe) {				
 			LOGGER.log(Level.WARNING, "Error opening external file.", ioe);
+			closeAndFlush(fos, cis, fis);
+			if (newDataFile != null)
+				newDataFile.delete();
+			throw new FileNotFoundException(ioe.getMessage());
 		} 
 		catch (Exception exception) {				
 			LOGGER.log(Level.WARNING, "Error opening external file.", exception);
+			closeAndFlush(fos, cis, fis);
+			if (newDataFile != null)
+				newDataFile.delete();
+			throw new FileNotFoundException(exception.getMessage());
 		} finally {
 			closeAndFlush(fos, cis, fis);
 		}		
