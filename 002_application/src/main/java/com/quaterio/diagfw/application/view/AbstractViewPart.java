@@ -219,7 +219,9 @@ public abstract class AbstractViewPart extends DetailViewPart{
 		/* Create and initialize the group. */
 		final Group group = new Group(parent, SWT.NONE);
 		group.setFont(Constants.FONT_16);
-		group.setText(name);
+		if (name != null) {
+			group.setText(name);
+		}
 		GridDataFactory.fillDefaults().grab(true, true).applyTo(group);
 		group.setLayout(new GridLayout(1, false));
 
