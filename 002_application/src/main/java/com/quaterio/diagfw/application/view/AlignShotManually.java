@@ -9,6 +9,7 @@ import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.util.ProjectHandler;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.logging.Level;
@@ -492,7 +493,7 @@ public class AlignShotManually extends Dialog {
 				if(averageSum >= 1)
 					averageSum = averageSum -2;
 				
-				valueToDsiplay = String.valueOf(averageSum);
+				valueToDsiplay = BigDecimal.valueOf(averageSum).toPlainString();
 
 				// Cuts to two decimals without rounding: -0.456789 becomes "-0.45". Shorter
 				// strings such as "0.5" are shown unchanged. valueToDsiplay receives the same cut
@@ -717,14 +718,15 @@ public class AlignShotManually extends Dialog {
 				} catch (TaskException e1) {
 					LOGGER.log(LoggerUtils.ERROR, "Error at executing writeAlignShotManuallyValue: "+e1);
 					
-					// Shows only the text between "OtxErrorException:" and "XPath". 18 is the
+					// Shows only the text between "OtxErrorException:" and "XPath", or the whole
+					// message when either is missing. 18 is the
 					// length of "OtxErrorException:", so the prefix itself is skipped.
-					successMessage.setText(e1.getMessage().substring(e1.getMessage().indexOf("OtxErrorException:")+18, e1.getMessage().indexOf("XPath")).trim());	
+					successMessage.setText(otxErrorText(e1));	
 
 				} catch (InterpretationFailures e1) {
 					LOGGER.log(LoggerUtils.ERROR, "Error at executing writeAlignShotManuallyValue: "+e1);
 					
-					successMessage.setText(e1.getMessage().substring(e1.getMessage().indexOf("OtxErrorException:")+18, e1.getMessage().indexOf("XPath")).trim());	
+					successMessage.setText(otxErrorText(e1));	
 
 				}							
 			}
@@ -744,6 +746,17 @@ public class AlignShotManually extends Dialog {
 	protected Point getInitialSize() {
 		return new Point(660, 547);
 	}
+
+	private static String otxErrorText(Throwable e) {
+		String message = e.getMessage();
+		if (message == null)
+			return String.valueOf(e);
+		int start = message.indexOf("OtxErrorException:");
+		int end = message.indexOf("XPath");
+		if (start < 0 || end < start + 18)
+			return message.trim();
+		return message.substring(start + 18, end).trim();
+	}
 	
 	public void bind()
 	{
@@ -756,6 +769,8 @@ public class AlignShotManually extends Dialog {
 				protected IStatus run(IProgressMonitor monitor) {
 	
 					runJob();
+					if (monitor.isCanceled())
+						return Status.CANCEL_STATUS;
 					shotJob.schedule(REFRESH_TIME_IN);
 					return Status.OK_STATUS;
 				}
@@ -835,8 +850,10 @@ public class AlignShotManually extends Dialog {
 				
 				@Override
 				public void run() {
-					shotValue.setText(Messages.get().na);
-					circuitValue.setText(Messages.get().na);								
+					if (!shotValue.isDisposed() && !circuitValue.isDisposed()) {
+						shotValue.setText(Messages.get().na);
+						circuitValue.setText(Messages.get().na);
+					}
 				}
 			});
 			LOGGER.log(LoggerUtils.ERROR, "Error executing OTX for reading single string value.", e);
@@ -846,8 +863,10 @@ public class AlignShotManually extends Dialog {
 				
 				@Override
 				public void run() {
-					shotValue.setText(Messages.get().na);
-					circuitValue.setText(Messages.get().na);
+					if (!shotValue.isDisposed() && !circuitValue.isDisposed()) {
+						shotValue.setText(Messages.get().na);
+						circuitValue.setText(Messages.get().na);
+					}
 				}
 			});
 			LOGGER.log(LoggerUtils.ERROR, "Error executing OTX for read single string value.", e);
