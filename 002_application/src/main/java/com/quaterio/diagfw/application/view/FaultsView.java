@@ -582,7 +582,7 @@ public class FaultsView extends AbstractViewPart {
 						try {
 							DTC dtc = (DTC) element;
 							String umid = ActiveDTCFile.getUmidText((DTC) dtc);
-							if (ActiveDTCFile.getDetailedDescription(dtc.getParent().getDeviceName() + "_" + dtc.getID()) == null) {
+							if (ActiveDTCFile.getDetailedDescription(dtc.getParent().getDeviceName() + "_" + dtc.getID() + umid) == null) {
 								return "";
 							}
 							// The detailed text is read under device name, "_", DTC ID and UMID
@@ -670,7 +670,7 @@ public class FaultsView extends AbstractViewPart {
 					if (value instanceof DTC) {
 						String umid = ActiveDTCFile.getUmidText((DTC) value);
 						DTC dtc = (DTC) value;
-						if (ActiveDTCFile.getPossibleCause(dtc.getParent().getDeviceName() + "_" + dtc.getID()) == null) {
+						if (ActiveDTCFile.getPossibleCause(dtc.getParent().getDeviceName() + "_" + dtc.getID() + umid) == null) {
 							return "";
 						}
 						// Possible causes are read under device name, "_", DTC ID and UMID text.
@@ -697,7 +697,7 @@ public class FaultsView extends AbstractViewPart {
 						if (value instanceof DTC) {
 							String umid = ActiveDTCFile.getUmidText((DTC) value);
 							DTC dtc = (DTC) value;
-							if (ActiveDTCFile.getDFC(dtc.getParent().getDeviceName() + "_" + dtc.getID()) == null) {
+							if (ActiveDTCFile.getDFC(dtc.getParent().getDeviceName() + "_" + dtc.getID() + umid) == null) {
 								return "";
 							}
 							// The DFC text is read under device name, "_", DTC ID and UMID text.
