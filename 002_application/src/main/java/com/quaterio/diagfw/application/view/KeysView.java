@@ -462,7 +462,7 @@ public class KeysView extends AbstractViewPart {
 
 			if ((ecmObservable != null)) {
 				ISWTObservableList addKeyComboObservableList = WidgetProperties.items().observe(addKeyComboBox);
-				IObservableList possibleKeysObservableList = ObservableHelper.INSTANCE
+				final IObservableList possibleKeysObservableList = ObservableHelper.INSTANCE
 						.createAllDataRecordValuesObservable(keysIndentifier)
 						.list(DataRecordPackage.Literals.STRING_VALUE__POSSIBLE_VALUES_LIST).observeDetail(
 								ecmObservable);
@@ -470,12 +470,15 @@ public class KeysView extends AbstractViewPart {
 				@SuppressWarnings("unused")
 				List<String> keys = possibleKeysObservableList.subList(0, possibleKeysObservableList.size());
 
-				// Items come from the strlist field filled by getTranslatedString. The combo never
-				// writes back (POLICY_NEVER).
+				// Items are rebuilt into the strlist field from the tracked possible values list,
+				// so the combo follows its changes. The combo never writes back (POLICY_NEVER).
 				ComputedList uiPossibleKeysObservableList = new ComputedList() {
 
 					@Override
 					protected List<String> calculate() {
+						strlist = getKeysList(IDiagnosticAPI_BRP.INSTANCE.getTranslatedKeysList(possibleKeysObservableList
+								.subList(0, possibleKeysObservableList.size())), false);
+						Collections.sort(strlist);
 						// Each calculation preselects the first item. strlist is sorted, so that
 						// is the alphabetically first key type.
 						addKeyComboBox.select(0);
