@@ -245,9 +245,10 @@ public class LogBookView extends AbstractViewPart {
 	}
 
 	/**
-	 * Runs before the new zip is written, so at most 9 matching logbooks remain and the folder
-	 * holds at most 10 after this click. Each pass removes the file with the largest
-	 * LogCleanupHelper.getTimeDiffrence value and rescans, until fewer than 10 remain.
+	 * Runs before the new zip is written, so unless a deletion fails at most 9 matching logbooks
+	 * remain and the folder holds at most 10 after this click. Each pass removes the file with the
+	 * largest LogCleanupHelper.getTimeDiffrence value and rescans, until fewer than 10 remain or a
+	 * deletion fails.
 	 */
 	private void deleteOldestFile(File logbookDirectory) throws IOException {
 		boolean deleteFileFlag = true;
@@ -268,8 +269,8 @@ public class LogBookView extends AbstractViewPart {
 						oldFile = logbookFiles.get(i);
 					}
 				}
-				if (oldFile != null) {
-					oldFile.delete();
+				if (oldFile == null || !oldFile.delete()) {
+					deleteFileFlag = false;
 				}
 			}
 			if (getLogbookFiles(logbookDirectory).size() < 10)
