@@ -439,7 +439,7 @@ public class MeasurementView extends AbstractViewPart {
 					if (!graphs.isEmpty()) {
 						View view = graphs.get(0);
 						for (RegisteredGraphView registeredGraphView : registeredGraphViews) {
-							if (registeredGraphView.id.equalsIgnoreCase(view.getId())) {
+							if (registeredGraphView.id != null && registeredGraphView.id.equalsIgnoreCase(view.getId())) {
 								return registeredGraphView;
 							}
 						}
@@ -503,7 +503,7 @@ public class MeasurementView extends AbstractViewPart {
 						GraphView viewInstance = view != null ? (GraphView) view.getInstance() : null;
 						if (viewInstance != null) {
 							for (RegisteredGraphView graphElement : registeredGraphViews) {
-								if (graphElement.id.equals(view.getId())) {
+								if (graphElement.id != null && graphElement.id.equals(view.getId())) {
 									return graphElement.name;
 								}
 							}
