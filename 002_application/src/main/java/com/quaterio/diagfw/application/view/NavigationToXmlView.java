@@ -434,9 +434,9 @@ public class NavigationToXmlView extends AbstractViewPart {
 
 		} catch (Exception exception) {
 
-			// Failures are logged at FINE and not rethrown, so the caller still shows its success
-			// message.
-			LOGGER.log(Level.FINE, "Exception while Writing strings in property file" + exception);
+			// Failures are logged and rethrown, so the caller shows its error message.
+			LOGGER.log(Level.WARNING, "Exception while Writing strings in property file" + exception);
+			throw new IllegalStateException(exception);
 
 		}
 	}
@@ -993,7 +993,8 @@ public class NavigationToXmlView extends AbstractViewPart {
 		
 			}
 		//Get all Composite Elements from regular Static Nav Element
-		if (((StaticNavElement) next).getFilter() != null && ((StaticNavElement) next).getChildren().size() !=0) {
+		if (((StaticNavElement) next).getFilter() != null && ((StaticNavElement) next).getChildren().size() !=0
+				&& !(next instanceof ZoneImpl) && !(next instanceof ActivatiorImpl)) {
 			getAllCompositeChildren(next, staticNavElement!=null?staticNavElement : root,doc);
 		}
 		
@@ -1007,7 +1008,7 @@ public class NavigationToXmlView extends AbstractViewPart {
 				}
 	            
 	        }
-		}else {
+		}else if (!(next instanceof ZoneImpl) && !(next instanceof ActivatiorImpl)) {
 			// With no children, the element's own filter is written. A Point without a filter is
 			// written as a Point element here.
 			getAllCompositeChildren(next, staticNavElement!=null?staticNavElement : root,doc);
