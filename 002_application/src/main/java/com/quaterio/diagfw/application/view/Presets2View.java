@@ -143,7 +143,9 @@ public class Presets2View extends AbstractViewPart {
 					});
         }
 
-        ViewUtils.createCopyListener(tableViewer.getTableViewer());
+        if (tableViewer != null) {
+            ViewUtils.createCopyListener(tableViewer.getTableViewer());
+        }
         return null;
     }
 
