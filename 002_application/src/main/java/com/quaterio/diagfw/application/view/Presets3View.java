@@ -73,6 +73,8 @@ public class Presets3View extends AbstractViewPart {
     Object selectionHolder;
 
     static TabItem newCTab = null;
+    /** The selection listener registered on the tab folder by the last rebuild. */
+    private static SelectionAdapter tabSelectionListener = null;
     /**
      * True only while selectionChanged runs. The tab folder's selection listener ignores events
      * while it is set, and createSortedTabs also clears it.
@@ -305,9 +307,12 @@ public class Presets3View extends AbstractViewPart {
                 }
             }
 
-            // Each rebuild adds another listener, and each one keeps the element list from the
-            // rebuild that added it.
-            tabFolder.addSelectionListener(new SelectionAdapter() {
+            // Each rebuild replaces the previous listener with one that keeps the element list
+            // from this rebuild.
+            if (tabSelectionListener != null) {
+                tabFolder.removeSelectionListener(tabSelectionListener);
+            }
+            tabSelectionListener = new SelectionAdapter() {
 
                 /** Displays the content of the selected tab. */
                 @Override
@@ -340,7 +345,8 @@ public class Presets3View extends AbstractViewPart {
                         }
                     }
                 }
-            });
+            };
+            tabFolder.addSelectionListener(tabSelectionListener);
 
             // select the first tab.
             if (tabFolder.getItems().length > 0) {
