@@ -1117,7 +1117,8 @@ public class ProjectManagementView extends ViewPart {
 					LOGGER.log(Level.FINER, "Temporary BUDS2 file written successfully.");
 					LOGGER.log(Level.FINE, "BUDS2 file saved successfully.");
 				} catch (IOException ioe) {
-					LOGGER.log(Level.FINER, "Error while writing BUDS2 temporary file.", ioe);
+					LOGGER.log(LoggerUtils.ERROR, "Error while writing BUDS2 temporary file.", ioe);
+					MessageDialog.openError(null, Messages.get().error, Messages.get().canNotSaveBudsFile);
 				} finally {
 					try {
 						if (bos != null) {
