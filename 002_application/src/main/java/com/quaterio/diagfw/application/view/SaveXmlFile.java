@@ -14,6 +14,7 @@ import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 
@@ -66,10 +67,14 @@ public class SaveXmlFile extends AbstractHandler {
 								"Error opening external file.", e);
 					}
 				}
+			} else {
+				// Without a key pair XmlEncoder never runs, so nothing else tells the user (a failed
+				// attempt is reported by XmlEncoder's own error dialog).
+				MessageDialog.openError(Display.getDefault().getActiveShell(),
+						Messages.get().dialogTitleError,
+						Messages.get().cannotEncryptProperlyAnErrorOccurred);
 			}
 		}
-		// The handler always returns null, even when no key pair is available or every attempt
-		// fails.
 		return null;
 	}
 }
