@@ -267,7 +267,10 @@ public class StatisticsLastMinuteTab extends StatisticsView {
 					double[] values = new double[knownElements.size() + 1];
 					for (Map.Entry<Integer, HashMap<String, Object>> object : dataMap.entrySet()) {
 
-						// Every row needs an INDEX entry at this point.
+						// Rows without an INDEX entry are skipped.
+						if (object.getValue().get(INDEX) == null) {
+							continue;
+						}
 						Double index = Double.valueOf(object.getValue().get(INDEX).toString());
 						timestamps[Math.abs(index.intValue())] = object.getValue().get(INDEX) != null ? index.doubleValue() : 0.0;
 
@@ -381,8 +384,10 @@ public class StatisticsLastMinuteTab extends StatisticsView {
 		return new LabelProvider() {
 			@Override
 			public String getText(Object element) {
-				// Shows the INDEX value without its fraction, for example -5.0 becomes "-5".
-				return ((HashMap<String, Object>) element).get(INDEX).toString().split("\\.")[0];
+				// Shows the INDEX value without its fraction, for example -5.0 becomes "-5". Rows
+				// without an INDEX entry show an empty cell.
+				Object index = ((HashMap<String, Object>) element).get(INDEX);
+				return index == null ? "" : index.toString().split("\\.")[0];
 			}
 		};
 	}
