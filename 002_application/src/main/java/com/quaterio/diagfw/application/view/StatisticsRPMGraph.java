@@ -64,13 +64,16 @@ public class StatisticsRPMGraph extends StatisticsView {
 
     /**
      * Adds the measurement of the model built last, that is, the last non-null child handled in
-     * createBars.
+     * createBars, unless there is no graph or createView already added it.
      */
     @Override
     public void bind() {
         LOGGER.log(LoggerUtils.START, "START - binding data ..."); //$NON-NLS-1$
-        rpmGraph.addMeasurement(measurementModel.getID(), measurementModel.getDisplayName(), measurementModel.getUnit(),
-                measurementModel.getMinValue(), measurementModel.getMaxValue());
+        if (rpmGraph != null && measurementModel != null
+                && rpmGraph.getBarGraph().getBarLineByID(measurementModel.getID()) == null) {
+            rpmGraph.addMeasurement(measurementModel.getID(), measurementModel.getDisplayName(), measurementModel.getUnit(),
+                    measurementModel.getMinValue(), measurementModel.getMaxValue());
+        }
         LOGGER.log(LoggerUtils.END, "END - binding data."); //$NON-NLS-1$
     }
 
