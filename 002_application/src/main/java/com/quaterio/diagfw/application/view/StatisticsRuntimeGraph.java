@@ -83,11 +83,14 @@ public class StatisticsRuntimeGraph extends StatisticsView {
 	@Override
 	public void bind() {
 		LOGGER.log(LoggerUtils.START, "START - binding data ...");
-		// measurementModel holds the model of the last record handled by createBars, so this
-		// registers only that record's measurement. It is null if createContent found no matching
-		// record.
-		runtimeGraph.addMeasurement(measurementModel.getID(), measurementModel.getDisplayName(),
-				measurementModel.getUnit(), measurementModel.getMinValue(), measurementModel.getMaxValue());
+		// measurementModel holds the model of the last record handled by createBars; its measurement
+		// is registered only if createView has not already added it. It is null if createContent
+		// found no matching record.
+		if (measurementModel != null
+				&& runtimeGraph.getBarGraph().getBarLineByID(measurementModel.getID()) == null) {
+			runtimeGraph.addMeasurement(measurementModel.getID(), measurementModel.getDisplayName(),
+					measurementModel.getUnit(), measurementModel.getMinValue(), measurementModel.getMaxValue());
+		}
 		LOGGER.log(LoggerUtils.END, "END - binding data.");
 	}
 
@@ -227,7 +230,7 @@ public class StatisticsRuntimeGraph extends StatisticsView {
 	/**
 	 * Returns the first device whose base variant name contains "EngineControlModule", searching
 	 * active VCIs in order. Returns null when there is no project or no match, and createBars
-	 * dereferences the result without a check.
+	 * then builds no bars.
 	 */
 	protected Device getDevice() {
 		Project project = ProjectHandler.INSTANCE.getProject();
@@ -270,8 +273,12 @@ public class StatisticsRuntimeGraph extends StatisticsView {
 
 	private void createBars(Composite parent) {
 		List<DataRecordValue> dataRecordLevel2 = new ArrayList<>();
+		Device device = getDevice();
+		if (device == null) {
+			return;
+		}
 		// Only records whose name contains "PA_TimeSpentIn" become bars.
-		for (DataRecordValue<?> dataRecordValue : getDevice().getAllDataRecordValues()) {
+		for (DataRecordValue<?> dataRecordValue : device.getAllDataRecordValues()) {
 			if (dataRecordValue.getName().contains("PA_TimeSpentIn")) {
 				dataRecordLevel2.add(dataRecordValue);
 			}
