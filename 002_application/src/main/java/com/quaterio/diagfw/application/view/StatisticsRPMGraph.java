@@ -153,14 +153,14 @@ public class StatisticsRPMGraph extends StatisticsView {
                 return;
             }
 
-            // the value is either an Integer or a Double
-            try {
-                // Reads the field dataRecordValue, not the model, so createBars must set the field
-                // before calling applyGraphSettings. A value that is neither Integer nor Double
-                // fails in the second cast.
-                barLine.addSample(((Integer) dataRecordValue.getValue()).doubleValue());
-            } catch (ClassCastException classCastExe) {
-                barLine.addSample(((Double) dataRecordValue.getValue()).doubleValue());
+            // Reads the field dataRecordValue, not the model, so createBars must set the field
+            // before calling applyGraphSettings. An Integer or a Double value is added as a
+            // sample; any other type or a null value adds no sample.
+            Object sampleValue = dataRecordValue.getValue();
+            if (sampleValue instanceof Integer) {
+                barLine.addSample(((Integer) sampleValue).doubleValue());
+            } else if (sampleValue instanceof Double) {
+                barLine.addSample(((Double) sampleValue).doubleValue());
             }
 
             // hide the legends of the primary y axis

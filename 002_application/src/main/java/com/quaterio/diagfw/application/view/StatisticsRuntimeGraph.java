@@ -156,12 +156,13 @@ public class StatisticsRuntimeGraph extends StatisticsView {
 				return;
 			}
 
-			try {
-				// The value is tried as Integer first, then as Double. Any other type makes the
-				// fallback cast throw ClassCastException.
-				barLine.addSample((double) ((Integer) (dataRecordValue.getValue())).intValue());
-			} catch (ClassCastException classCastExe) {
-				barLine.addSample(((Double) (dataRecordValue.getValue())).doubleValue());
+			// An Integer or a Double value is added as a sample; any other type or a null value
+			// adds no sample.
+			Object sampleValue = dataRecordValue.getValue();
+			if (sampleValue instanceof Integer) {
+				barLine.addSample((double) ((Integer) sampleValue).intValue());
+			} else if (sampleValue instanceof Double) {
+				barLine.addSample(((Double) sampleValue).doubleValue());
 			}
 
 			/*

@@ -61,9 +61,12 @@ public class StatisticsSpeedProfileGraph extends StatisticsView {
 	@Override
 	public void bind() {
 		LOGGER.log(LoggerUtils.START, "START - binding data ..."); //$NON-NLS-1$
-		speedProfileGraph.addMeasurement(measurementModel.getID(), 
-				measurementModel.getDisplayName(), measurementModel.getUnit(),
-				measurementModel.getMinValue(), measurementModel.getMaxValue());
+		if (speedProfileGraph != null && speedProfileGraph.getBarGraph()
+				.getBarLineByID(measurementModel.getID()) == null) {
+			speedProfileGraph.addMeasurement(measurementModel.getID(), 
+					measurementModel.getDisplayName(), measurementModel.getUnit(),
+					measurementModel.getMinValue(), measurementModel.getMaxValue());
+		}
 		LOGGER.log(LoggerUtils.END, "END - binding data."); //$NON-NLS-1$
 	}
 	
@@ -124,15 +127,13 @@ public class StatisticsSpeedProfileGraph extends StatisticsView {
 				return;
 			}
 			// The sample comes from the dataRecordValue field, not from the measurementModel
-			// argument, so the caller must set that field first. An Integer is tried first and a
-			// Double on ClassCastException. Any other type throws from the catch, and a null value
-			// throws NullPointerException.
-			try {
-				barLine.addSample((double) ((Integer) dataRecordValue
-						.getValue()).intValue());
-			} catch (ClassCastException classCastExe) {
-				barLine.addSample(((Double) dataRecordValue.getValue())
-						.doubleValue());
+			// argument, so the caller must set that field first. An Integer or a Double value is
+			// added as a sample; any other type or a null value adds no sample.
+			Object sampleValue = dataRecordValue.getValue();
+			if (sampleValue instanceof Integer) {
+				barLine.addSample((double) ((Integer) sampleValue).intValue());
+			} else if (sampleValue instanceof Double) {
+				barLine.addSample(((Double) sampleValue).doubleValue());
 			}
 			// The legend is hidden again on every call, after each new bar has been added.
 			AxisExtn axis = (AxisExtn) ((BarComponent) speedProfileGraph)
