@@ -90,6 +90,8 @@ public class TableView extends AbstractViewPart {
 
 	private String viewerId = "";
 
+	private final String tableId;
+
 	private final Boolean showStateColumn;
 
 	private final Boolean showReportColumn;
@@ -106,9 +108,10 @@ public class TableView extends AbstractViewPart {
 	public TableViewerWidget tableViewerWidget;
 
 	public TableView(String idForTable, String viewerId, Boolean showStateColumn, Boolean showReportColumn) {
-		// ID is static, so the most recently constructed view decides which NavElement every
-		// instance loads in creatContentActions.
+		// ID is static and holds the most recently constructed view's id; each instance keeps its
+		// own id in tableId, which decides the NavElement it loads in creatContentActions.
 		ID = idForTable;
+		this.tableId = idForTable;
 		this.viewerId = viewerId;
 		this.showStateColumn = showStateColumn;
 		this.showReportColumn = false;
@@ -231,9 +234,9 @@ public class TableView extends AbstractViewPart {
 			TableHelper.INSTANCE.setColumnLabelAndData(Messages.get().tableViewReport, tableColumnLayout, tableViewerWidget,
 					TableHelper.INSTANCE.emptyStringLabelProvider(), 20, 50, true, false, 0);
 		}
-		// The NavElement is looked up by the static ID. If none is found, the table gets no input
+		// The NavElement is looked up by this view's tableId. If none is found, the table gets no input
 		// and stays empty.
-		NavElement navelement = NavigationSelectionProvider.INSTANCE.findNavElementById(ID);
+		NavElement navelement = NavigationSelectionProvider.INSTANCE.findNavElementById(tableId);
 
 		if (navelement != null) {
 			// if tableviewerwidget is not disposed then only add input to table viewer widget
