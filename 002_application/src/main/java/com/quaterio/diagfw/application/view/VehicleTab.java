@@ -1137,7 +1137,7 @@ public class VehicleTab extends Composite {
 						}
 					} else if (datarecordvalue instanceof IntegerValue) {
 						String odometerValue = String.valueOf(datarecordvalue.getValue());
-						String unit =((DoubleValue) datarecordvalue).getUnit();
+						String unit =((IntegerValue) datarecordvalue).getUnit();
 						return odometerValue + " "+unit;
 					} else if (datarecordvalue instanceof DoubleValue) {
 						String odometerValue = NumberFormat.getInstance().format(datarecordvalue.getValue());
