@@ -150,7 +150,7 @@ public class ActivatorsView extends AbstractViewPart {
 								// contains "ECM", are polled.
 								if ((((Zone) zone).getOnClickOTX() == null) || (((Zone) zone).getOnClickOTX().isEmpty())) {
 									NavElement navElement = zone.getParent();
-									if (navElement.getName().contains("ECM")) {								
+									if (navElement.getName().contains("ECM") && getEcmDevice() != null) {								
 										// Spaces are stripped, so zone "Left Door" matches any
 										// value name containing "PA_LeftDoor". Several matches can
 										// add the same record more than once.
@@ -174,8 +174,10 @@ public class ActivatorsView extends AbstractViewPart {
 						}
 					}
 
-					// The key is null when no ECM device exists.
-					measurementValuesForUpdating.put(getEcmDevice(), dataRecordsList);
+					// Nothing is put when no ECM device exists.
+					if (getEcmDevice() != null) {
+						measurementValuesForUpdating.put(getEcmDevice(), dataRecordsList);
+					}
 					startScheduler();		        
 				} else {
 					return;
@@ -343,9 +345,9 @@ public class ActivatorsView extends AbstractViewPart {
 		logger.log(Level.FINEST, "Creating Activators view ...");
 		final IWorkbenchPage activePage = getActivePage();
 		if (activePage != null) {
-			// The part listener is removed when the shell is disposed, so it does not outlive the
-			// window.
-			getSite().getShell().addDisposeListener(new DisposeListener() {
+			// The part listener is removed when the view's content is disposed, so it does not
+			// outlive the view.
+			parent.addDisposeListener(new DisposeListener() {
 
 				@Override
 				public void widgetDisposed(DisposeEvent disposeEvent) {
