@@ -15,6 +15,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.AESCipherImpl;
 import org.eclipse.emf.ecore.xmi.XMLResource;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.SWT;
@@ -88,8 +89,9 @@ public class KeyAdapterFactory {
 					}
 					resource.save(saveOptions);
 				} catch (Exception exception) {
-					// Errors are logged at FINE only; nothing is shown to the user.
+					// Errors are logged and passed on to the dialog, which reports them to the user.
 					logger.log(Level.FINE, "Exception while creating AESCipher.", exception); //$NON-NLS-1$
+					throw new InvocationTargetException(exception);
 				}
 
 			}
@@ -99,7 +101,11 @@ public class KeyAdapterFactory {
 			// key listener provides.
 			new ProgressMonitorDialog(Display.getCurrent().getActiveShell()).run(true, false, operation);
 		} catch (Exception exception) {
-			logger.log(Level.FINE, "Exception while executing save operation in progress monitor dialog.", exception); //$NON-NLS-1$
+			logger.log(Level.SEVERE, "Exception while executing save operation in progress monitor dialog.", exception); //$NON-NLS-1$
+			Throwable cause = exception instanceof InvocationTargetException
+					? ((InvocationTargetException) exception).getCause() : exception;
+			MessageDialog.openError(Display.getCurrent().getActiveShell(), "Save Error", //$NON-NLS-1$
+					"The resource could not be saved: " + resource.getURI() + "\n" + cause); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 	}
 	
