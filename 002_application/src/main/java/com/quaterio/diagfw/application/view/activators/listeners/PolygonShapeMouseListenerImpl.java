@@ -134,8 +134,12 @@ public class PolygonShapeMouseListenerImpl implements PolygonShapeMouseListener 
                     // Otherwise no label is set.
                     if (navElement.getName().contains("ECM")) {
 
-                        // get list of measurement value
-                        List<DataRecordValue<? extends Object>> measurmentValueList = getEcmDevice().getAllDataRecordValues();
+                        // get list of measurement value; with no ECM device, no value is found
+                        List<DataRecordValue<? extends Object>> measurmentValueList = new ArrayList<DataRecordValue<? extends Object>>();
+                        final Device ecmDevice = getEcmDevice();
+                        if (ecmDevice != null) {
+                            measurmentValueList = ecmDevice.getAllDataRecordValues();
+                        }
 
                         // These fields are reset so that a value from the previously hovered zone
                         // never shows up here.
@@ -301,8 +305,12 @@ public class PolygonShapeMouseListenerImpl implements PolygonShapeMouseListener 
             final String deviceType = "PA_" + zone.getName().replaceAll(" ", "");
 
             // The lookup always reads the device chosen by getEcmDevice, whatever the zone's
-            // parent is.
-            List<DataRecordValue<? extends Object>> measurmentValueList = getEcmDevice().getAllDataRecordValues();
+            // parent is. With no such device, no value is found.
+            List<DataRecordValue<? extends Object>> measurmentValueList = new ArrayList<DataRecordValue<? extends Object>>();
+            final Device ecmDevice = getEcmDevice();
+            if (ecmDevice != null) {
+                measurmentValueList = ecmDevice.getAllDataRecordValues();
+            }
 
             // Same first-match rule as on mouse entry: the first String, Integer or Double value
             // whose name contains the key is used.
