@@ -238,12 +238,12 @@ public class EcmGraph extends GraphComposite
       ViewUtils.createCopyListener(tableViewerWidget.getTableViewer());
 
       // Binding of device selection to table viewer
-      IObservableValue selectionSource = WorkbenchProperties.singleSelection("com.quaterio.diagfw.application.view.topology", true)
+      final IObservableValue selectionSource = WorkbenchProperties.singleSelection("com.quaterio.diagfw.application.view.topology", true)
           .observe(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getSelectionService());
       IViewerObservableValue tableTarget = ViewerProperties.input().observe(tableViewerWidget.getViewer());
 
       {
-        EMFDataBindingContext dbc = new EMFDataBindingContext();
+        final EMFDataBindingContext dbc = new EMFDataBindingContext();
         // The converter ignores the selected object and always returns the ALL_DATA_RECORD_VALUES
         // list of the current device field. A selection change therefore only re-reads that
         // device's values, and device must be set before a selection arrives.
@@ -255,6 +255,14 @@ public class EcmGraph extends GraphComposite
           {
             return EMFObservables.observeList(Realm.getDefault(), device,
                 CorePackage.Literals.DEVICE__ALL_DATA_RECORD_VALUES);
+          }
+        });
+        tableViewerWidget.getViewer().getControl().addListener(SWT.Dispose, new Listener()
+        {
+          public void handleEvent(Event e)
+          {
+            dbc.dispose();
+            selectionSource.dispose();
           }
         });
       }
