@@ -61,12 +61,12 @@ public class ClusterGraph03Composite extends EcmGraph {
             GaugeComponent engineSpeed =
                     factory.createGauge(top, getDataRecord(device, "PA_EngineSpeedRPM"));
 
-            // The gauge range is set to 0 to 9000 in unitGroup, while the fixed minimum of 0 and
-            // the fixed maximum of 10000 are passed with a null unit. The hi band starts at 8200
+            // The gauge range is set to 0 to 9000, and the fixed minimum of 0 and the fixed
+            // maximum of 10000, all with a null unit. The hi band starts at 8200
             // and the hihi band at 10000.
             engineSpeed
                     .applyChanges(new RangeSetupBeanBuilder(engineSpeed)
-                            .setAbsoluteRangeColorEnabled(true).setRange(0.0, 9000.0, unitGroup)
+                            .setAbsoluteRangeColorEnabled(true).setRange(0.0, 9000.0, null)
                             .setFixedMinValue(new Double(0), null).setFixedMin(true)
                             .setFixedMax(true).setFixedMaxValue(new Double(10000), null)
                             .setLoloEnabled(false).setLoEnabled(false).setHiEnabled(true)

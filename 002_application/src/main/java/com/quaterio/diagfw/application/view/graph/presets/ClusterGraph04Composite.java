@@ -63,11 +63,11 @@ public class ClusterGraph04Composite extends EcmGraph {
             GaugeComponent engineSpeed =
                     factory.createGauge(top, getDataRecord(device, "PA_EngineSpeedRPM"));
 
-            // The gauge range is 0 to 9000 in unitGroup, with the minimum pinned at 0 and a fixed
+            // The gauge range is 0 to 9000, with the minimum pinned at 0 and a fixed
             // maximum of 12000. All four bands are disabled, so no speed is ever colored as a
             // warning.
             engineSpeed.applyChanges(new RangeSetupBeanBuilder(engineSpeed)
-                    .setAbsoluteRangeColorEnabled(true).setRange(0.0, 9000.0, unitGroup)
+                    .setAbsoluteRangeColorEnabled(true).setRange(0.0, 9000.0, null)
                     .setFixedMinValue(new Double(0), null).setFixedMin(true).setFixedMax(true)
                     .setFixedMaxValue(new Double(12000), null).setLoloEnabled(false)
                     .setLoEnabled(false).setHiEnabled(false).setHihiEnabled(false).build());

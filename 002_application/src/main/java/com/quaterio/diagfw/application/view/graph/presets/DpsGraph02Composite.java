@@ -48,7 +48,7 @@ public class DpsGraph02Composite extends GraphComposite {
 			// Range colours are off and the scale is fixed at -70 to 70 with all limits disabled.
 			torqueUserGauge.applyChanges(new RangeSetupBeanBuilder(
 					torqueUserGauge).setDisableRangeColorEnabled(true)
-					.setRange(-70.0, 70.0, unitGroup)
+					.setRange(-70.0, 70.0, null)
 					.setFixedMinValue(new Double(-70), null)
 					.setFixedMin(true).setFixedMax(true)
 					.setFixedMaxValue(new Double(70), null)
@@ -62,12 +62,12 @@ public class DpsGraph02Composite extends GraphComposite {
 			dpsCurrentKnob.applyChanges(new RangeSetupBeanBuilder(
 					dpsCurrentKnob).setAbsoluteRangeColorEnabled(true)
 					.setDisableRangeColorEnabled(false).setFixedMin(true)
-					.setFixedMax(true).setRange(-50.0, 50.0, unitGroup)
-					.setFixedMaxValue(50.0, unitGroup)
+					.setFixedMax(true).setRange(-50.0, 50.0, null)
+					.setFixedMaxValue(50.0, null)
 					.setFixedMinValue(new Double(-50), null)
 					.setHiEnabled(true).setHihiEnabled(false)
-					.setHiValue(50.0, unitGroup).setLoEnabled(true)
-					.setLowValue(-50.0, unitGroup).build());
+					.setHiValue(50.0, null).setLoEnabled(true)
+					.setLowValue(-50.0, null).build());
 			ThermometerComponent dspThermometer = factory
 					.createThermometer(top,
 							getDataRecord(device, "PA_PCBTemperature"));

@@ -74,7 +74,7 @@ public class EcmGraph01Composite extends EcmGraph
         // The scale is fixed at 0 to 10000 with hi at 8200 and hihi at 10000. Lo and lolo are
         // disabled.
         engineSpeedGauge.applyChanges(new RangeSetupBeanBuilder(engineSpeedGauge).setAbsoluteRangeColorEnabled(true)
-            .setRange(0.0, 10000.00, unitGroup).setFixedMinValue(new Double(0), null).setFixedMin(true).setFixedMax(true)
+            .setRange(0.0, 10000.00, null).setFixedMinValue(new Double(0), null).setFixedMin(true).setFixedMax(true)
             .setFixedMaxValue(new Double(10000), null).setLoloEnabled(false).setLoEnabled(false).setHiEnabled(true).setHihiEnabled(true)
             .setHiValue(new Double(8200), null).setHihiValue(new Double(10000), null).build());
 
@@ -144,7 +144,7 @@ public class EcmGraph01Composite extends EcmGraph
           // The scale is fixed at 8 to 16, with low at 10, hi at 14.5 and hihi at 16, which is the
           // maximum. Lolo is disabled.
           battVoltKnob.applyChanges(new RangeSetupBeanBuilder(battVoltKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-              .setRange(8.0, 16.0, unitGroup).setFixedMinValue(8.0, null).setFixedMaxValue(16.0, null).setLowValue(10.0, null).setHiValue(14.5, null)
+              .setRange(8.0, 16.0, null).setFixedMinValue(8.0, null).setFixedMaxValue(16.0, null).setLowValue(10.0, null).setHiValue(14.5, null)
               .setHihiValue(16.0, null).build());
         }
 

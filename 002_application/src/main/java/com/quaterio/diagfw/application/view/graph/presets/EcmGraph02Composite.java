@@ -73,7 +73,7 @@ public class EcmGraph02Composite extends EcmGraph
       {
         GaugeComponent engineSpeedGauge = factory.createGauge(top, getDataRecord(device, "PA_EngineSpeed"));
         engineSpeedGauge.applyChanges(new RangeSetupBeanBuilder(engineSpeedGauge).setAbsoluteRangeColorEnabled(true)
-            .setRange(0.0, 10000.00, unitGroup).setFixedMinValue(new Double(0), null).setFixedMin(true).setFixedMax(true)
+            .setRange(0.0, 10000.00, null).setFixedMinValue(new Double(0), null).setFixedMin(true).setFixedMax(true)
             .setFixedMaxValue(new Double(10000), null).setLoloEnabled(false).setLoEnabled(false).setHiEnabled(true).setHihiEnabled(true)
             .setHiValue(new Double(8200), null).setHihiValue(new Double(10000), null).build());
 
@@ -115,7 +115,7 @@ public class EcmGraph02Composite extends EcmGraph
         // columns, so the table starts on a new row.
         KnobComponent battVoltKnob = factory.createKnob(top, getDataRecord(device, "PA_BatteryVoltage"));
         battVoltKnob.applyChanges(new RangeSetupBeanBuilder(battVoltKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-            .setRange(8.0, 16.0, unitGroup).setFixedMinValue(8.0, null).setFixedMaxValue(16.0, null).setLowValue(10.0, null).setHiValue(14.5, null)
+            .setRange(8.0, 16.0, null).setFixedMinValue(8.0, null).setFixedMaxValue(16.0, null).setLowValue(10.0, null).setHiValue(14.5, null)
             .setHihiValue(16.0, null).build());
       }
 

@@ -76,7 +76,7 @@ public class EcmGraph03Composite extends EcmGraph {
 			// maximum, so the warning zone is the top 1500. Lo and lolo are off.
 			engineSpeed.applyChanges(new RangeSetupBeanBuilder(engineSpeed)
 					.setAbsoluteRangeColorEnabled(true) // color optimization
-					.setRange(0.0, 9000.0, unitGroup)
+					.setRange(0.0, 9000.0, null)
 					.setFixedMinValue(new Double(0.0), null)
 					.setFixedMin(true) // minimum value
 					.setFixedMax(true) // maximum value
@@ -145,7 +145,7 @@ public class EcmGraph03Composite extends EcmGraph {
 			batteryVoltage
 					.applyChanges(new RangeSetupBeanBuilder(batteryVoltage)
 							.setLoloEnabled(false).setFixedMin(true)
-							.setFixedMax(true).setRange(8.0, 16.0, unitGroup)
+							.setFixedMax(true).setRange(8.0, 16.0, null)
 							.setFixedMinValue(8.0, null)
 							.setFixedMaxValue(16.0, null).setLowValue(10.0, null)
 							.setHiValue(14.5, null).setHihiValue(16.0, null)
@@ -159,14 +159,14 @@ public class EcmGraph03Composite extends EcmGraph {
 							.setAbsoluteRangeColorEnabled(true).setFixedMin(true)
 							.setFixedMax(true).setFixedMinValue(0.0, null)
 							.setFixedMaxValue(100.0, null)
-							.setRange(0.0, 100.0, unitGroup)
+							.setRange(0.0, 100.0, null)
 							.setDisableRangeColorEnabled(true).build());
 
 			GaugeComponent throttlePosition = factory.createGauge(controlCompos,
 					getDataRecord(device, "PA_ThrottleOpening"));
 			throttlePosition.applyChanges(new RangeSetupBeanBuilder(throttlePosition)
 					.setAbsoluteRangeColorEnabled(true).setFixedMin(true)
-					.setFixedMax(true).setRange(0.0, 100.0, unitGroup)
+					.setFixedMax(true).setRange(0.0, 100.0, null)
 					.setFixedMinValue(new Double(0.0), null)
 					.setDisableRangeColorEnabled(true).build());
 
@@ -194,7 +194,7 @@ public class EcmGraph03Composite extends EcmGraph {
 			// knob builder
 			systemVoltage.applyChanges(new RangeSetupBeanBuilder(systemVoltage)
 					.setFixedMax(true).setFixedMaxValue(65.0, null).setFixedMin(true)
-					.setFixedMinValue(15.0, null).setRange(15.0, 65.0, unitGroup)
+					.setFixedMinValue(15.0, null).setRange(15.0, 65.0, null)
 					.setLoloEnabled(false).build());
 
 			/**

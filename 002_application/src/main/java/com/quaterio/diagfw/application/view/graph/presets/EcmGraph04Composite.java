@@ -65,7 +65,7 @@ public class EcmGraph04Composite extends EcmGraph {
 			// Fixed 0 to 12000 scale with every band disabled.
 			engineSpeed.applyChanges(new RangeSetupBeanBuilder(engineSpeed)
 					.setAbsoluteRangeColorEnabled(true) // color optimization
-					.setRange(0.0, 12000.0, unitGroup)
+					.setRange(0.0, 12000.0, null)
 					.setFixedMinValue(new Double(0.0), null)
 					.setFixedMin(true) // minimum value
 					.setFixedMax(true) // maximum value
@@ -124,7 +124,7 @@ public class EcmGraph04Composite extends EcmGraph {
 			batteryVoltage
 					.applyChanges(new RangeSetupBeanBuilder(batteryVoltage)
 							.setLoloEnabled(false).setFixedMin(true)
-							.setFixedMax(true).setRange(8.0, 18.0, unitGroup)
+							.setFixedMax(true).setRange(8.0, 18.0, null)
 							.setFixedMinValue(8.0, null)
 							.setFixedMaxValue(18.0, null).setLowValue(11.0, null)
 							.setHiValue(15.0, null).setHihiValue(16.0, null).build());
@@ -138,7 +138,7 @@ public class EcmGraph04Composite extends EcmGraph {
 			systemVoltage
 					.applyChanges(new RangeSetupBeanBuilder(systemVoltage)
 							.setFixedMax(true).setFixedMaxValue(1200.0, null).setFixedMin(true)
-							.setFixedMinValue(200.0, null).setRange(200.0, 1200.0, unitGroup)
+							.setFixedMinValue(200.0, null).setRange(200.0, 1200.0, null)
 							.setLoloEnabled(false).setHiEnabled(true).setHiValue(1100.0, null)
 							.build());
 
@@ -147,7 +147,7 @@ public class EcmGraph04Composite extends EcmGraph {
 			// Fixed 0 to 100 scale with range colouring disabled.
 			throttlePosition.applyChanges(new RangeSetupBeanBuilder(throttlePosition)
 					.setAbsoluteRangeColorEnabled(true).setFixedMin(true)
-					.setFixedMax(true).setRange(0.0, 100.0, unitGroup)
+					.setFixedMax(true).setRange(0.0, 100.0, null)
 					.setFixedMinValue(new Double(0.0), null).setDisableRangeColorEnabled(true)
 					.build());
 

@@ -67,14 +67,14 @@ public class IbrGraph01Composite extends GraphComposite {
 			
 			currentKnob.applyChanges(new RangeSetupBeanBuilder(currentKnob).setFixedMin(true).
 					 setFixedMax(true).
-					 setRange(-50d, 50d, unitGroup).
+					 setRange(-50d, 50d, null).
 					 setFixedMinValue(-50d, null).
 					 setFixedMaxValue(50d, null).
 					 setLoEnabled(true).
-					 setLowValue(-5d, unitGroup).
+					 setLowValue(-5d, null).
 					 setLoloEnabled(false).
 					 setHiEnabled(true).
-					 setHiValue(50d, unitGroup).
+					 setHiValue(50d, null).
 					 setHihiEnabled(false).
 					 build());			
 			
@@ -85,15 +85,15 @@ public class IbrGraph01Composite extends GraphComposite {
 			// 13. Lo and hi are disabled.
 			gatePosKnob.applyChanges(new RangeSetupBeanBuilder(gatePosKnob).setFixedMin(true).
 									 setFixedMax(true).
-									 setRange(-62d, 17d, unitGroup).
+									 setRange(-62d, 17d, null).
 									 setFixedMinValue(-62d, null).
 									 setFixedMaxValue(17d, null).
 									 setLoEnabled(false).
 									 setLoloEnabled(true).
-									 setLoloValue(-6d, unitGroup).
+									 setLoloValue(-6d, null).
 									 setHiEnabled(false).
 									 setHihiEnabled(true).
-									 setHihiValue(13d, unitGroup).
+									 setHihiValue(13d, null).
 									 build());	
 			
 			

@@ -40,21 +40,20 @@ public class IbrGraph02Composite extends GraphComposite{
 			// Four equal columns, one per knob, so the four knobs sit side by side in one row.
 			top.setLayout(new GridLayout(4,true));
 			
-			// Motor current uses a fixed scale from -50 to 50, with lo at -5 and hi at 50. The
-			// scale and thresholds pass through unit conversion; the fixed bounds get a null group
-			// and do not.
+			// Motor current uses a fixed scale from -50 to 50, with lo at -5 and hi at 50. No value
+			// passes through unit conversion.
 			KnobComponent currentKnob = factory.createKnob(top, getDataRecord(device,"PA_MotorCurrent"));
 			currentKnob.applyChanges(new RangeSetupBeanBuilder(currentKnob)
 					.setFixedMin(true)
 					.setFixedMax(true)
-					.setRange(-50.0, 50.0, unitGroup)
+					.setRange(-50.0, 50.0, null)
 					.setFixedMinValue(-50.0, null)
 					.setFixedMaxValue(50.0, null)
 					.setLoEnabled(true)
-					.setLowValue(-5.0, unitGroup)
+					.setLowValue(-5.0, null)
 					.setLoloEnabled(false)
 					.setHiEnabled(true)
-					.setHiValue(50.0, unitGroup)
+					.setHiValue(50.0, null)
 					.setHihiEnabled(false)
 					.build());
 			
@@ -65,15 +64,15 @@ public class IbrGraph02Composite extends GraphComposite{
 					new RangeSetupBeanBuilder(gatePosKnob)
 					.setFixedMin(true)
 					.setFixedMax(true)
-					.setRange(-62.0, 17.0, unitGroup)
+					.setRange(-62.0, 17.0, null)
 					.setFixedMinValue(-62.0, null)
 					.setFixedMaxValue(17.0, null)
 					.setLoEnabled(false)
 					.setLoloEnabled(true)
-					.setLoloValue(-6.0, unitGroup)
+					.setLoloValue(-6.0, null)
 					.setHiEnabled(false)
 					.setHihiEnabled(true)
-					.setHihiValue(13.0, unitGroup)
+					.setHihiValue(13.0, null)
 					.build());
 			
 			// Both brake levers set the bean directly rather than through the builder. Range

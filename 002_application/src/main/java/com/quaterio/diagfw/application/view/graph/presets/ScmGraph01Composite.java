@@ -62,8 +62,8 @@ public class ScmGraph01Composite extends EcmGraph {
 
 				);
 
-			// Both pressure knobs share a fixed 0..1000 scale. The hi mark is passed with a null
-			// group, so it stays at 800 while the range goes through unit conversion.
+			// Both pressure knobs share a fixed 0..1000 scale. The range and the hi mark are passed
+			// with a null group, so neither goes through unit conversion.
 			shockKnob.applyChanges(new RangeSetupBeanBuilder(shockKnob)
 
 					.setLoEnabled(false)
@@ -78,7 +78,7 @@ public class ScmGraph01Composite extends EcmGraph {
 
 					.setFixedMax(true)
 
-					.setRange(0.0, 1000.0, unitGroup)
+					.setRange(0.0, 1000.0, null)
 
 					.setFixedMinValue(0.0, null)
 
@@ -115,7 +115,7 @@ public class ScmGraph01Composite extends EcmGraph {
 
 					.setFixedMinValue(00.0, null)
 
-					.setRange(0.0, 1000.0, unitGroup)
+					.setRange(0.0, 1000.0, null)
 
 					.setAbsoluteRangeColorEnabled(true)
 

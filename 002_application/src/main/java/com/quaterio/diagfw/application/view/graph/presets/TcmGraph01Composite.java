@@ -66,37 +66,37 @@ public class TcmGraph01Composite extends EcmGraph {
 			// Pressure knobs share a fixed scale of 0 to 30 with the lolo band turned off.
 			KnobComponent pressSensorKnob = factory.createKnob(top, getDataRecord(device, "PA_ClutchPressureSensor"));
 			pressSensorKnob.applyChanges(new RangeSetupBeanBuilder(pressSensorKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-					.setRange(0.0, 30.0, unitGroup).setFixedMinValue(0.0, null).setFixedMaxValue(30.0, null)
+					.setRange(0.0, 30.0, null).setFixedMinValue(0.0, null).setFixedMaxValue(30.0, null)
 					.setAbsoluteRangeColorEnabled(true).build());
 			KnobComponent linePressKnob = factory.createKnob(top, getDataRecord(device, "PA_LinePressureOut"));
 			linePressKnob.applyChanges(new RangeSetupBeanBuilder(linePressKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-					.setRange(0.0, 30.0, unitGroup).setFixedMinValue(0.0, null).setFixedMaxValue(30.0, null)
+					.setRange(0.0, 30.0, null).setFixedMinValue(0.0, null).setFixedMaxValue(30.0, null)
 					.setAbsoluteRangeColorEnabled(true).build());
 			KnobComponent shiftDownKnob = factory.createKnob(top, getDataRecord(device, "PA_ShiftDownOut"));
 			shiftDownKnob.applyChanges(new RangeSetupBeanBuilder(shiftDownKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-					.setRange(0.0, 30.0, unitGroup).setFixedMinValue(0.0, null).setFixedMaxValue(30.0, null)
+					.setRange(0.0, 30.0, null).setFixedMinValue(0.0, null).setFixedMaxValue(30.0, null)
 					.setAbsoluteRangeColorEnabled(true).build());
 			KnobComponent shiftUpKnob = factory.createKnob(top, getDataRecord(device, "PA_ShiftUpOut"));
 			shiftUpKnob.applyChanges(new RangeSetupBeanBuilder(shiftUpKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-					.setRange(0.0, 30.0, unitGroup).setFixedMinValue(0.0, null).setFixedMaxValue(30.0, null)
+					.setRange(0.0, 30.0, null).setFixedMinValue(0.0, null).setFixedMaxValue(30.0, null)
 					.setAbsoluteRangeColorEnabled(true).build());
 			// Supply and battery voltage knobs share a fixed scale of 5 to 15.
 			KnobComponent supplyOutKnob = factory.createKnob(top, getDataRecord(device, "PA_LineAndClutchSupplyOut"));
 			supplyOutKnob.applyChanges(new RangeSetupBeanBuilder(supplyOutKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-					.setRange(5.0, 15.0, unitGroup).setFixedMinValue(5.0, null).setFixedMaxValue(15.0, null)
+					.setRange(5.0, 15.0, null).setFixedMinValue(5.0, null).setFixedMaxValue(15.0, null)
 					.setAbsoluteRangeColorEnabled(true).build());
 			KnobComponent upDownKnob = factory.createKnob(top, getDataRecord(device, "PA_ShiftDownAndShiftUpSupplyOut"));
 			upDownKnob.applyChanges(new RangeSetupBeanBuilder(upDownKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-					.setRange(5.0, 15.0, unitGroup).setFixedMinValue(5.0, null).setFixedMaxValue(15.0, null)
+					.setRange(5.0, 15.0, null).setFixedMinValue(5.0, null).setFixedMaxValue(15.0, null)
 					.setAbsoluteRangeColorEnabled(true).build());
 			KnobComponent batteryVoltageKnob = factory.createKnob(top, getDataRecord(device, "PA_BatteryVoltage"));
 			batteryVoltageKnob.applyChanges(new RangeSetupBeanBuilder(batteryVoltageKnob).setLoloEnabled(false).setFixedMin(true).setFixedMax(true)
-					.setRange(5.0, 15.0, unitGroup).setFixedMinValue(5.0, null).setFixedMaxValue(15.0, null)
+					.setRange(5.0, 15.0, null).setFixedMinValue(5.0, null).setFixedMaxValue(15.0, null)
 					.setAbsoluteRangeColorEnabled(true).build());
 			// Same settings as the knobs above, only set in another order.
 			KnobComponent sensorSupplyKnob = factory.createKnob(top, getDataRecord(device, "PA_SensorSupplyplus5V"));
 			sensorSupplyKnob.applyChanges(new RangeSetupBeanBuilder(sensorSupplyKnob).setFixedMax(true).setFixedMaxValue(15.0, null)
-					.setFixedMin(true).setFixedMinValue(5.0, null).setRange(5.0, 15.0, unitGroup).setLoloEnabled(false)
+					.setFixedMin(true).setFixedMinValue(5.0, null).setRange(5.0, 15.0, null).setLoloEnabled(false)
 					.setAbsoluteRangeColorEnabled(true).build());
 			final Composite compos = new Composite(parent, SWT.NONE);
 			compos.setLayout(new GridLayout(1, true));

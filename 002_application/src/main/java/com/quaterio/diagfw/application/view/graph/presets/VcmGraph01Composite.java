@@ -84,7 +84,7 @@ public class VcmGraph01Composite extends EcmGraph {
 			// disable the range colour.
 			RangeSetupBean speedFrontLeftBean = new RangeSetupBeanBuilder(
 					speedFrontLeft).setFixedMin(true).setFixedMax(true)
-					.setRange(0.0, 100.0, unitGroup).setFixedMinValue(0.0, null)
+					.setRange(0.0, 100.0, null).setFixedMinValue(0.0, null)
 					.setFixedMaxValue(100.0, null).setAbsoluteRangeColorEnabled(
 							true).setDisableRangeColorEnabled(true).build();
 			speedFrontLeft.applyChanges(speedFrontLeftBean);
@@ -93,7 +93,7 @@ public class VcmGraph01Composite extends EcmGraph {
 					getDataRecord(device, "PA_SpeedFrontRight"));
 			RangeSetupBean speedFrontRightBean = new RangeSetupBeanBuilder(
 					speedFrontRight).setFixedMin(true).setFixedMax(true)
-					.setRange(0.0, 100.0, unitGroup).setFixedMinValue(0.0, null)
+					.setRange(0.0, 100.0, null).setFixedMinValue(0.0, null)
 					.setFixedMaxValue(100.0, null).setAbsoluteRangeColorEnabled(
 							true).setDisableRangeColorEnabled(true).build();
 			speedFrontRight.applyChanges(speedFrontRightBean);
@@ -102,7 +102,7 @@ public class VcmGraph01Composite extends EcmGraph {
 					device, "PA_SpeedRear"));
 			RangeSetupBean speedRearBean = new RangeSetupBeanBuilder(speedRear)
 					.setFixedMin(true).setFixedMax(true).setRange(0.0, 100.0,
-							unitGroup).setFixedMinValue(0.0, null)
+							null).setFixedMinValue(0.0, null)
 					.setFixedMaxValue(100.0, null).setAbsoluteRangeColorEnabled(
 							true).setDisableRangeColorEnabled(true).build();
 			speedRear.applyChanges(speedRearBean);
@@ -111,7 +111,7 @@ public class VcmGraph01Composite extends EcmGraph {
 					getDataRecord(device, "PA_VehicleSpeed"));
 			RangeSetupBean vehicleSpeedBean = new RangeSetupBeanBuilder(
 					vehicleSpeed).setFixedMin(true).setFixedMax(true).setRange(
-					0.0, 100.0, unitGroup).setFixedMinValue(0.0, null)
+					0.0, 100.0, null).setFixedMinValue(0.0, null)
 					.setFixedMaxValue(100.0, null).setAbsoluteRangeColorEnabled(
 							true).setDisableRangeColorEnabled(true).build();
 			vehicleSpeed.applyChanges(vehicleSpeedBean);
@@ -122,7 +122,7 @@ public class VcmGraph01Composite extends EcmGraph {
 					getDataRecord(device, "PA_YawRateSensor"));
 			RangeSetupBean yawRateSensorBean = new RangeSetupBeanBuilder(
 					yawRateSensor).setFixedMin(true).setFixedMax(true).setRange(
-					-50.0, 50.0, unitGroup).setFixedMinValue(-50.0, null)
+					-50.0, 50.0, null).setFixedMinValue(-50.0, null)
 					.setFixedMaxValue(50.0, null).setAbsoluteRangeColorEnabled(
 							true).build();
 			yawRateSensor.applyChanges(yawRateSensorBean);
@@ -132,7 +132,7 @@ public class VcmGraph01Composite extends EcmGraph {
 							"PA_LateralAccelerationSensorAYS"));
 			RangeSetupBean lateralAcceleartionAYXBean = new RangeSetupBeanBuilder(
 					lateralAcceleartionAYX).setFixedMin(true).setFixedMax(true)
-					.setRange(-30.0, 30.0, unitGroup).setFixedMinValue(-30.0, null)
+					.setRange(-30.0, 30.0, null).setFixedMinValue(-30.0, null)
 					.setFixedMaxValue(30.0, null).setAbsoluteRangeColorEnabled(
 							true).build();
 			lateralAcceleartionAYX.applyChanges(lateralAcceleartionAYXBean);
@@ -142,7 +142,7 @@ public class VcmGraph01Composite extends EcmGraph {
 							"PA_LongitudinalAccelerationSensorAXS"));
 			RangeSetupBean lateralAcceleartionAXYBean = new RangeSetupBeanBuilder(
 					lateralAcceleartionAXY).setFixedMin(true).setFixedMax(true)
-					.setRange(-30.0, 30.0, unitGroup).setFixedMinValue(-30.0, null)
+					.setRange(-30.0, 30.0, null).setFixedMinValue(-30.0, null)
 					.setFixedMaxValue(30.0, null).setAbsoluteRangeColorEnabled(
 							true).build();
 			lateralAcceleartionAXY.applyChanges(lateralAcceleartionAXYBean);
@@ -152,7 +152,7 @@ public class VcmGraph01Composite extends EcmGraph {
 					getDataRecord(device, "PA_SteeringAngleSensor"));
 			RangeSetupBean steeringAngleSensorBean = new RangeSetupBeanBuilder(
 					steeringAngleSensor).setFixedMin(true).setFixedMax(true)
-					.setRange(-50.0, 50.0, unitGroup).setFixedMinValue(-50.0, null)
+					.setRange(-50.0, 50.0, null).setFixedMinValue(-50.0, null)
 					.setFixedMaxValue(50.0, null).setAbsoluteRangeColorEnabled(
 							true).build();
 			steeringAngleSensor.applyChanges(steeringAngleSensorBean);
