@@ -293,6 +293,8 @@ public class EcmGraph extends GraphComposite
             // Every selected element must be a DataRecordValueImpl, or this cast throws. An empty
             // selection clears the label and binds nothing.
             DataRecordValueImpl<?> rowData = (DataRecordValueImpl<?>) selection.getFirstElement();
+            // The earlier row's binding is removed first so the label no longer writes into it.
+            ctx.dispose();
             if (rowData == null)
             {
               createTableWithValues.setText("");
@@ -304,8 +306,7 @@ public class EcmGraph extends GraphComposite
             rowData.rowObject.setDeviceName(device.getDeviceName());
 
             // Casting to Object lets the instanceof compile even when the static types are
-            // unrelated. A row of any other type leaves the previous binding in place, because
-            // only these branches dispose.
+            // unrelated.
             if ((Object) rowData instanceof IntegerValueImpl)
             {
               ctx.dispose();

@@ -267,6 +267,9 @@ public class TcmAdvancedComposite extends EcmGraph {
 							Object rowData = selection.getFirstElement();
 							//setup name above table - it should have deviceName - mvName
 							final String deviceName = device.getDeviceName();
+							// The earlier row's binding is removed first so the header no longer
+							// writes into it.
+							ctx.dispose();
 							// An empty selection clears the header, which also fires the Modify
 							// listener below.
 							if (rowData == null) {
@@ -323,7 +326,7 @@ public class TcmAdvancedComposite extends EcmGraph {
 			});
 			ViewUtils.createCopyListener(treeViewerWidget);
 			// The tree input follows the single selection of the topology view.
-			IObservableValue selectionSource = WorkbenchProperties.singleSelection(
+			final IObservableValue selectionSource = WorkbenchProperties.singleSelection(
 					"com.quaterio.diagfw.application.view.topology", true).observe(
 							PlatformUI.getWorkbench().getActiveWorkbenchWindow()
 							.getSelectionService()
@@ -332,7 +335,16 @@ public class TcmAdvancedComposite extends EcmGraph {
 			IViewerObservableValue treeTarget = ViewerProperties.input().observe(
 					treeViewerWidget.getViewer());
 
-			EMFDataBindingContext dbc = new EMFDataBindingContext();
+			final EMFDataBindingContext dbc = new EMFDataBindingContext();
+			top.addListener(SWT.Dispose, new Listener() {
+
+				@Override
+				public void handleEvent(Event event) {
+					dbc.dispose();
+					ctx.dispose();
+					selectionSource.dispose();
+				}
+			});
 			dbc.bindValue(treeTarget, selectionSource, null,
 					new UpdateValueStrategy() {
 
