@@ -88,6 +88,13 @@ public class GraphSettings {
             }
         } else {
             // set new settings
+            if (!graphs.isEmpty()) {
+                Object oldView = graphs.get(0).getInstance();
+                graphs.clear();
+                if (oldView instanceof GraphView) {
+                    removeView(model, (GraphView) oldView);
+                }
+            }
             View view = DataRecordFactory.eINSTANCE.createView();
             view.setId(viewID);
 
@@ -127,7 +134,7 @@ public class GraphSettings {
 
             for (IViewDescriptor viewDescriptor : PlatformUI.getWorkbench()
                     .getViewRegistry().getViews()) {
-                if (view.getClass().equals(viewDescriptor.getClass())) {
+                if (view.getViewSite().getId().equals(viewDescriptor.getId())) {
                     // check if view allows multiple instances
                     if (!viewDescriptor.getAllowMultiple()) {
                         // Views that allow only one instance are closed once their measurement is
@@ -235,6 +242,14 @@ public class GraphSettings {
             public void partClosed(IWorkbenchPart part) {
 
                 if (part == viewInstance) {
+                    page.removePartListener(this);
+                    EList<View> graphs = WatchListHelper.getInstance()
+                            .getWatchElement((DataRecordValue<?>) model.getID())
+                            .getGraphs();
+                    if (graphs.isEmpty()
+                            || graphs.get(0).getInstance() != viewInstance) {
+                        return;
+                    }
                     // this will clean up the view
                     applyGraphSettings(
                             (DataRecordValue<?>) model.getID(),
