@@ -4,6 +4,7 @@ import org.eclipse.draw2d.Figure;
 import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.FreeformLayout;
 import org.eclipse.draw2d.Layer;
+import org.eclipse.draw2d.StackLayout;
 
 /**
  * A simple {@link Figure} holding a freeform layer as its content pane.
@@ -22,6 +23,8 @@ public class CompositeFigure extends Figure {
         contentPane.setLayoutManager(new FreeformLayout());
         // Opaque so the layer paints its own background beneath the children.
         contentPane.setOpaque(true);
+        // StackLayout sizes the content layer to fill this figure's client area.
+        setLayoutManager(new StackLayout());
         add(contentPane);
     }
 
