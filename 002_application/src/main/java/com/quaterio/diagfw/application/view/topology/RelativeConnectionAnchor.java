@@ -32,7 +32,9 @@ public class RelativeConnectionAnchor extends AbstractConnectionAnchor {
 		// For example, bounds (10, 20, 200, 40) with ratios 0.5 and 1.0 give (110, 60). The int
 		// casts truncate, and the reference point is ignored.
 		Rectangle bounds = getOwner().getBounds();
-		return new Point(bounds.x + (int) (bounds.width * xRatio), bounds.y
+		Point location = new Point(bounds.x + (int) (bounds.width * xRatio), bounds.y
 				+ (int) (bounds.height * yRatio));
+		getOwner().translateToAbsolute(location);
+		return location;
 	}
 }
