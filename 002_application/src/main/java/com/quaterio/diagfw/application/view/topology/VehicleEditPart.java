@@ -45,8 +45,8 @@ import org.eclipse.swt.widgets.Display;
 public class VehicleEditPart extends AbstractGraphicalEditPart {
 
     /**
-     * A detached instance with no model or parent. refreshDevicePart draws on this instance's
-     * figure, not on the figure of the part shown in the viewer.
+     * A detached instance with no model or parent. refreshDevicePart draws on the figure of the
+     * part it is called on.
      */
     public static final VehicleEditPart INSTANCE = getObj();
 
@@ -143,7 +143,9 @@ public class VehicleEditPart extends AbstractGraphicalEditPart {
                 String name1 = o1.getDeviceName();
                 String name2 = o2.getDeviceName();
                 int result = 0;
-                if (name1 != null) {
+                if (name1 == null || name2 == null) {
+                    result = (name1 == null) ? ((name2 == null) ? 0 : -1) : 1;
+                } else {
                     result = name1.compareTo(name2);
                 }
                 return result;
@@ -251,7 +253,9 @@ public class VehicleEditPart extends AbstractGraphicalEditPart {
             final Object modelVCI = getParent().getModel();
             if (modelVCI instanceof VCI) {
                 vci = (VCI) modelVCI;
-                vci.eAdapters().add(adapter);
+                if (!vci.eAdapters().contains(adapter)) {
+                    vci.eAdapters().add(adapter);
+                }
             }
 
             /* adding CDID observer */
@@ -259,7 +263,7 @@ public class VehicleEditPart extends AbstractGraphicalEditPart {
             String logicalLinkName = getDeviceLogicalLinkName();
 
             if (cdidObservable != null) {
-                if (cdidObservable.isDisposed()) {
+                if (!cdidObservable.isDisposed()) {
                     cdidObservable.dispose();
                     cdidObservable = null;
                 }
@@ -286,6 +290,9 @@ public class VehicleEditPart extends AbstractGraphicalEditPart {
         Boolean healthStatus = false;
         // Each pass replaces the observable, so only the last device's health status is used.
         for (Device device : ProjectHandler.INSTANCE.getProject().getAllDevices()) {
+            if (healthStatusObservable != null) {
+                healthStatusObservable.dispose();
+            }
             healthStatusObservable = new HealthStatusObservable(device);
         }
         try {
@@ -465,17 +472,17 @@ public class VehicleEditPart extends AbstractGraphicalEditPart {
 
     /**
      * An existing observable is reused. Otherwise one is created per device, and each updates the
-     * shared INSTANCE in turn, so the last device's status remains.
+     * figure of this part in turn, so the last device's status remains.
      */
     public void refreshDevicePart() {
 
         if (healthStatusObservable != null) {
-            INSTANCE.refreshHealthStatus((Boolean) healthStatusObservable.update());
+            refreshHealthStatus((Boolean) healthStatusObservable.update());
         } else {
             if (!ProjectHandler.INSTANCE.getProject().getAllDevices().isEmpty()) {
                 for (Device device : ProjectHandler.INSTANCE.getProject().getAllDevices()) {
                     healthStatusObservable = new HealthStatusObservable(device);
-                    INSTANCE.refreshHealthStatus((Boolean) healthStatusObservable.update());
+                    refreshHealthStatus((Boolean) healthStatusObservable.update());
                 }
             }
         }
