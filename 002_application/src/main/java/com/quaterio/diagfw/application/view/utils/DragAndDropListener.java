@@ -179,6 +179,7 @@ public enum DragAndDropListener {
 			return false;
 		}
 	if(FlashJob.isFlashing) {
+		event.detail = DND.DROP_NONE;
 		LOGGER.log(Level.INFO,"Drag and drop operation failed due to flashing in progress");
         return false;
 	
