@@ -197,7 +197,6 @@ public class CdidComposite extends Composite {
 	 */
 	public byte[] convert(Object input) {
 		byte[] cdid = new byte[16];
-		int bytePos = 0;
 		for (CdidTableEntry cdidTableEntry : (CdidTableEntry[]) input) {
 			if (cdidTableEntry != null) {
 
@@ -227,9 +226,16 @@ public class CdidComposite extends Composite {
 					}
 
 				} else if (cdidAttribute == null) {
-					// The index is the row's position in the input array, not the row's bytePos
-					// field.
-					cdid[bytePos] = cdidValue[bytePos];
+					// The index is the row's bytePos field, not the row's position in the input
+					// array. Bytes 9 and 10 hold two nibble rows each, which the decoded CDID keeps
+					// one nibble per entry (9 to 12), so only the row's own nibble is restored.
+					int rowByte = cdidTableEntry.bytePos;
+					if (rowByte == 9 || rowByte == 10) {
+						int nibble = cdidValue[9 + (rowByte - 9) * 2 + cdidTableEntry.bitPos / 4] & 0x0F;
+						cdid[rowByte] |= nibble << (4 - cdidTableEntry.bitPos);
+					} else {
+						cdid[rowByte] = cdidValue[rowByte];
+					}
 				} else if (cdidAttribute instanceof BitAttribute) {
 					// The flag is written directly at the attribute's byte and bit position, with
 					// no offset.
@@ -243,9 +249,6 @@ public class CdidComposite extends Composite {
 				}
 
 			}
-			// Advances for every row, null rows included, so positions stay aligned with the input
-			// array.
-			bytePos++;
 		}
 		return cdid;
 	}
@@ -475,7 +478,7 @@ public class CdidComposite extends Composite {
 
 			for (Product product : products) {
 
-				if (product.getId() == Integer.valueOf(cdid[0])) {
+				if (product.getId().intValue() == (cdid[0] & 0xFF)) {
 
 					cdidElements.add(new CdidTableEntry(
 							Messages.get().cdidTableProduct, 0, 0, product));
