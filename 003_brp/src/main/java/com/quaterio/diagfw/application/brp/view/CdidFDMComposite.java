@@ -163,8 +163,6 @@ public class CdidFDMComposite extends Composite {
 	public byte[] convert(Object input) {
 		byte[] cdid = new byte[16];
 
-		int bytePos = 0;
-		// bytePos counts rows, not CDID bytes, and advances for null rows as well.
 		for (CdidTableEntry cdidTableEntry : (CdidTableEntry[]) input) {
 			if (cdidTableEntry != null) {
 				Attribute cdidAttribute = cdidTableEntry.cdidAttribute;
@@ -193,9 +191,17 @@ public class CdidFDMComposite extends Composite {
 								+ byteIndex] | (intValue << leftShift));
 					}
 				} else if (cdidAttribute == null) {
-					// A row with no attribute keeps the byte from the last decoded CDID. This
-					// needs cdidValue, which the binding sets before building the rows.
-					cdid[bytePos] = cdidValue[bytePos];
+					// A row with no attribute keeps its value from the last decoded CDID at its
+					// bytePos; in bytes 9 and 10 only its own nibble, which the decoded CDID keeps
+					// one nibble per entry (9 to 12). This needs cdidValue, which the binding sets
+					// before building the rows.
+					final int rowByte = cdidTableEntry.bytePos;
+					if (rowByte == 9 || rowByte == 10) {
+						final int nibble = cdidValue[9 + (rowByte - 9) * 2 + cdidTableEntry.bitPos / 4] & 0x0F;
+						cdid[rowByte] = (byte) (cdid[rowByte] | (nibble << (4 - cdidTableEntry.bitPos)));
+					} else {
+						cdid[rowByte] = cdidValue[rowByte];
+					}
 				} else if (cdidAttribute instanceof BitAttribute) {
 					// Flag rows set or clear one bit at the attribute's own byte and bit position,
 					// according to the check state.
@@ -209,7 +215,6 @@ public class CdidFDMComposite extends Composite {
 					}
 				}
 			}
-			bytePos++;
 		}
 
 		return cdid;
