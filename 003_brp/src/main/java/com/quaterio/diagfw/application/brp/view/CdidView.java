@@ -189,16 +189,15 @@ public class CdidView extends AbstractViewPart {
     			@Override
     			public Object convert(Object value) {
     				String engineId = (String)value;
-    				// Only the first CDID byte is compared with product ids. Java bytes are
-    				// signed, so 0x12 gives 18 but 0x80 gives -128.
+    				// Only the first CDID byte is compared with product ids. It is read as
+    				// unsigned, so 0x12 gives 18 and 0x80 gives 128.
     				byte[] cdid = CdidHexToInteger.getInstance().getCdid(engineId);
     				EdbApi edbApi = EdbHandler.INSTANCE.init();
     				// Without an engineering database the button is hidden.
     				if(edbApi != null){
     					EList<Product> listOfEngineIds = edbApi.getEngineeringDb().getProducts();
     					for(Product productCdid:listOfEngineIds){
-    						if(productCdid.getId() == Integer
-    								.valueOf((cdid[0]))){
+    						if(productCdid.getId().intValue() == (cdid[0] & 0xFF)){
     							return true;
     						}
     					}
