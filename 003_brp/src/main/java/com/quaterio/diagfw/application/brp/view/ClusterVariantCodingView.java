@@ -171,14 +171,16 @@ public class ClusterVariantCodingView extends AbstractViewPart {
 														.getProject()
 														.getAllDevices());
 									} catch (TaskException e) {
-										// Errors are only logged. updateDatabindings below runs
-										// after either outcome.
+										// Errors are logged and reported to the user.
+										// updateDatabindings below runs after either outcome.
+										showWriteError(e.toString());
 										LOGGER.log(
 												LoggerUtils.ERROR,
 												"Error at executing "
 														+ "setClusterVariantCodingRaw"
 														+ ": " + e);
 									} catch (InterpretationFailures e) {
+										showWriteError(e.toString());
 										LOGGER.log(
 												LoggerUtils.ERROR,
 												"Error at executing "
@@ -225,12 +227,14 @@ public class ClusterVariantCodingView extends AbstractViewPart {
 														.getProject()
 														.getAllDevices());
 									} catch (TaskException e) {
+										showWriteError(e.toString());
 										LOGGER.log(
 												LoggerUtils.ERROR,
 												"Error at executing "
 														+ "setClusterVariantCoding"
 														+ ": " + e);
 									} catch (InterpretationFailures e) {
+										showWriteError(e.toString());
 										LOGGER.log(
 												LoggerUtils.ERROR,
 												"Error at executing "
@@ -253,6 +257,16 @@ public class ClusterVariantCodingView extends AbstractViewPart {
 
 		observableButton = SWTObservables.observeEnabled(buttonSingle);
 		dbc.bindValue(observableButton, observableValue);
+	}
+
+	private static void showWriteError(final String text) {
+		Display.getDefault().asyncExec(new Runnable() {
+			@Override
+			public void run() {
+				MessageDialog.openError(Display.getDefault().getActiveShell(),
+						Messages.get().dialogTitleError, text);
+			}
+		});
 	}
 
 	@Override
