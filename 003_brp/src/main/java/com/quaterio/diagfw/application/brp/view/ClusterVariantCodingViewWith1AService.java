@@ -138,11 +138,13 @@ public class ClusterVariantCodingViewWith1AService extends AbstractViewPart{
 								IDiagnosticAPI_BRP.INSTANCE.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString(
 										"setClusterVariantCodingRaw",list,ProjectHandler.INSTANCE.getProject().getAllDevices());
 							} catch (TaskException e1) {
-								// Failures are only logged. No dialog is shown and the databinding
+								// Failures are logged and shown in an error dialog. The databinding
 								// refresh below still runs.
 								LOGGER.log(LoggerUtils.ERROR, "Error at executing setClusterVariantCodingRaw: "+e1);
+								showWriteError("Error at executing setClusterVariantCodingRaw: "+e1);
 							} catch (InterpretationFailures e1) {
 								LOGGER.log(LoggerUtils.ERROR, "Error at executing setClusterVariantCodingRaw: "+e1);
+								showWriteError("Error at executing setClusterVariantCodingRaw: "+e1);
 							}
 						}
 					});
@@ -175,8 +177,10 @@ public class ClusterVariantCodingViewWith1AService extends AbstractViewPart{
 										"setClusterVariantCoding",parameterMap,ProjectHandler.INSTANCE.getProject().getAllDevices());
 							} catch (TaskException e1) {
 								LOGGER.log(LoggerUtils.ERROR, "Error at executing setClusterVariantCoding: "+e1);
+								showWriteError("Error at executing setClusterVariantCoding: "+e1);
 							} catch (InterpretationFailures e1) {
 								LOGGER.log(LoggerUtils.ERROR, "Error at executing setClusterVariantCoding: "+e1);
+								showWriteError("Error at executing setClusterVariantCoding: "+e1);
 							}
 						}
 					});
@@ -209,6 +213,15 @@ public class ClusterVariantCodingViewWith1AService extends AbstractViewPart{
 			}
 		});
 	}
+	private void showWriteError(final String message) {
+		Display.getDefault().asyncExec(new Runnable() {
+			@Override
+			public void run() {
+				MessageDialog.openError(Display.getDefault().getActiveShell(), Messages.get().dialogTitleError, message);
+			}
+		});
+	}
+
 	@Override
 	public void setFocus() {
 		// Stores the site id of whichever part is currently active on the page.
