@@ -79,7 +79,7 @@ public class DataRecordValueWidgetFactory {
 				public Object convert(Object value) {
 					// The model value is compared as lowercase text. "TRUE" and "True" give true,
 					// while "1" or "yes" give false.
-					return Boolean.parseBoolean(value.toString().toLowerCase());
+					return value != null && Boolean.parseBoolean(value.toString().toLowerCase());
 				}
 			}
 		);
