@@ -107,11 +107,12 @@ public class VariantCodingView extends AbstractViewPart {
 								IDiagnosticAPI_BRP.INSTANCE.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("setVariantCodingRAW", list, ProjectHandler.INSTANCE.getProject() 
 												.getAllDevices());
 							} catch (TaskException taskException) {
-								// Failures are only logged; the user gets no error dialog from
-								// this handler.
-								LOGGER.info("OTX Task failed! for " + taskException);
+								// Failures are logged and reported to the user in an error dialog.
+								LOGGER.warning("OTX Task failed! for " + taskException);
+								showWriteError("OTX Task failed! for " + taskException);
 							} catch (InterpretationFailures interpretationFailures) {
-								LOGGER.info("OTX Interpretation failed! for " + interpretationFailures);
+								LOGGER.warning("OTX Interpretation failed! for " + interpretationFailures);
+								showWriteError("OTX Interpretation failed! for " + interpretationFailures);
 							}
 						}
 					});
@@ -148,9 +149,11 @@ public class VariantCodingView extends AbstractViewPart {
 										"setVariantCoding", parameterMap, ProjectHandler.INSTANCE.getProject().getAllDevices());
 
 							} catch (TaskException taskException) {
-								LOGGER.info("OTX Task failed! for " + taskException);
+								LOGGER.warning("OTX Task failed! for " + taskException);
+								showWriteError("OTX Task failed! for " + taskException);
 							} catch (InterpretationFailures interpretationFailures) {
-								LOGGER.info("OTX Interpretation failed! for " + interpretationFailures);
+								LOGGER.warning("OTX Interpretation failed! for " + interpretationFailures);
+								showWriteError("OTX Interpretation failed! for " + interpretationFailures);
 							}
 						}
 					});
@@ -177,7 +180,17 @@ public class VariantCodingView extends AbstractViewPart {
 		Display.getDefault().asyncExec(new Runnable() {
 			@Override
 			public void run() {
-				comp.updateDatabindings();
+				if (comp != null)
+					comp.updateDatabindings();
+			}
+		});
+	}
+
+	private static void showWriteError(final String text) {
+		Display.getDefault().asyncExec(new Runnable() {
+			@Override
+			public void run() {
+				MessageDialog.openError(Display.getDefault().getActiveShell(), Messages.get().dialogTitleError, text);
 			}
 		});
 	}
