@@ -392,6 +392,8 @@ public class WriteDataComposite extends Composite {
 	protected String binaryToHex(String value) {
 		// Upper-cases the value and inserts a space after every two characters except at the end.
 		// For example, "0a1bff" becomes "0A 1B FF", and an odd length like "abc" becomes "AB C".
+		if (value == null)
+			return ""; //$NON-NLS-1$
 		return value.toUpperCase().replaceAll("(.{2})(?!$)", "$1 ");
 	}
 

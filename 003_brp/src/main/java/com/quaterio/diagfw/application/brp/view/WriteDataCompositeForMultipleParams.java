@@ -485,8 +485,10 @@ public class WriteDataCompositeForMultipleParams extends Composite {
 	 */
 	protected String binaryToHex(final String value) {
 		// Uppercases the value and puts a space after every pair of characters except the last,
-		// e.g. "0a1b2c" becomes "0A 1B 2C" and an odd length "abc" becomes "AB C". The value must
-		// not be null.
+		// e.g. "0a1b2c" becomes "0A 1B 2C" and an odd length "abc" becomes "AB C". A null value
+		// gives an empty text.
+		if (value == null)
+			return ""; //$NON-NLS-1$
 		return value.toUpperCase().replaceAll("(.{2})(?!$)", "$1 ");
 	}
 
