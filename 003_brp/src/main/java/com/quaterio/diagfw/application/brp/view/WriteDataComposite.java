@@ -120,6 +120,13 @@ public class WriteDataComposite extends Composite {
 			@Override
 			public void widgetDisposed(DisposeEvent disposeEvent) {
 					textualValueObservable.dispose();
+					// dispose() is not called when the parent is disposed, so the bindings go here.
+					for (Binding binding : bindingsActualValue) {
+						binding.dispose();
+					}
+					for (Binding binding : bindingsNewValue) {
+						binding.dispose();
+					}
 			}
 		});
 
@@ -147,8 +154,15 @@ public class WriteDataComposite extends Composite {
 	}
 
 	protected void createRawValueRepresentation(Composite parent) {
-		IObservableValue rawValueObservable = ObservableFactory.createDataRecordValuesValueObservable(rawValueShortName).onDevice(ecuRegex)
+		final IObservableValue rawValueObservable = ObservableFactory.createDataRecordValuesValueObservable(rawValueShortName).onDevice(ecuRegex)
 				.observeDetail(wbObs);
+		addDisposeListener(new DisposeListener() {
+
+			@Override
+			public void widgetDisposed(DisposeEvent disposeEvent) {
+				rawValueObservable.dispose();
+			}
+		});
 
 		// Actual Value
 		actualRawValue = new Text(parent, SWT.READ_ONLY | SWT.BORDER | SWT.RIGHT);

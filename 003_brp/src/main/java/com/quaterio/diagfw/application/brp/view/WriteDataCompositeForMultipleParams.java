@@ -89,6 +89,17 @@ public class WriteDataCompositeForMultipleParams extends Composite {
 		this.ecuRegex = ecuRegex;
 		this.dbc = dbc;
 		factory = new DataRecordValueWidgetFactory(this.dbc);
+		this.addDisposeListener(new DisposeListener() {
+
+			public void widgetDisposed(DisposeEvent e) {
+				for (final Binding binding : bindingsActualValue) {
+					binding.dispose();
+				}
+				for (final Binding binding : bindingsNewValue) {
+					binding.dispose();
+				}
+			}
+		});
 
 		// Three columns, each row being actual value, label, new value. Every row-building method
 		// must create its controls in that order.
@@ -122,6 +133,7 @@ public class WriteDataCompositeForMultipleParams extends Composite {
 						.value(CorePackage.Literals.DATA_RECORD__DATA_RECORD_VALUE)
 						.observeDetail(wbObs);
 			}
+			final List<Control> rowControls = new ArrayList<>();
 			textualValueObservable
 					.addValueChangeListener(new IValueChangeListener() {
 
@@ -134,7 +146,7 @@ public class WriteDataCompositeForMultipleParams extends Composite {
 							// observable holds a different instance.
 							if (oldValue != value) {
 								if (value instanceof CompositeDataRecordValue) {
-									createTextualRepresentation((CompositeDataRecordValue) value);
+									replaceRows(rowControls, (CompositeDataRecordValue) value);
 								}
 								oldValue = value;
 							}
@@ -153,10 +165,24 @@ public class WriteDataCompositeForMultipleParams extends Composite {
 			// here.
 			Object value = textualValueObservable.getValue();
 			if (value instanceof CompositeDataRecordValue) {
-				createTextualRepresentation((CompositeDataRecordValue) value);
+				replaceRows(rowControls, (CompositeDataRecordValue) value);
 			}
 		}
 
+	}
+
+	private void replaceRows(List<Control> rowControls, CompositeDataRecordValue value) {
+		for (Control control : rowControls) {
+			embeddedControls.remove(control);
+			newValueControls.remove(control);
+			if (!control.isDisposed()) {
+				control.dispose();
+			}
+		}
+		rowControls.clear();
+		int start = embeddedControls.size();
+		createTextualRepresentation(value);
+		rowControls.addAll(embeddedControls.subList(start, embeddedControls.size()));
 	}
 
 	protected void createTitle(Composite parent) {
@@ -198,6 +224,12 @@ public class WriteDataCompositeForMultipleParams extends Composite {
 		// String.valueOf stores "null" when the record has no value. The key is the short name,
 		// not the derived record name.
 		storeAllRawValue(paramShortName,dbv.getValue());
+		this.addDisposeListener(new DisposeListener() {
+
+			public void widgetDisposed(DisposeEvent e) {
+				dbv.dispose();
+			}
+		});
 
 		// actual value
 		actualRawValue = new Text(parent, SWT.RIGHT | SWT.BORDER
