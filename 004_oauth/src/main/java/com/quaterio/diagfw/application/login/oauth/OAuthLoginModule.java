@@ -296,10 +296,12 @@ public class OAuthLoginModule implements LoginModule, AuthCallback {
 					}
 				}
 			}
-			localeStore.setLocale(new Locale(language));
-			Locale.setDefault(new Locale(language));
+			if (null != language) {
+				localeStore.setLocale(new Locale(language));
+				Locale.setDefault(new Locale(language));
 
-			resetLocaleInitialization();
+				resetLocaleInitialization();
+			}
 		} catch (InvalidLoginException exception) {
 			LOGGER.log(Level.WARNING,  "Exception during performing Ok ",  exception);
 		}
