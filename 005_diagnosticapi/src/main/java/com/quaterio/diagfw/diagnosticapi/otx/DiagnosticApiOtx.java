@@ -595,6 +595,11 @@ public class DiagnosticApiOtx implements IDiagnosticAPI {
 
 			if (otxFileNumber > 1) {
 				DateVersion.removeOldFiles(fileNameList);
+				for (final File remainingFile : fileNameList) {
+					if (remainingFile.exists()) {
+						otxFile = remainingFile;
+					}
+				}
 			} else if (otxFileNumber == 0) {
 				final String warningString = Messages.get().missingOrIncompleteOTXPackage + " "
 						+ Messages.get().pleaseReinstallBUDS2;
@@ -1174,12 +1179,11 @@ public class DiagnosticApiOtx implements IDiagnosticAPI {
 				for (Entry<String, Parameter> drMapEntry : dataRecordsParamsOutput.entrySet()) {
 
 					// This branch is only reached when an online device whose name contains
-					// "EngineControlModuleM3C" was found. Its keys must contain '#', because
-					// substring(0, -1) throws. The generic catch below would then log the error
-					// and skip the remaining entries.
+					// "EngineControlModuleM3C" was found. Its keys are compared by the part
+					// before the first '#', or as a whole when they have none.
 					if (atvDevice != null && linkParam.toString().contains("EngineControlModuleM3C")
 							&& listOfParamsForATV.contains(
-									drMapEntry.getKey().substring(0, drMapEntry.getKey().indexOf("#")))) {
+									drMapEntry.getKey().split("#", -1)[0])) {
 						// indexOf returns -1 for a key without '#', which also takes the split
 						// branch and yields the whole key. Only a key that starts with '#' is kept
 						// unchanged. Examples: "PA_X#1" gives "PA_X", "PA_X" gives "PA_X", "#1"
@@ -1360,7 +1364,7 @@ public class DiagnosticApiOtx implements IDiagnosticAPI {
 
 						if (atvDevice != null && atvDevice.getBaseVariantName().contains("EngineControlModuleM3C")
 								&& listOfParamsForATV.contains(
-										drMapEntry.getKey().substring(0, drMapEntry.getKey().indexOf("#")))) {
+										drMapEntry.getKey().split("#", -1)[0])) {
 							final String masterKey = drMapEntry.getKey().indexOf("#") != 0
 									? drMapEntry.getKey().split("#")[0]
 									: drMapEntry.getKey();
@@ -1436,11 +1440,13 @@ public class DiagnosticApiOtx implements IDiagnosticAPI {
 		for (Entry<String, WMap<String, String>> drMapMetaEntry : dataRecordsMetaOutput.entrySet()) {
 			final DataRecord dataRecord = findDRFromListOfAllDR(dataRecords, drMapMetaEntry.getKey().indexOf("#") != 0
 					? drMapMetaEntry.getKey().split("#")[0] : drMapMetaEntry.getKey());
-			// Every meta key must name a record in dataRecords, and its inner map must hold at
-			// least one entry. Only the first value becomes the exception text.
-			dataRecord.setLastReadingCausedException(true);
-			String value = drMapMetaEntry.getValue().entrySet().iterator().next().getValue();
-			dataRecord.setLastReadingException(value);
+			// A meta key that names no record in dataRecords is skipped. The inner map must hold
+			// at least one entry. Only the first value becomes the exception text.
+			if (dataRecord != null) {
+				dataRecord.setLastReadingCausedException(true);
+				String value = drMapMetaEntry.getValue().entrySet().iterator().next().getValue();
+				dataRecord.setLastReadingException(value);
+			}
 		}
 	}
 
