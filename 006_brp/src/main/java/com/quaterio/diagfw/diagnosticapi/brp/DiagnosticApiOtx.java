@@ -391,10 +391,11 @@ public class DiagnosticApiOtx extends com.quaterio.diagfw.diagnosticapi.otx.Diag
 
 			}
 		}
-		// deviceToRemove is set whenever a match is added, so it is non-null here; removeAll runs
-		// on the last device that held a match.
+		// removeAll runs on every device, so each match is removed from the device that holds it.
 		if (arraydr!=null && arraydr.size()>0){
-			deviceToRemove.getAvailableDataRecords().removeAll(arraydr);
+			for (Device device : ProjectHandler.INSTANCE.getProject().getAllDevices()) {
+				device.getAvailableDataRecords().removeAll(arraydr);
+			}
 		}
 	}
 
