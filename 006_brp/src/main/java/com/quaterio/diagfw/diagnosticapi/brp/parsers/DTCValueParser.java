@@ -177,9 +177,9 @@ public class DTCValueParser extends com.quaterio.diagfw.diagnosticapi.otx.parser
 	private DTC createDtcModel(Device newDevice, DTC dtc, Map.Entry<String, WMap<String, String>> DTCentry) {
 
 		// ID from the key of the DTC entry
-		dtc.setID(Long.parseLong(DTCentry.getKey()));
+		dtc.setID(Long.parseLong(DTCentry.getKey().split("#")[0]));
 
-		// Reached only if the whole entry key parsed as a long; otherwise NumberFormatException
+		// Reached only if the key text before any '#' parsed as a long; otherwise NumberFormatException
 		// propagates to the caller.
 		dtc.setParent(newDevice);
 
