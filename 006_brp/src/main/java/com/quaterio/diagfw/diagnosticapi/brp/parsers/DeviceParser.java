@@ -54,7 +54,7 @@ public class DeviceParser extends com.quaterio.diagfw.diagnosticapi.otx.parsers.
 		if (edbApi == null) {
 			edbApi = EdbHandler.INSTANCE.init();
 		}
-		final EngineeringDB edb = edbApi.getEngineeringDb();
+		final EngineeringDB edb = edbApi != null ? edbApi.getEngineeringDb() : null;
 		/**
 		 * In simulation mode the resource is always SIM_UDS_on_CAN.
 		 */
