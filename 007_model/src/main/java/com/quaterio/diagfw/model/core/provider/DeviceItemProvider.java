@@ -46,8 +46,10 @@ public class DeviceItemProvider extends ItemProviderAdapter implements IEditingD
 		public int compare(EObject arg0, EObject arg1) {
 			if ((arg0 instanceof DataRecord) && (arg1 instanceof DataRecord)) {
 				String dataRecName0 = ((DataRecord) arg0).getDiagServiceShortName();
-				if (dataRecName0 != null)
-					return dataRecName0.compareTo(((DataRecord) arg1).getDiagServiceShortName());
+				String dataRecName1 = ((DataRecord) arg1).getDiagServiceShortName();
+				if (dataRecName0 != null && dataRecName1 != null)
+					return dataRecName0.compareTo(dataRecName1);
+				return (dataRecName0 == null ? 0 : 1) - (dataRecName1 == null ? 0 : 1);
 			}
 			return 0;
 		}
