@@ -110,13 +110,15 @@ public class EMFResourceHandler {
 		resource.setURI(targetURI);
 		Map<?, ?> options = createOptions(false);
 		try {
-			// Failures are logged at FINE only and are not rethrown, so callers cannot tell that a
+			// Failures are logged and rethrown as unchecked exceptions, so callers can tell that a
 			// save failed.
 			resource.save(options);
 		} catch (IOException ex) {
-			logger.log(Level.FINE, "Failed to save resource.", ex);
+			logger.log(Level.SEVERE, "Failed to save resource.", ex);
+			throw new RuntimeException("Failed to save resource.", ex);
 		} catch (Exception ex) {
-			logger.log(Level.FINE, "Failed to save resource.", ex);
+			logger.log(Level.SEVERE, "Failed to save resource.", ex);
+			throw new RuntimeException("Failed to save resource.", ex);
 		} finally {			
 			// The working filename is always restored, so the target URI applies to this save
 			// only.
