@@ -173,6 +173,8 @@ public class ProjectHandler extends AbstractProjectHandler {
                                                     else parsedValue = Double.parseDouble(String.format("%1$.2f", parsedValue));
                                                     ((DoubleValue) value).setValue(parsedValue);
                                                     for (int i = 0; i < ((DoubleValue) value).getSampleList().size(); i++) {
+                                                        if(((DoubleValue) value).getSampleList().get(i)==null)
+                                                            continue;
                                                         parsedValue = (double) ((DoubleValue) value).getSampleList().get(i);
                                                         if(String.format("%1$.2f", parsedValue).contains(","))
                                                             parsedValue = Double.parseDouble(String.format("%1$.2f", parsedValue).replace(",", "."));
