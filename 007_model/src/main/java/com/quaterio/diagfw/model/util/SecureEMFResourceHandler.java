@@ -87,6 +87,7 @@ public abstract class SecureEMFResourceHandler extends EMFResourceHandler {
             }
             catch (final Exception e) {
                 LOGGER.log(Level.WARNING, "Exception while configuring cipher for resource " + resource, e);
+                throw new IllegalStateException("Cipher could not be configured for resource " + resource, e);
             }
         }
     }
