@@ -77,7 +77,12 @@ public class RemoteFileStoreClient implements IFileStoreAfterScan {
 		int taskSize = filesToWrite.size();
 		for (int i = 0; i < taskSize; i++)
 		{
-			String fileName = filesToWrite.remove(0);
+			String fileName;
+			synchronized (filesToWrite) {
+				if (filesToWrite.isEmpty())
+					break;
+				fileName = filesToWrite.remove(0);
+			}
 			byte[] content;
 			try {
 				content = Files.readAllBytes(Paths.get(fileName));
