@@ -69,7 +69,9 @@ public class Uploader implements IUploader {
 					LOGGER.log(Level.FINE, "", ioe);
 				} finally {
 					try {
-						fos.close();
+						if (fos != null) {
+							fos.close();
+						}
 					} catch (IOException ioe) {
 						LOGGER.log(Level.FINE, "", ioe);
 					}
@@ -83,7 +85,9 @@ public class Uploader implements IUploader {
 				} finally {
 					// The temp file is always removed. The entry itself stays in the archive until
 					// a 200 arrives.
-					tempFile.delete();
+					if (tempFile != null) {
+						tempFile.delete();
+					}
 				}
 				// Only exactly 200 counts as success. Other 2xx codes and -100 count as failures.
 				if (response==200) {
