@@ -10,6 +10,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -150,13 +153,14 @@ public class ZipUtil {
     }
 
     /**
-     * Errors are logged, not thrown. Opening the FileOutputStream truncates the file, so the old
-     * contents are gone once this starts.
+     * Errors are logged, not thrown. The archive is written to a temporary file first and replaces
+     * the old file only when writing succeeded.
      */
     private static void writeZipEntries(String name, String password, Map<ZipEntry, byte[]> list) {
         OutputStream fileOutputStream= null;
+        boolean written = false;
         try {
-            fileOutputStream = new FileOutputStream(name);
+            fileOutputStream = new FileOutputStream(name + ".tmp");
             if (password != null) {
             	fileOutputStream = new CipherOutputStream(fileOutputStream, createCipher(Cipher.ENCRYPT_MODE, password));
             }
@@ -171,6 +175,7 @@ public class ZipUtil {
             out.finish();
             out.flush();
             out.close();
+            written = true;
         } catch (FileNotFoundException fnfe) {
         	LOGGER.log(Level.FINER, "File not found exception", fnfe);
 		} catch (Exception e) {
@@ -183,6 +188,13 @@ public class ZipUtil {
             } catch(IOException ie) {
 				LOGGER.log(Level.FINEST, "Exception while closing fileOutputStream.", ie);
 			}
+        }
+        if (written) {
+            try {
+                Files.move(Paths.get(name + ".tmp"), Paths.get(name), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException ioe) {
+                LOGGER.log(Level.FINER, "Exception while replacing archive.", ioe);
+            }
         }
     }
 
