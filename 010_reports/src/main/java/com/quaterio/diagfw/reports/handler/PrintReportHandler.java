@@ -39,10 +39,10 @@ public class PrintReportHandler extends AbstractHandler {
 	 */
 	@Override
 	public Object execute(ExecutionEvent event) throws ExecutionException {
-		try {
-			// Load and print errors are only logged. execute always returns null, so the command
-			// never reports a failure.
-			PDDocument.load(reportFile).print();
+		// Load and print errors are only logged. execute always returns null, so the command
+		// never reports a failure.
+		try (PDDocument document = PDDocument.load(reportFile)) {
+			document.print();
 		} catch (IOException | PrinterException e) {
 			LOGGER.log(Level.WARNING, "Exception while printing file", e);
 		}
