@@ -91,6 +91,7 @@ public class SaveReportHandler extends AbstractHandler {
 				Files.copy(source, target, options);
 			} catch (final IOException ioe) {
 				LOGGER.log(Level.WARNING, "File copy error", ioe);
+				return null;
 			}
 			// Open the saved report if desktop is supported
 			if (Desktop.isDesktopSupported()) {
