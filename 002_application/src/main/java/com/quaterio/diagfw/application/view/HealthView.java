@@ -396,7 +396,7 @@ public class HealthView extends AbstractViewPart implements
 											}
 										}
 
-										if (!flag) {
+										if (!flag && result != null) {
 
 											Device device = 
 													getEcmDevice();
@@ -423,11 +423,11 @@ public class HealthView extends AbstractViewPart implements
 										
 																		             ((StringValue)dataRecordValueLevel2).setValue(result.toString());
 																		            
-																					// The matching child is written back as the record's
+																					// The composite is written back as the record's
 																					// value, and the search stops at the first child
 																					// whose name contains the element's name.
 																					dataRecord
-																						.setDataRecordValue(dataRecordValueLevel2);
+																						.setDataRecordValue(dataRecordValue);
 																					break;
 																				}
 																		
