@@ -382,7 +382,7 @@ public class LoadProjectHandler extends AbstractHandler {
         for (Product product : products) {
             // Only the first product whose id equals cdid[0] is used, because the loop breaks
             // after filling its values. If no product matches, contextVariables stays empty.
-            if (product.getId().intValue() == cdid[0]) {
+            if (product.getId().intValue() == (cdid[0] & 0xFF)) {
                 // Platform
                 String cdidElement = getCDIDElement(edbApi, cdid, product.getPlatforms(), 1);
                 IDiagnosticAPI_BRP.contextVariables.put("Platform", cdidElement);

@@ -994,9 +994,8 @@ public class TableView extends AbstractViewPart {
 					for (Product aproduct : products) {
 						if (aproduct != null) {
 							if (dbCDID != null) {
-								// dbCDID[0] is a signed Java byte, so a first hex pair of 80 or
-								// above compares as a negative number. For example, A1 gives -95.
-								if ((aproduct.getId() != null) && (aproduct.getId().intValue() == dbCDID[0])) {
+								// dbCDID[0] is read as unsigned, so a first hex pair of A1 gives 161.
+								if ((aproduct.getId() != null) && (aproduct.getId().intValue() == (dbCDID[0] & 0xFF))) {
 									Attribute edbAttribute = api.getCdidElements(dbCDID,
 											1, aproduct.getPlatforms(), true);
 									if (edbAttribute != null) {

@@ -729,9 +729,8 @@ private void setCDIDContextVariables(OTXExecuter otxExecuter) {
 				if(engineeringDb!=null && engineeringDb.getProducts()!= null){
 					EList<Product> products = engineeringDb.getProducts();
 					for (Product product : products) {
-						// cdid[0] is a signed Java byte, so the comparison sees -128..127; for
-						// example a raw 0x85 compares as -123.
-						if(product.getId()==cdid[0]) {
+						// cdid[0] is read as unsigned, so a raw 0x85 compares as 133.
+						if(product.getId()==(cdid[0] & 0xFF)) {
 							LOGGER.finest("Setting setCDIDContextVariables ...");
 							// Each element is written twice: to the executer with a "CDID_" prefix
 							// and to contextVariables without it, e.g. "CDID_Platform" and

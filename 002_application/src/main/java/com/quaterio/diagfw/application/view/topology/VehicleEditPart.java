@@ -365,7 +365,7 @@ public class VehicleEditPart extends AbstractGraphicalEditPart {
                     for (Product product : products) {
                         if (product.getId() != null) {
                             // The product is chosen by comparing its id with the first CDID byte.
-                            if (product.getId().intValue() == cdid[0]) {
+                            if (product.getId().intValue() == (cdid[0] & 0xFF)) {
                                 // display product name if id is not 0xf
                                 String productName = (product.getId().intValue() != 0x0f) ? product.getName()
                                                 : "";

@@ -423,7 +423,7 @@ public class CdidFDMComposite extends Composite {
 			for (Product product : products) {
 				// Only the product whose id equals the first CDID byte produces rows. With no
 				// match the table is empty.
-				if (product.getId() == Integer.valueOf(cdid[0])) {
+				if (product.getId().intValue() == (cdid[0] & 0xFF)) {
 					// Rows are added in a fixed order with the product first, because
 					// getSelectedProduct reads row 0.
 					cdidElements.add(new CdidTableEntry(Messages.get().cdidTableProduct, 0, 0, product));
