@@ -86,7 +86,7 @@ public class ApplicationUpdater {
 	 * Evaluates to 14 × 86,400 × 1000 = 1,209,600,000, which is below Integer.MAX_VALUE
 	 * (2,147,483,647), so the int product does not overflow.
 	 */
-	public static final int fourteenDaysInMicroSeconds = 14 * 24 * 60 * 60 * 1000;
+	public static final int fourteenDaysInMilliseconds = 14 * 24 * 60 * 60 * 1000;
     
     public ApplicationUpdater() {
         // Every construction replaces the shared instance, so the most recently created updater is
@@ -208,7 +208,7 @@ public class ApplicationUpdater {
 					if (fileTemp.getAbsolutePath().endsWith(otxLogsExtension)) {
 						// A file is removed only when its age from LogCleanupHelper exceeds the
 						// 14-day threshold. A failed delete is logged and the loop continues.
-						if (LogCleanupHelper.getTimeDiffrence(fileTemp) > fourteenDaysInMicroSeconds) {
+						if (LogCleanupHelper.getTimeDiffrence(fileTemp) > fourteenDaysInMilliseconds) {
 							if (!fileTemp.delete()) // Delete action may fail
 							{
 								LOGGER.log(Level.FINE, "Cleaning log file was not successful");
