@@ -26,8 +26,8 @@ public class ChecklistsPerspective extends DefaultPerspective {
 
 		// The navigation selection must be non-empty. Its last element is taken as the current
 		// node.
-		NavElement[] afde = NavigationSelectionProvider.INSTANCE.getSelection();
-		NavElement elm = afde[afde.length - 1];
+		NavElement[] selection = NavigationSelectionProvider.INSTANCE.getSelection();
+		NavElement elm = selection[selection.length - 1];
 		List<String> perspectiveIds = new ArrayList<>();
 		for (NavElement child : elm.getChildren()) {
 			// Children without a filter are always included. Children whose filter is invalid are

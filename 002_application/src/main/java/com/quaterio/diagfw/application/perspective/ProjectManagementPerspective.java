@@ -22,8 +22,8 @@ public class ProjectManagementPerspective extends DefaultPerspective {
 	@Override
 	protected String[] getRightFolderViewIds() {
 		// The navigation selection must be non-empty. Its last element is the current node.
-		NavElement[] afde = NavigationSelectionProvider.INSTANCE.getSelection();
-		NavElement elm = afde[afde.length - 1];
+		NavElement[] selection = NavigationSelectionProvider.INSTANCE.getSelection();
+		NavElement elm = selection[selection.length - 1];
 		List<String> perspectiveIds = new ArrayList<>();
 		perspectiveIds.add("com.quaterio.diagfw.application.view.projectmanagement"); //$NON-NLS-1$
 		IWorkbenchPage activePage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
