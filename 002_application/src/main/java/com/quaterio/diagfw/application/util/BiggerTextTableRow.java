@@ -37,7 +37,7 @@ public class BiggerTextTableRow {
 		// Display.getCurrent() is null off the UI thread, so this must run on the UI thread or
 		// getColor fails later.
 		display = Display.getCurrent();
-		selectedRowData = new StyledText(parentComposite, 16648);
+		selectedRowData = new StyledText(parentComposite, SWT.LEFT | SWT.H_SCROLL | SWT.READ_ONLY);
 		selectedRowData.setBackground(getColor(SWT.COLOR_WHITE));
 		selectedRowData.setAlwaysShowScrollBars(false);
 		selectedRowData.setSize(-1, 20);

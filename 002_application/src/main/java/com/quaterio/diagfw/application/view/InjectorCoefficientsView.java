@@ -79,7 +79,7 @@ public class InjectorCoefficientsView extends AbstractViewPart {
 			
 			CTabFolder tabFolderFromFile = new CTabFolder(tabFolder, SWT.BORDER);
 			tbtmNewItem.setControl(tabFolderFromFile);
-			tabFolderFromFile.setSelectionBackground(Display.getCurrent().getSystemColor(35));
+			tabFolderFromFile.setSelectionBackground(Display.getCurrent().getSystemColor(SWT.COLOR_TITLE_INACTIVE_BACKGROUND_GRADIENT));
 			
 			CTabItem magFromFileCTab = createTab(tabFolderFromFile, Messages.get().mag);
 			String magProgrammedValueID = "setMag"; // Command Method

@@ -99,7 +99,7 @@ public class StatisticsSpeedProfileTab extends StatisticsView {
 
 		
 		getObservbles();
-		final Composite composite = new Composite(parent, 0);
+		final Composite composite = new Composite(parent, SWT.NONE);
 		composite.setLayout(new GridLayout(1, true));
 
 		tableViewerWidgetSpeedProfile = new TableViewerWidget(composite, 1,"com.quaterio.diagfw.application.view.statistics.speedProfile");

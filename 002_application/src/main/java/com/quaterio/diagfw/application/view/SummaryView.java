@@ -240,8 +240,8 @@ public class SummaryView extends AbstractViewPart {
                 try {
                     Shell addMessageShell = Display.getDefault().getActiveShell();
                     if (flag) {
-                        Cursor cators = Display.getDefault().getSystemCursor(1);
-                        addMessageShell.setCursor(cators);
+                        Cursor waitCursor = Display.getDefault().getSystemCursor(SWT.CURSOR_WAIT);
+                        addMessageShell.setCursor(waitCursor);
                     } else {
                         addMessageShell.setCursor(null);
                     }
