@@ -553,7 +553,7 @@ public class FaultsView extends AbstractViewPart {
 					// The description is looked up under device name, "_", DTC name and UMID text.
 					// Any exception, such as a DTC without a parent, is logged and gives an empty
 					// cell.
-					String umid = ActiveDTCFile.getUmidText((DTC) dtc);
+					String umid = ActiveDTCFile.getUmidText(dtc);
 					if (ActiveDTCFile.getDtc(dtc.getParent().getDeviceName() + "_" + dtc.getName() + umid)
 							.getDescription() == null) {
 						return "";
@@ -581,7 +581,7 @@ public class FaultsView extends AbstractViewPart {
 					if (element instanceof DTC) {
 						try {
 							DTC dtc = (DTC) element;
-							String umid = ActiveDTCFile.getUmidText((DTC) dtc);
+							String umid = ActiveDTCFile.getUmidText(dtc);
 							if (ActiveDTCFile.getDetailedDescription(dtc.getParent().getDeviceName() + "_" + dtc.getID() + umid) == null) {
 								return "";
 							}
@@ -868,7 +868,7 @@ public class FaultsView extends AbstractViewPart {
 						// In VCI mode visibility is checked under device name, "_" and DTC ID
 						// instead.
 						if (!VciSourceProvider.INSTANCE.isVciMode()) {
-							String umid = ActiveDTCFile.getUmidText((DTC) dtc);
+							String umid = ActiveDTCFile.getUmidText(dtc);
 							if (ActiveDTCFile.getDtc(dtc.getParent().getDeviceName() + "_" + dtc.getName() + umid) != null) {
 								deviceSpecificDTCList.add(dtc);
 							}

@@ -1127,44 +1127,44 @@ public class NavigationToXmlView extends AbstractViewPart {
 		root.appendChild(evElement);
 
 		// Desc
-		if (((PointImpl) next).getDescription() != null && !((PointImpl) next).getDescription().isEmpty()) {
+		if (next.getDescription() != null && !next.getDescription().isEmpty()) {
 			Element firstname2 = doc.createElement("Description");
 			firstname2.appendChild(
-					doc.createTextNode(((PointImpl) next).getDescription() != null ? ((PointImpl) next).getDescription() : ""));
+					doc.createTextNode(next.getDescription() != null ? next.getDescription() : ""));
 			evElement.appendChild(firstname2);
 		}
 		//Enabled
 		Element firstname = doc.createElement("Enabled");
-		firstname.appendChild(doc.createTextNode(String.valueOf(((PointImpl) next).isEnabled()) != null ? String.valueOf(((PointImpl) next).isEnabled()) : ""));
+		firstname.appendChild(doc.createTextNode(String.valueOf(next.isEnabled()) != null ? String.valueOf(next.isEnabled()) : ""));
 		evElement.appendChild(firstname);
 		//Id
-		if (((PointImpl) next).getId() != null && !((PointImpl) next).getId().isEmpty()) {
+		if (next.getId() != null && !next.getId().isEmpty()) {
 			Element name = doc.createElement("Id");
-			name.appendChild(doc.createTextNode(((PointImpl) next).getId() != null ? ((PointImpl) next).getId() : ""));
+			name.appendChild(doc.createTextNode(next.getId() != null ? next.getId() : ""));
 			evElement.appendChild(name);
 		}
 		//Name
-		if (((PointImpl) next).getName() != null && !((PointImpl) next).getName().isEmpty()) {
+		if (next.getName() != null && !next.getName().isEmpty()) {
 			Element name = doc.createElement("Name");
-			name.appendChild(doc.createTextNode(((PointImpl) next).getName() != null ? ((PointImpl) next).getName() : ""));
+			name.appendChild(doc.createTextNode(next.getName() != null ? next.getName() : ""));
 			evElement.appendChild(name);
 		}
 		//Reference Id
-		if (((PointImpl) next).getReferenceId() != null && !((PointImpl) next).getReferenceId().isEmpty()) {
+		if (next.getReferenceId() != null && !next.getReferenceId().isEmpty()) {
 			Element name = doc.createElement("ReferenceId");
-			name.appendChild(doc.createTextNode(((PointImpl) next).getReferenceId() != null ? ((PointImpl) next).getReferenceId() : ""));
+			name.appendChild(doc.createTextNode(next.getReferenceId() != null ? next.getReferenceId() : ""));
 			evElement.appendChild(name);
 		}
 		//X-Axis
-		if (((PointImpl) next).getX() != null) {
+		if (next.getX() != null) {
 			Element name = doc.createElement("X");
-			name.appendChild(doc.createTextNode(((PointImpl) next).getX().toString() != null ? ((PointImpl) next).getX().toString() : ""));
+			name.appendChild(doc.createTextNode(next.getX().toString() != null ? next.getX().toString() : ""));
 			evElement.appendChild(name);
 		}
 		//Y-Axis
-		if (((PointImpl) next).getY() != null) {
+		if (next.getY() != null) {
 			Element name = doc.createElement("Y");
-			name.appendChild(doc.createTextNode(((PointImpl) next).getY().toString() != null ? ((PointImpl) next).getY().toString() : ""));
+			name.appendChild(doc.createTextNode(next.getY().toString() != null ? next.getY().toString() : ""));
 			evElement.appendChild(name);
 		}
 

@@ -884,14 +884,14 @@ public class VehicleTab extends Composite {
 					String regex = "^000000000000";
 					Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 					Matcher matcher = pattern.matcher((String) observedValue);
-					if ((boolean) matcher.find()) {
+					if (matcher.find()) {
 						return true;
 					}
 
 					String regex1 = "^            ";
 					Pattern pattern1 = Pattern.compile(regex1, Pattern.CASE_INSENSITIVE);
 					Matcher matcher1 = pattern1.matcher((String) observedValue);
-					if ((boolean) matcher1.find()) {
+					if (matcher1.find()) {
 						return true;
 					}
 
