@@ -533,7 +533,8 @@ public class DiagnosticApplication extends Application {
 		String canTraceValue = "";
 		for (String value : Platform.getCommandLineArgs()) {
 			if (value.contains("canTraceEnabled") && value.length() > 1) {
-				canTraceValue = value.split("=").length > 1 ? value.split("=")[1] : "";
+				String[] parts = value.split("=");
+				canTraceValue = parts.length > 1 ? parts[1] : "";
 				break;
 			}
 		}

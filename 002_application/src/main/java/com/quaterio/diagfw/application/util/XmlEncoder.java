@@ -193,13 +193,6 @@ public class XmlEncoder {
 		}catch (FileNotFoundException fnfe) {		
 				throw fnfe;
 			} 
-		catch (IOException ioe) {				
-			LOGGER.log(Level.WARNING, "Error opening external file.", ioe);
-			closeAndFlush(fos, cis, fis);
-			if (newDataFile != null)
-				newDataFile.delete();
-			throw new FileNotFoundException(ioe.getMessage());
-		} 
 		catch (Exception exception) {				
 			LOGGER.log(Level.WARNING, "Error opening external file.", exception);
 			closeAndFlush(fos, cis, fis);

@@ -1,6 +1,5 @@
 package com.quaterio.diagfw.model.util;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -113,9 +112,6 @@ public class EMFResourceHandler {
 			// Failures are logged and rethrown as unchecked exceptions, so callers can tell that a
 			// save failed.
 			resource.save(options);
-		} catch (IOException ex) {
-			logger.log(Level.SEVERE, "Failed to save resource.", ex);
-			throw new RuntimeException("Failed to save resource.", ex);
 		} catch (Exception ex) {
 			logger.log(Level.SEVERE, "Failed to save resource.", ex);
 			throw new RuntimeException("Failed to save resource.", ex);
