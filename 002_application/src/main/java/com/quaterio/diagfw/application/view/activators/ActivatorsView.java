@@ -142,6 +142,7 @@ public class ActivatorsView extends AbstractViewPart {
 							.findNavElementById("com.quaterio.diagfw.application.view.activators");
 
 					List<NavElement> validActivators = NavElementHelper.eINSTANCE.getValidChildren(validActivator);
+					final Device ecmDevice = getEcmDevice();
 
 					for (NavElement activator : validActivators) {
 						for (NavElement zone : activator.getChildren()) {
@@ -150,12 +151,12 @@ public class ActivatorsView extends AbstractViewPart {
 								// contains "ECM", are polled.
 								if ((((Zone) zone).getOnClickOTX() == null) || (((Zone) zone).getOnClickOTX().isEmpty())) {
 									NavElement navElement = zone.getParent();
-									if (navElement.getName().contains("ECM") && getEcmDevice() != null) {								
+									if (navElement.getName().contains("ECM") && ecmDevice != null) {								
 										// Spaces are stripped, so zone "Left Door" matches any
 										// value name containing "PA_LeftDoor". Several matches can
 										// add the same record more than once.
 										String dataRecordValue = "PA_" + zone.getName().replaceAll(" ", "");
-										for (DataRecordValue<? extends Object> dataRecordValues : getEcmDevice()
+										for (DataRecordValue<? extends Object> dataRecordValues : ecmDevice
 												.getAllDataRecordValues()) {
 											if (dataRecordValues.getName().contains(dataRecordValue)) {
 												// A matching value must be a Value held in a
@@ -175,8 +176,8 @@ public class ActivatorsView extends AbstractViewPart {
 					}
 
 					// Nothing is put when no ECM device exists.
-					if (getEcmDevice() != null) {
-						measurementValuesForUpdating.put(getEcmDevice(), dataRecordsList);
+					if (ecmDevice != null) {
+						measurementValuesForUpdating.put(ecmDevice, dataRecordsList);
 					}
 					startScheduler();		        
 				} else {

@@ -134,12 +134,8 @@ public class PolygonShapeMouseListenerImpl implements PolygonShapeMouseListener 
                     // Otherwise no label is set.
                     if (navElement.getName().contains("ECM")) {
 
-                        // get list of measurement value; with no ECM device, no value is found
-                        List<DataRecordValue<? extends Object>> measurmentValueList = new ArrayList<DataRecordValue<? extends Object>>();
-                        final Device ecmDevice = getEcmDevice();
-                        if (ecmDevice != null) {
-                            measurmentValueList = ecmDevice.getAllDataRecordValues();
-                        }
+                        // get list of measurement value
+                        List<DataRecordValue<? extends Object>> measurmentValueList = getEcmDataRecordValues();
 
                         // These fields are reset so that a value from the previously hovered zone
                         // never shows up here.
@@ -305,12 +301,8 @@ public class PolygonShapeMouseListenerImpl implements PolygonShapeMouseListener 
             final String deviceType = "PA_" + zone.getName().replaceAll(" ", "");
 
             // The lookup always reads the device chosen by getEcmDevice, whatever the zone's
-            // parent is. With no such device, no value is found.
-            List<DataRecordValue<? extends Object>> measurmentValueList = new ArrayList<DataRecordValue<? extends Object>>();
-            final Device ecmDevice = getEcmDevice();
-            if (ecmDevice != null) {
-                measurmentValueList = ecmDevice.getAllDataRecordValues();
-            }
+            // parent is.
+            List<DataRecordValue<? extends Object>> measurmentValueList = getEcmDataRecordValues();
 
             // Same first-match rule as on mouse entry: the first String, Integer or Double value
             // whose name contains the key is used.
@@ -367,5 +359,14 @@ public class PolygonShapeMouseListenerImpl implements PolygonShapeMouseListener 
             }
         }
         return ecm;
+    }
+
+    /** The values of the device chosen by getEcmDevice; none when there is no such device. */
+    private List<DataRecordValue<? extends Object>> getEcmDataRecordValues() {
+        final Device ecmDevice = getEcmDevice();
+        if (ecmDevice == null) {
+            return new ArrayList<DataRecordValue<? extends Object>>();
+        }
+        return ecmDevice.getAllDataRecordValues();
     }
 }
