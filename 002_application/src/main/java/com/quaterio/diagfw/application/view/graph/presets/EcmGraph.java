@@ -309,24 +309,18 @@ public class EcmGraph extends GraphComposite
             // unrelated.
             if ((Object) rowData instanceof IntegerValueImpl)
             {
-              ctx.dispose();
-
               IObservableValue model = BeanProperties.value(IntegerValueImpl.class, "rowObject").observe(rowData);
               IObservableValue target = SWTObservables.observeText(createTableWithValues);
               ctx.bindValue(target, model);
             }
             else if ((Object) rowData instanceof StringValueImpl)
             {
-              ctx.dispose();
-
               IObservableValue model = BeanProperties.value(StringValueImpl.class, "rowObject").observe(rowData);
               IObservableValue target = SWTObservables.observeText(createTableWithValues);
               ctx.bindValue(target, model);
             }
             else if ((Object) rowData instanceof DoubleValueImpl)
             {
-              ctx.dispose();
-
               IObservableValue model = BeanProperties.value(DoubleValueImpl.class, "rowObject").observe(rowData);
               IObservableValue target = SWTObservables.observeText(createTableWithValues);
               ctx.bindValue(target, model);

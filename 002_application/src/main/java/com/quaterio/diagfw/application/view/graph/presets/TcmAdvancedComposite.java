@@ -290,19 +290,14 @@ public class TcmAdvancedComposite extends EcmGraph {
 									row.rowObject.setDeviceName(deviceName);
 									//select binding for row name depending on row type 
 									if(rowData instanceof IntegerValueImpl) {
-										// Disposing first removes the binding to the earlier row,
-										// so the header follows only the newly selected one.
-										ctx.dispose();
 										IObservableValue model =	BeanProperties.value(IntegerValueImpl.class, "rowObject").observe(rowData);
 										IObservableValue target = SWTObservables.observeText(bigFontLableText);
 										ctx.bindValue(target, model);
 									} else if(rowData instanceof StringValueImpl) {
-										ctx.dispose();
 										IObservableValue model =	BeanProperties.value(StringValueImpl.class, "rowObject").observe(rowData);
 										IObservableValue target = SWTObservables.observeText(bigFontLableText);
 										ctx.bindValue(target, model);
 									} else if(rowData instanceof DoubleValueImpl) {
-										ctx.dispose();
 										IObservableValue model =	BeanProperties.value(DoubleValueImpl.class, "rowObject").observe(rowData);
 										IObservableValue target = SWTObservables.observeText(bigFontLableText);
 										ctx.bindValue(target, model);
