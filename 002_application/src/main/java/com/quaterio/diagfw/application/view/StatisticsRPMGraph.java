@@ -154,14 +154,8 @@ public class StatisticsRPMGraph extends StatisticsView {
             }
 
             // Reads the field dataRecordValue, not the model, so createBars must set the field
-            // before calling applyGraphSettings. An Integer or a Double value is added as a
-            // sample; any other type or a null value adds no sample.
-            Object sampleValue = dataRecordValue.getValue();
-            if (sampleValue instanceof Integer) {
-                barLine.addSample(((Integer) sampleValue).doubleValue());
-            } else if (sampleValue instanceof Double) {
-                barLine.addSample(((Double) sampleValue).doubleValue());
-            }
+            // before calling applyGraphSettings.
+            addSample(barLine, dataRecordValue.getValue());
 
             // hide the legends of the primary y axis
             final AxisExtn axis = (AxisExtn) rpmGraph.getBarGraph().primaryYAxis;

@@ -156,14 +156,7 @@ public class StatisticsRuntimeGraph extends StatisticsView {
 				return;
 			}
 
-			// An Integer or a Double value is added as a sample; any other type or a null value
-			// adds no sample.
-			Object sampleValue = dataRecordValue.getValue();
-			if (sampleValue instanceof Integer) {
-				barLine.addSample((double) ((Integer) sampleValue).intValue());
-			} else if (sampleValue instanceof Double) {
-				barLine.addSample(((Double) sampleValue).doubleValue());
-			}
+			addSample(barLine, dataRecordValue.getValue());
 
 			/*
 			 * Hide the captions in the plot.

@@ -127,14 +127,8 @@ public class StatisticsSpeedProfileGraph extends StatisticsView {
 				return;
 			}
 			// The sample comes from the dataRecordValue field, not from the measurementModel
-			// argument, so the caller must set that field first. An Integer or a Double value is
-			// added as a sample; any other type or a null value adds no sample.
-			Object sampleValue = dataRecordValue.getValue();
-			if (sampleValue instanceof Integer) {
-				barLine.addSample((double) ((Integer) sampleValue).intValue());
-			} else if (sampleValue instanceof Double) {
-				barLine.addSample(((Double) sampleValue).doubleValue());
-			}
+			// argument, so the caller must set that field first.
+			addSample(barLine, dataRecordValue.getValue());
 			// The legend is hidden again on every call, after each new bar has been added.
 			AxisExtn axis = (AxisExtn) ((BarComponent) speedProfileGraph)
 					.getBarGraph().primaryYAxis;

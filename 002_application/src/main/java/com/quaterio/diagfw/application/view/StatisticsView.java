@@ -1,5 +1,6 @@
 package com.quaterio.diagfw.application.view;
 
+import com.jalsazo.measurement.presentation.bar.BarLine;
 import com.quaterio.diagfw.application.DiagnosticApplication;
 import com.quaterio.diagfw.application.commons.NavElementHelper;
 import com.quaterio.diagfw.application.contribution.VciStatusContribution;
@@ -316,5 +317,16 @@ public StatisticsRuntimeGraph getRuntimeGraph()
 public StatisticsRPMGraph getRPMGraph()
 {
 	return rpmGraph;
+}
+/**
+ * Adds an Integer or a Double value as a sample of the bar line; any other type or a null value
+ * adds no sample.
+ */
+protected static void addSample(BarLine barLine, Object sampleValue) {
+	if (sampleValue instanceof Integer) {
+		barLine.addSample(((Integer) sampleValue).doubleValue());
+	} else if (sampleValue instanceof Double) {
+		barLine.addSample(((Double) sampleValue).doubleValue());
+	}
 }
 }
