@@ -8,6 +8,7 @@ import com.quaterio.diagfw.model.core.impl.VirtualVCIImpl;
 import java.util.logging.Logger;
 
 import org.eclipse.core.databinding.observable.value.IObservableValue;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -17,6 +18,7 @@ import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Group;
 import org.eclipse.swt.widgets.Layout;
 import org.eclipse.ui.ISelectionListener;
@@ -262,5 +264,17 @@ public abstract class AbstractViewPart extends DetailViewPart{
 		// Null until the first selection change in the topology view has been passed on. The
 		// initial selection from createPartControl is not stored here.
 		return lastSelection;
+	}
+
+	/**
+	 * Shows an error dialog once the UI thread is free, so a job can report a failure.
+	 */
+	protected static void showErrorLater(final String title, final String text) {
+		Display.getDefault().asyncExec(new Runnable() {
+			@Override
+			public void run() {
+				MessageDialog.openError(Display.getDefault().getActiveShell(), title, text);
+			}
+		});
 	}
 }

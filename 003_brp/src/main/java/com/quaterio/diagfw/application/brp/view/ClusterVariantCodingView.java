@@ -173,14 +173,14 @@ public class ClusterVariantCodingView extends AbstractViewPart {
 									} catch (TaskException e) {
 										// Errors are logged and reported to the user.
 										// updateDatabindings below runs after either outcome.
-										showWriteError(e.toString());
+										showErrorLater(Messages.get().dialogTitleError, e.toString());
 										LOGGER.log(
 												LoggerUtils.ERROR,
 												"Error at executing "
 														+ "setClusterVariantCodingRaw"
 														+ ": " + e);
 									} catch (InterpretationFailures e) {
-										showWriteError(e.toString());
+										showErrorLater(Messages.get().dialogTitleError, e.toString());
 										LOGGER.log(
 												LoggerUtils.ERROR,
 												"Error at executing "
@@ -227,14 +227,14 @@ public class ClusterVariantCodingView extends AbstractViewPart {
 														.getProject()
 														.getAllDevices());
 									} catch (TaskException e) {
-										showWriteError(e.toString());
+										showErrorLater(Messages.get().dialogTitleError, e.toString());
 										LOGGER.log(
 												LoggerUtils.ERROR,
 												"Error at executing "
 														+ "setClusterVariantCoding"
 														+ ": " + e);
 									} catch (InterpretationFailures e) {
-										showWriteError(e.toString());
+										showErrorLater(Messages.get().dialogTitleError, e.toString());
 										LOGGER.log(
 												LoggerUtils.ERROR,
 												"Error at executing "
@@ -257,16 +257,6 @@ public class ClusterVariantCodingView extends AbstractViewPart {
 
 		observableButton = SWTObservables.observeEnabled(buttonSingle);
 		dbc.bindValue(observableButton, observableValue);
-	}
-
-	private static void showWriteError(final String text) {
-		Display.getDefault().asyncExec(new Runnable() {
-			@Override
-			public void run() {
-				MessageDialog.openError(Display.getDefault().getActiveShell(),
-						Messages.get().dialogTitleError, text);
-			}
-		});
 	}
 
 	@Override

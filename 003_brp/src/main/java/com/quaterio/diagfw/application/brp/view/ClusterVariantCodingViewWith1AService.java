@@ -141,10 +141,10 @@ public class ClusterVariantCodingViewWith1AService extends AbstractViewPart{
 								// Failures are logged and shown in an error dialog. The databinding
 								// refresh below still runs.
 								LOGGER.log(LoggerUtils.ERROR, "Error at executing setClusterVariantCodingRaw: "+e1);
-								showWriteError("Error at executing setClusterVariantCodingRaw: "+e1);
+								showErrorLater(Messages.get().dialogTitleError, "Error at executing setClusterVariantCodingRaw: "+e1);
 							} catch (InterpretationFailures e1) {
 								LOGGER.log(LoggerUtils.ERROR, "Error at executing setClusterVariantCodingRaw: "+e1);
-								showWriteError("Error at executing setClusterVariantCodingRaw: "+e1);
+								showErrorLater(Messages.get().dialogTitleError, "Error at executing setClusterVariantCodingRaw: "+e1);
 							}
 						}
 					});
@@ -177,10 +177,10 @@ public class ClusterVariantCodingViewWith1AService extends AbstractViewPart{
 										"setClusterVariantCoding",parameterMap,ProjectHandler.INSTANCE.getProject().getAllDevices());
 							} catch (TaskException e1) {
 								LOGGER.log(LoggerUtils.ERROR, "Error at executing setClusterVariantCoding: "+e1);
-								showWriteError("Error at executing setClusterVariantCoding: "+e1);
+								showErrorLater(Messages.get().dialogTitleError, "Error at executing setClusterVariantCoding: "+e1);
 							} catch (InterpretationFailures e1) {
 								LOGGER.log(LoggerUtils.ERROR, "Error at executing setClusterVariantCoding: "+e1);
-								showWriteError("Error at executing setClusterVariantCoding: "+e1);
+								showErrorLater(Messages.get().dialogTitleError, "Error at executing setClusterVariantCoding: "+e1);
 							}
 						}
 					});
@@ -213,15 +213,6 @@ public class ClusterVariantCodingViewWith1AService extends AbstractViewPart{
 			}
 		});
 	}
-	private void showWriteError(final String message) {
-		Display.getDefault().asyncExec(new Runnable() {
-			@Override
-			public void run() {
-				MessageDialog.openError(Display.getDefault().getActiveShell(), Messages.get().dialogTitleError, message);
-			}
-		});
-	}
-
 	@Override
 	public void setFocus() {
 		// Stores the site id of whichever part is currently active on the page.

@@ -109,10 +109,10 @@ public class VariantCodingView extends AbstractViewPart {
 							} catch (TaskException taskException) {
 								// Failures are logged and reported to the user in an error dialog.
 								LOGGER.warning("OTX Task failed! for " + taskException);
-								showWriteError("OTX Task failed! for " + taskException);
+								showErrorLater(Messages.get().dialogTitleError, "OTX Task failed! for " + taskException);
 							} catch (InterpretationFailures interpretationFailures) {
 								LOGGER.warning("OTX Interpretation failed! for " + interpretationFailures);
-								showWriteError("OTX Interpretation failed! for " + interpretationFailures);
+								showErrorLater(Messages.get().dialogTitleError, "OTX Interpretation failed! for " + interpretationFailures);
 							}
 						}
 					});
@@ -150,10 +150,10 @@ public class VariantCodingView extends AbstractViewPart {
 
 							} catch (TaskException taskException) {
 								LOGGER.warning("OTX Task failed! for " + taskException);
-								showWriteError("OTX Task failed! for " + taskException);
+								showErrorLater(Messages.get().dialogTitleError, "OTX Task failed! for " + taskException);
 							} catch (InterpretationFailures interpretationFailures) {
 								LOGGER.warning("OTX Interpretation failed! for " + interpretationFailures);
-								showWriteError("OTX Interpretation failed! for " + interpretationFailures);
+								showErrorLater(Messages.get().dialogTitleError, "OTX Interpretation failed! for " + interpretationFailures);
 							}
 						}
 					});
@@ -182,15 +182,6 @@ public class VariantCodingView extends AbstractViewPart {
 			public void run() {
 				if (comp != null)
 					comp.updateDatabindings();
-			}
-		});
-	}
-
-	private static void showWriteError(final String text) {
-		Display.getDefault().asyncExec(new Runnable() {
-			@Override
-			public void run() {
-				MessageDialog.openError(Display.getDefault().getActiveShell(), Messages.get().dialogTitleError, text);
 			}
 		});
 	}
