@@ -137,7 +137,7 @@ public class ApplicationUpdater {
             boolean updateCheckStatus=	P2Util.updatesAvailableForUser(userName, password, hwid, new NullProgressMonitor());
 
             // The lib DLL is moved to the temp folder before the update runs.
-            // copyInjectorDllToTemp deletes the lib copy afterwards, and one of the restore
+            // copyInjectorDllToTemp deletes the lib copy once it is copied, and one of the restore
             // methods below must put it back.
             if(updateCheckStatus){
 
@@ -291,15 +291,13 @@ public class ApplicationUpdater {
                 try {
                     FileUtil.copyFile(injectorDllFile, tempInjectorDllFile);
                     LOGGER.fine("Copied Injector dll file from \""+injectorDllFile.getAbsolutePath()+"\" to \""+tempInjectorDllFile.getAbsolutePath()+"\"");
+                    // The lib DLL is removed only once its backup is in the temp folder.
+                    injectorDllFile.delete();
+                    LOGGER.fine("Deleted Injector dll file from "+injectorDllFile.getAbsolutePath());
                 } catch (IOException e) {
                     LOGGER.warning("Failed to copy Injector dll file from \""
                             + injectorDllFile.getAbsolutePath() + "\" to \""
                             + tempInjectorDllFile.getAbsolutePath() + "\" \n" + e);
-                }finally {
-                    // Runs even when the copy failed, so once this point is reached the lib DLL is
-                    // always removed.
-                    injectorDllFile.delete();
-                    LOGGER.fine("Deleted Injector dll file from "+injectorDllFile.getAbsolutePath());
                 }
             }
         }
