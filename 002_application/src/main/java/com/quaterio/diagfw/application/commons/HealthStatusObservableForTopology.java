@@ -150,13 +150,13 @@ public class HealthStatusObservableForTopology extends DeviceObservableImpl {
 			NavElement navElement = NavigationSelectionProvider.INSTANCE.findNavElementById(ID);
 			if (navElement != null) {
 				EList<NavElement> handleMismatchSequences = navElement.getChildren();
-				EList<Device> newDevice = new BasicEList<>();
 
 				tempFlags = new Boolean[handleMismatchSequences.size()];
 
 				for (int i = 0; i < handleMismatchSequences.size(); i++) {
 					NavElement handleMismatchSequence = handleMismatchSequences.get(i);
 					boolean mismatchFound = false;
+					EList<Device> newDevice = new BasicEList<>();
 
 					if (handleMismatchSequence instanceof OtxSequence) {
 
