@@ -122,9 +122,10 @@ public class MeasurementDataProvider implements MeasurementUpdateProvider{
 							|| selection instanceof VCI) {
 						// The first device is used only to reach the shared resource. All of that
 						// resource's data records are then scanned.
-						if (!((Vehicle) selection).getDevices().isEmpty()) {
-							final Device dev = (Device) ((Vehicle) selection)
-									.getDevices().get(0);
+						final List<Device> devices = selection instanceof VCI ? ((VCI) selection).getAllDevices()
+								: ((Vehicle) selection).getDevices();
+						if (!devices.isEmpty()) {
+							final Device dev = devices.get(0);
 							for (DataRecord dataRecord : ((Resource) dev
 									.eContainer()).getAllDataRecords()) {
 								dataRecordDescription = dataRecord
