@@ -39,8 +39,8 @@ public class NumberFormat {
 	 * 1. simple value: 31, 31.58, 
 	 * 2. two parts: 31.52 degree(C), 20.50 ohm. 
 	 * Integer values are returned as they are, other numeric values are
-	 * formatted to two decimals; for two parts only the numeric part is
-	 * returned, formatted to two decimals.
+	 * formatted to the formatter's decimals; for two parts only the numeric part is
+	 * returned, formatted the same way.
 	 * 
 	 * @param input
 	 *            , String type to format.
@@ -81,7 +81,7 @@ public class NumberFormat {
 	}
 
 	/**
-	 * Format a given double value to 2 decimals.
+	 * Format a given double value to the formatter's decimals (2, or 1 for oneDecimlOnly()).
 	 * 
 	 * @param number
 	 *            , double value.
@@ -90,8 +90,8 @@ public class NumberFormat {
 	public String format(Double number) {
 		if (number != null) {
 			// Uses the default locale, so the decimal separator may be a comma, e.g. 31.5 gives
-			// "31.50" or "31,50".
-			return String.format("%1$.2f", number);
+			// "31.50" or "31,50". The suffix is not added.
+			return String.format("%1$." + decimalFormatter.getMaximumFractionDigits() + "f", number);
 		}
 		return null;
 	}
