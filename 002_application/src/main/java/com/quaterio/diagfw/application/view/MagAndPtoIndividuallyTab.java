@@ -367,18 +367,18 @@ public class MagAndPtoIndividuallyTab extends InjectorCoefficientsView {
 								} else if (injectorCoefficientState.equals(HealthStatusObservable.InjectorCoefficientState.Case2)) {
 									NavigationElement navigationElement = new NavigationElement();
 									navigationElement
-											.setName(Messages.get().injectorCoefficentIntegrityCase1Title);
+											.setName(Messages.get().injectorCoefficentIntegrityCase2Title);
 									navigationElement.setDescription(
-											Messages.get().injectorCoefficentIntegrityCase1Description);
+											Messages.get().injectorCoefficentIntegrityCase2Description);
 									VehicleInfoContribution.eINSTANCE.getHandleMismatch().put(
 											navigationElement, true);
 
 								} else if (injectorCoefficientState.equals(HealthStatusObservable.InjectorCoefficientState.Case3)) {
 									NavigationElement navigationElement = new NavigationElement();
 									navigationElement
-											.setName(Messages.get().injectorCoefficentIntegrityCase1Title);
+											.setName(Messages.get().injectorCoefficentIntegrityCase3Title);
 									navigationElement.setDescription(
-											Messages.get().injectorCoefficentIntegrityCase1Description);
+											Messages.get().injectorCoefficentIntegrityCase3Description);
 									VehicleInfoContribution.eINSTANCE.getHandleMismatch().put(
 											navigationElement, true);
 
