@@ -1129,9 +1129,8 @@ public class VehicleTab extends Composite {
 						// An empty string value returns null, so the caller goes on to search the
 						// remaining devices.
 						if(!String.valueOf(datarecordvalue.getValue()).isEmpty() && String.valueOf(datarecordvalue.getValue())!=null ){
-							String odometerValue = String.valueOf(datarecordvalue.getValue());
-							String unit =((DoubleValue) datarecordvalue).getUnit();
-							return odometerValue + " "+unit;
+							// A string value has no unit of its own, so it is shown as read.
+							return String.valueOf(datarecordvalue.getValue());
 						}else{
 							return null;
 						}
