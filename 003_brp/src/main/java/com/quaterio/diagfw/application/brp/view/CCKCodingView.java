@@ -129,15 +129,17 @@ public class CCKCodingView extends AbstractViewPart {
 							InterruptedException {
 						
 						try {
-							// Failures are only logged at FINE. The user gets no dialog, and the
-							// refresh below still runs.
+							// A failure is logged and shown in an error dialog. The refresh below
+							// still runs and shows what the model holds.
 							IDiagnosticAPI_BRP.INSTANCE.writeMapStringStringAndUpdateModelFromOTXResponseAsMapStringString("setCCKCodingRAW", 
 									parameterMap, ProjectHandler.INSTANCE.getProject().getAllDevices());
 							
 						} catch (TaskException te) {
 							LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + te);
+							showErrorLater(Messages.get().dialogTitleError, te.toString());
 						} catch (InterpretationFailures e) {
 							LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + e);
+							showErrorLater(Messages.get().dialogTitleError, e.toString());
 						}
 						
 					}
@@ -183,8 +185,10 @@ public class CCKCodingView extends AbstractViewPart {
 							
 						} catch (TaskException te) {
 							LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + te);
+							showErrorLater(Messages.get().dialogTitleError, te.toString());
 						} catch (InterpretationFailures e) {
 							LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + e);
+							showErrorLater(Messages.get().dialogTitleError, e.toString());
 						}
 						
 					}
@@ -207,7 +211,10 @@ public class CCKCodingView extends AbstractViewPart {
 	
 	public void setFocus() {
 		
-		comp.refresh();
+		// comp is null when the project had no VCI as the content was built
+		if (comp != null) {
+			comp.refresh();
+		}
 		// Assumes an active window, page and part. Each is dereferenced without a check.
 		DiagnosticApplication.trackSettingPerspectiveActiveId = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActivePart().getSite().getId();
 
