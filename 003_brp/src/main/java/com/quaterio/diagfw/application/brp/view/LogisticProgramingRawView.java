@@ -120,12 +120,14 @@ public class LogisticProgramingRawView extends AbstractViewPart{
 										ProjectHandler.INSTANCE.getProject().getAllDevices(), null);
 								
 							} catch (TaskException e) {
-								// Errors are logged only at FINE. Because both calls share one
-								// try, a failed write also skips the read.
+								// Errors are logged and shown in an error dialog. Because both calls
+								// share one try, a failed write also skips the read.
 								LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce "+e);
+								showErrorLater(Messages.get().dialogTitleError, e.toString());
 								
 							} catch (InterpretationFailures e) {
 								LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce "+e);
+								showErrorLater(Messages.get().dialogTitleError, e.toString());
 							}
 							
 						}

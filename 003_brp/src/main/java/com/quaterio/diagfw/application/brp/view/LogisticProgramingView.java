@@ -125,8 +125,10 @@ public class LogisticProgramingView extends AbstractViewPart {
 								IDiagnosticAPI_BRP.INSTANCE.readStringMapFromOTXAndUpdateModel("readLogisticProgrammingRAW" ,ProjectHandler.INSTANCE.getProject().getAllDevices(), null);
 							} catch (TaskException exception) {
 								LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + exception);  //$NON-NLS-1$
+								showErrorLater(Messages.get().dialogTitleError, exception.toString());
 							} catch (InterpretationFailures exception) {
 								LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + exception);  //$NON-NLS-1$
+								showErrorLater(Messages.get().dialogTitleError, exception.toString());
 							}
 						}
 					});
@@ -160,8 +162,10 @@ public class LogisticProgramingView extends AbstractViewPart {
 							IDiagnosticAPI_BRP.INSTANCE.readStringMapFromOTXAndUpdateModel("readLogisticProgrammingRAW" ,ProjectHandler.INSTANCE.getProject().getAllDevices(), null);
 						} catch (TaskException exception) {
 							LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + exception);  //$NON-NLS-1$
+							showErrorLater(Messages.get().dialogTitleError, exception.toString());
 						} catch (InterpretationFailures exception) {
 							LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + exception);  //$NON-NLS-1$
+							showErrorLater(Messages.get().dialogTitleError, exception.toString());
 						}
 					}});
 					comp.updateDatabindings();

@@ -112,8 +112,10 @@ public class M3CLogisticProgramingView extends AbstractViewPart {
 								IDiagnosticAPI_BRP.INSTANCE.readStringMapFromOTXAndUpdateModel("readLogisticProgrammingRAW" ,ProjectHandler.INSTANCE.getProject().getAllDevices(), null);
 							} catch (TaskException exception) {
 								LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + exception);  //$NON-NLS-1$
+								showErrorLater(Messages.get().dialogTitleError, exception.toString());
 							} catch (InterpretationFailures exception) {
 								LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + exception);  //$NON-NLS-1$
+								showErrorLater(Messages.get().dialogTitleError, exception.toString());
 							}
 						}
 					});
@@ -149,8 +151,10 @@ public class M3CLogisticProgramingView extends AbstractViewPart {
 								IDiagnosticAPI_BRP.INSTANCE.readStringMapFromOTXAndUpdateModel("readLogisticProgrammingRAW" ,ProjectHandler.INSTANCE.getProject().getAllDevices(), null);
 							} catch (TaskException exception) {
 								LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + exception);  //$NON-NLS-1$
+								showErrorLater(Messages.get().dialogTitleError, exception.toString());
 							} catch (InterpretationFailures exception) {
 								LOGGER.log(Level.FINE, "Error occurred while executing otx sequemce " + exception);  //$NON-NLS-1$
+								showErrorLater(Messages.get().dialogTitleError, exception.toString());
 							}
 						}
 					});
