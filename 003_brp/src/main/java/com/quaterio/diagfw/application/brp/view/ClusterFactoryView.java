@@ -103,15 +103,13 @@ public class ClusterFactoryView extends AbstractViewPart {
 		ecmObservable = ObservableFactory.createDeviceObservable(".*EngineControlModule.*")
 				.observeDetail(vciVehicleObs);
 		
-		//read the data from model
-		final String modelNumber = (String) ObservableFactoryImpl.INSTANCE.getDataFromModel("PA_VehicleModel",
-				ecmObservable);
-		// The model number is read once, when the view content is built, and the listener captures
-		// that value. A click does not re-read the model, so later changes to the ECM value are
-		// not seen until the content is rebuilt.
+		// The model number is read from the model on each click, so the ECM of the current
+		// selection gives it.
 		resetButton.addSelectionListener(new SelectionAdapter() {
 			public void widgetSelected(SelectionEvent selectionEvent) {
-				handleVehicleModelNumber(modelNumber);
+				//read the data from model
+				handleVehicleModelNumber((String) ObservableFactoryImpl.INSTANCE.getDataFromModel("PA_VehicleModel",
+						ecmObservable));
 			}
 		});
 		
