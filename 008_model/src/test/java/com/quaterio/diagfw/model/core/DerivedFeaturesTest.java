@@ -1,6 +1,7 @@
 package com.quaterio.diagfw.model.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.quaterio.diagfw.model.core.impl.DataRecordValueImpl;
@@ -89,6 +90,8 @@ class DerivedFeaturesTest {
 		delegate.setName("VCI 2");
 		assertEquals("VCI 2", heard.get(heard.size() - 1).getNewValue());
 		assertEquals("VCI 2", virtualVci.getName());
+		virtualVci.setDelegate(null);
+		assertNull(heard.get(heard.size() - 1).getNewValue());
 	}
 
 	@Test

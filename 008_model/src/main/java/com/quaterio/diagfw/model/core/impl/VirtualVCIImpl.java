@@ -7,6 +7,7 @@ import com.quaterio.diagfw.model.core.VCI;
 import com.quaterio.diagfw.model.core.VirtualVCI;
 
 import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.ECollections;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
@@ -128,7 +129,9 @@ public class VirtualVCIImpl extends VCIImpl implements VirtualVCI {
 
 	@Override
 	public boolean isActive() {
-		return getDelegate().isActive();
+		// Without a delegate the virtual VCI reads as a new VCI: inactive, with no name, type, id
+		// or resources.
+		return getDelegate() != null && getDelegate().isActive();
 	}
 
 	@Override
@@ -138,22 +141,22 @@ public class VirtualVCIImpl extends VCIImpl implements VirtualVCI {
 
 	@Override
 	public String getName() {
-		return getDelegate().getName();
+		return getDelegate() == null ? null : getDelegate().getName();
 	}
 
 	@Override
 	public EList<Resource> getResources() {
-		return getDelegate().getResources();
+		return getDelegate() == null ? ECollections.<Resource>emptyEList() : getDelegate().getResources();
 	}
 
 	@Override
 	public String getType() {
-		return getDelegate().getType();
+		return getDelegate() == null ? null : getDelegate().getType();
 	}
 
 	@Override
 	public String getId() {
-		return getDelegate().getId();
+		return getDelegate() == null ? null : getDelegate().getId();
 	}
 
 } //VirtualVCIImpl
