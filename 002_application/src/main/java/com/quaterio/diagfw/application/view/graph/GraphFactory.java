@@ -362,8 +362,8 @@ public class GraphFactory {
 	}
 
 	/**
-	 * Cells are indexed [col][row] but created column by column, while GridLayout fills rows left
-	 * to right. With 2 columns and 3 rows, row 0 holds (0,0),(0,1) and row 1 holds (0,2),(1,0).
+	 * Cells are indexed [col][row] and created row by row, the order in which GridLayout fills
+	 * them, so getCell(col, row) is shown in that column and row.
 	 */
 	public class GridComposite extends Composite {
 
@@ -375,8 +375,8 @@ public class GraphFactory {
 			// true makes all columns equal width.
 			setLayout(new GridLayout(numCols, true));
 			cells = new Composite[numCols][numRows];
-			for (int col = 0; col < numCols; col++) {
-				for (int row = 0; row < numRows; row++) {
+			for (int row = 0; row < numRows; row++) {
+				for (int col = 0; col < numCols; col++) {
 					cells[col][row] = new Composite(this, SWT.NONE);
 					GridDataFactory.fillDefaults().align(SWT.FILL, SWT.TOP)
 							.grab(true, false).applyTo(cells[col][row]);

@@ -148,6 +148,22 @@ class GraphWidgetsTest {
 		return null;
 	}
 
+	/** the switch grid under the control */
+	private static GraphFactory.GridComposite findSwitchGrid(Control control) {
+		if (control instanceof GraphFactory.GridComposite) {
+			return (GraphFactory.GridComposite) control;
+		}
+		if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				GraphFactory.GridComposite grid = findSwitchGrid(child);
+				if (grid != null) {
+					return grid;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** the preset in a tab, as the presets view fills one */
 	private TabItem presetTab(Class<?> preset, String title) {
 		TabFolder tabs = new TabFolder(shell, SWT.NONE);
@@ -176,6 +192,9 @@ class GraphWidgetsTest {
 		Dimension area = canvas.getViewport().getClientArea().getSize();
 		assertEquals(first, canvas.getContents().getSize(), "each layout leaves the tank as the first one made it");
 		assertEquals(area, canvas.getContents().getSize(), "the tank (its 0 mark and value under it) is drawn within its canvas");
+		GraphFactory.GridComposite switches = findSwitchGrid(tab.getControl());
+		assertEquals(switches.getCell(0, 0).getBounds().x, switches.getCell(0, 1).getBounds().x, "a column's switches stand one under the other");
+		assertTrue(switches.getCell(0, 1).getBounds().y > switches.getCell(0, 0).getBounds().y);
 	}
 
 	@Test
