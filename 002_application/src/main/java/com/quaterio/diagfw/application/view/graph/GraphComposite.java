@@ -23,11 +23,14 @@ import java.util.logging.Logger;
 import org.csstudio.swt.widgets.figures.TankFigure;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ShellAdapter;
 import org.eclipse.swt.events.ShellEvent;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IPerspectiveDescriptor;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -81,8 +84,10 @@ public abstract class GraphComposite extends Composite {
 		// existing composite.
 		this.unitGroup = getUnitGroup();
 		// Refresh runs only while the shell is active. It restarts on activation only in a
-		// "measurements" perspective in VCI mode, and deactivation always stops it.
-		this.getShell().addShellListener(new ShellAdapter() {
+		// "measurements" perspective in VCI mode, and deactivation always stops it. The listener
+		// is removed when this composite is disposed.
+		final Shell shell = this.getShell();
+		final ShellAdapter shellListener = new ShellAdapter() {
 			public void shellActivated(ShellEvent e) {
 				super.shellActivated(e);
 				IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -95,6 +100,14 @@ public abstract class GraphComposite extends Composite {
 			public void shellDeactivated(ShellEvent e) {
 				super.shellDeactivated(e);
 				stopRefresh();
+			}
+		};
+		shell.addShellListener(shellListener);
+		addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				if (!shell.isDisposed()) {
+					shell.removeShellListener(shellListener);
+				}
 			}
 		});
 	}

@@ -204,6 +204,7 @@ class GraphWidgetsTest {
 
 	private void presetGaugeAndLineGraph() {
 		DoubleValue torque = torqueSensor();
+		int windowListeners = shell.getListeners(SWT.Deactivate).length;
 		TabItem tab = presetTab(DpsGraph01Composite.class, "Power steering");
 		GaugeFigure gauge = (GaugeFigure) findCanvas(tab.getControl(), GaugeFigure.class).getContents();
 		UpdateManager manager = UpdateManager.getUpdateManager(false);
@@ -224,6 +225,7 @@ class GraphWidgetsTest {
 		assertEquals(2, trace.getSize());
 
 		tab.getControl().dispose();
+		assertEquals(windowListeners, shell.getListeners(SWT.Deactivate).length, "a removed preset no longer follows the window");
 		push(torque, 5.0);
 		waitFor(() -> trace.getSize() == 3);
 		assertEquals(5.0, trace.getSample(2)[1], "the graph still listens after the gauge is gone");
