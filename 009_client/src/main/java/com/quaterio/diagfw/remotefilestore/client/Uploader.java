@@ -52,7 +52,10 @@ public class Uploader implements IUploader {
 			// empty map and no uploads.
 			handleArchiveNotFound(fnfe);
 		}
-		
+		// An archive that could not be read whole is left as it is, and nothing is uploaded.
+		if (zipEntries == null) {
+			return fileUploadStatus;
+		}
 			for (ZipEntry zipEntry : zipEntries.keySet()) {
 				String fileName = zipEntry.getName();
 				byte[] fileContent = zipEntries.get(zipEntry);

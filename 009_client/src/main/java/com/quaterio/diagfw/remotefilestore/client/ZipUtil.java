@@ -95,9 +95,13 @@ public class ZipUtil {
 
 	/**
 	 * Read, modify and rewrite the whole archive. The same password must be used for both steps.
+	 * An archive that cannot be read whole is left as it is.
 	 */
 	public static void addAsFileInZipArchive(String name, String password, String key, byte[] content) throws FileNotFoundException {
         Map<ZipEntry, byte[]> list = readZipEntries(name, password);
+        if (list == null) {
+            return;
+        }
         list.put(new ZipEntry(key), content);
         writeZipEntries(name, password, list);
     }
@@ -141,6 +145,9 @@ public class ZipUtil {
 
     public static void removeZipEntry(String name, String password, String key) throws FileNotFoundException {
         Map<ZipEntry, byte[]> list = readZipEntries(name, password);
+        if (list == null) {
+            return;
+        }
         // The loop breaks straight after the remove, which keeps the keySet iterator from being
         // used after the map changes. Only the first entry with a matching name is removed.
         for (ZipEntry zip : list.keySet()) {
@@ -200,7 +207,7 @@ public class ZipUtil {
 
 	/**
 	 * A missing or unreadable file returns an empty map without throwing. Decryption or zip errors
-	 * are logged, and the entries read up to that point are returned.
+	 * are logged and give null, so no caller rewrites the archive from a part of it.
 	 */
 	public static Map<ZipEntry, byte[]> readZipEntries(String name, String password) throws FileNotFoundException {
 
@@ -227,8 +234,10 @@ public class ZipUtil {
 	        	throw fnfe;
 			} catch (IOException ioe) {
 				LOGGER.log(Level.FINER, "IO exception", ioe);
+				result = null;
 			} catch (Exception e) {
 	            LOGGER.log(Level.FINER, "Exception", e);
+	            result = null;
 	        } finally {
 	        	try {
 	                if (fileInputStream !=null) {

@@ -25,6 +25,7 @@ import java.io.File;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -145,5 +146,21 @@ class RemoteFileStoreClientTest {
 		assertEquals(3, ZipUtil.readZipEntries(RemoteFileStoreClient.archiveName, ProjectHandler.getCurrentkey()).size());
 		String archive = new String(Files.readAllBytes(new File(RemoteFileStoreClient.archiveName).toPath()), "ISO-8859-1");
 		assertFalse(archive.contains("scan1.buds2"), "the archive is encrypted");
+	}
+
+	@Test
+	void aScanArchivedAfterTheArchiveWasDamagedLeavesItAsItIs() throws Exception {
+		RemoteFileStoreClient client = new RemoteFileStoreClient();
+		client.setServiceURLandAuthToken(serviceUrl, "expired-token");
+		client.run(saveScannedProject("scan1.buds2").toString());
+		client.run(saveScannedProject("scan2.buds2").toString());
+		Path archive = new File(RemoteFileStoreClient.archiveName).toPath();
+		byte[] whole = Files.readAllBytes(archive);
+		// cut within the second entry
+		byte[] damaged = Arrays.copyOf(whole, whole.length / 2);
+		Files.write(archive, damaged);
+
+		client.run(saveScannedProject("scan3.buds2").toString());
+		assertArrayEquals(damaged, Files.readAllBytes(archive), "the entries after the damage are not dropped");
 	}
 }
