@@ -685,9 +685,17 @@ public class VehicleInfoContribution extends WorkbenchWindowControlContribution 
      * @param healthUpdateNotifier the health update notifier
      */
     public void addListener(HealthUpdateNotifier healthUpdateNotifier) {
-        // There is no duplicate check, so a listener added twice is notified twice. Nothing
-        // removes listeners.
+        // There is no duplicate check, so a listener added twice is notified twice.
         healthListeners.add(healthUpdateNotifier);
+    }
+
+    /**
+     * Removes the listener.
+     *
+     * @param healthUpdateNotifier the health update notifier
+     */
+    public void removeListener(HealthUpdateNotifier healthUpdateNotifier) {
+        healthListeners.remove(healthUpdateNotifier);
     }
     
     /**

@@ -122,12 +122,14 @@ public class HealthView extends AbstractViewPart implements
 
 	public static HealthView instance = null;
 
+	private IPartListener partListener;
+
 	// constructor
 	public HealthView() {
 		super();
 		instance = this;
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
-				.addPartListener(new IPartListener() {
+				.addPartListener(partListener = new IPartListener() {
 
 					@Override
 					public void partActivated(IWorkbenchPart part) {
@@ -594,11 +596,13 @@ public class HealthView extends AbstractViewPart implements
 	@Override
 	public void dispose() {
 
-		// Undoes the selection listener and adapter registrations made in createTableGroup before
-		// the part is disposed.
+		// Undoes the selection listener and adapter registrations made in createTableGroup, and the
+		// part and health listeners added by the constructor, before the part is disposed.
 		selectionService.removeSelectionListener("com.quaterio.diagfw.application.view.topology",
 				selectionListener);
 		ProjectHandler.INSTANCE.getProject().eAdapters().remove(deviceAdapter);
+		getSite().getPage().removePartListener(partListener);
+		VehicleInfoContribution.eINSTANCE.removeListener(this);
 		super.dispose();
 	}
 
