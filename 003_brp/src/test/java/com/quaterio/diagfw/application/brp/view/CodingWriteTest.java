@@ -37,6 +37,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -144,6 +145,29 @@ class CodingWriteTest {
 			view.comp.newRawValue.setText("0A 0B 0C 0E");
 			press(view.comp.getShell(), Messages.get().buttonWriteRawValue);
 			assertEquals("0A 0B 0C 0E", openLogisticProgramingView().comp.getActualRawValueText());
+		});
+	}
+
+	@Test
+	void aLogisticProgrammingRawValueTheVehicleRefusesIsReported() {
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			LogisticProgramingView view = openLogisticProgramingView();
+			view.comp.newRawValue.setText("ZZ");
+			List<String> errors = new ArrayList<>();
+			// the error dialog is noted and closed as soon as it shows
+			Listener closeErrors = event -> {
+				if (event.widget instanceof Shell && Messages.get().dialogTitleError.equals(((Shell) event.widget).getText())) {
+					errors.add(((Shell) event.widget).getText());
+					display.asyncExec(((Shell) event.widget)::close);
+				}
+			};
+			display.addFilter(SWT.Show, closeErrors);
+			try {
+				press(view.comp.getShell(), Messages.get().buttonWriteRawValue);
+			} finally {
+				display.removeFilter(SWT.Show, closeErrors);
+			}
+			assertEquals(1, errors.size(), "the failed write is shown");
 		});
 	}
 
