@@ -15,6 +15,7 @@ import com.quaterio.diagfw.application.util.ParseXmlForModelNumber;
 import com.quaterio.diagfw.application.view.InjectorCoefficientsView;
 import com.quaterio.diagfw.diagnosticapi.brp.IDiagnosticAPI_BRP;
 import com.quaterio.diagfw.model.core.DataRecord;
+import com.quaterio.diagfw.model.core.DataRecordValue;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.Resource;
 import com.quaterio.diagfw.model.core.VCI;
@@ -219,6 +220,29 @@ class CodingWriteTest {
 			ClusterVariantCodingView coding = new ClusterVariantCodingView();
 			coding.createPartControl(new Shell(display));
 			assertEquals("01", coding.comp.getActualRawValueText());
+		});
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	void theClusterFactoryResetTakesTheVehicleModelTheEcmHoldsAtTheClick() {
+		Device ecm = ProjectHandler.INSTANCE.getProject().getAllDevices().stream()
+				.filter(d -> d.getBaseVariantName().matches(".*EngineControlModule.*")).findFirst().get();
+		DataRecordValue<String> model = (DataRecordValue<String>) ecm.getDataRecordValue("PA_VehicleModel");
+		String scanned = model.getValue();
+		Realm.runWithDefault(DisplayRealm.getRealm(display), () -> {
+			Shell shell = new Shell(display);
+			new ClusterFactoryView().createPartControl(shell);
+			// a model the parameter file does not know
+			model.setValue("MN0000");
+			try {
+				press(shell, Messages.get().resetButtonText);
+			} finally {
+				model.setValue(scanned);
+				ParseXmlForModelNumber.getInstance().deleteXMLFile();
+			}
+			assertTrue(SimulatedStart.controls(shell).stream().anyMatch(c -> c instanceof Label
+					&& Messages.get().errorTextForClusterFactoryView.equals(((Label) c).getText())));
 		});
 	}
 
