@@ -1,13 +1,17 @@
 package com.quaterio.diagfw.application.databinding;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.quaterio.appfw.databinding.FilteredObservableValue;
 import com.quaterio.diagfw.model.core.CoreFactory;
+import com.quaterio.diagfw.model.core.DataRecord;
 import com.quaterio.diagfw.model.core.Device;
 import com.quaterio.diagfw.model.core.Resource;
 import com.quaterio.diagfw.model.core.VCI;
+import com.quaterio.diagfw.model.datarecord.DataRecordFactory;
+import com.quaterio.diagfw.model.datarecord.DoubleValue;
 
 import org.eclipse.core.databinding.observable.Realm;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
@@ -44,6 +48,24 @@ class ObservableFactoryTest {
 			Device ecm = device(resource, "LL_ECM_1");
 			assertSame(ecm, fromVci.getValue());
 			assertSame(ecm, fromDevice.getValue());
+		});
+	}
+
+	@Test
+	void theCalculatedValueIsShownWithOneDecimal() {
+		Realm.runWithDefault(DisplayRealm.getRealm(Display.getDefault()), () -> {
+			Device ecm = device(CoreFactory.eINSTANCE.createResource(), "LL_ECM");
+			for (String[] nameAndValue : new String[][] { { "PA_1", "5" }, { "PA_2", "2" }, { "PA_3", "10" } }) {
+				DoubleValue value = DataRecordFactory.eINSTANCE.createDoubleValue();
+				value.setParameterShortName(nameAndValue[0]);
+				value.setValue(Double.valueOf(nameAndValue[1]));
+				DataRecord record = CoreFactory.eINSTANCE.createDataRecord();
+				record.setDataRecordValue(value);
+				ecm.getAvailableDataRecords().add(record);
+			}
+			// PA1 / PA2 * PA3 + PA3
+			assertEquals(String.format("%.1f", 35.0),
+					ObservableFactory.createComputedCalculatedValue("PA_1", "PA_2", "PA_3", new WritableValue(ecm, Device.class)).getValue());
 		});
 	}
 
