@@ -10,6 +10,7 @@ import com.quaterio.diagfw.application.handler.VciSourceProvider;
 import com.quaterio.diagfw.application.view.graph.presets.ClusterGraph01Composite;
 import com.quaterio.diagfw.application.view.graph.presets.DpsGraph01Composite;
 import com.quaterio.diagfw.application.view.graph.presets.GraphBuilder;
+import com.quaterio.diagfw.diagnosticapi.brp.SimulatedStart;
 import com.quaterio.diagfw.model.core.CoreFactory;
 import com.quaterio.diagfw.model.core.DataRecord;
 import com.quaterio.diagfw.model.core.DataRecordValue;
@@ -148,22 +149,6 @@ class GraphWidgetsTest {
 		return null;
 	}
 
-	/** the switch grid under the control */
-	private static GraphFactory.GridComposite findSwitchGrid(Control control) {
-		if (control instanceof GraphFactory.GridComposite) {
-			return (GraphFactory.GridComposite) control;
-		}
-		if (control instanceof Composite) {
-			for (Control child : ((Composite) control).getChildren()) {
-				GraphFactory.GridComposite grid = findSwitchGrid(child);
-				if (grid != null) {
-					return grid;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** the preset in a tab, as the presets view fills one */
 	private TabItem presetTab(Class<?> preset, String title) {
 		TabFolder tabs = new TabFolder(shell, SWT.NONE);
@@ -192,7 +177,8 @@ class GraphWidgetsTest {
 		Dimension area = canvas.getViewport().getClientArea().getSize();
 		assertEquals(first, canvas.getContents().getSize(), "each layout leaves the tank as the first one made it");
 		assertEquals(area, canvas.getContents().getSize(), "the tank (its 0 mark and value under it) is drawn within its canvas");
-		GraphFactory.GridComposite switches = findSwitchGrid(tab.getControl());
+		GraphFactory.GridComposite switches = (GraphFactory.GridComposite) SimulatedStart.controls((Composite) tab.getControl()).stream()
+				.filter(c -> c instanceof GraphFactory.GridComposite).findFirst().get();
 		assertEquals(switches.getCell(0, 0).getBounds().x, switches.getCell(0, 1).getBounds().x, "a column's switches stand one under the other");
 		assertTrue(switches.getCell(0, 1).getBounds().y > switches.getCell(0, 0).getBounds().y);
 	}
