@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.eclipse.core.databinding.Binding;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.IObservable;
 import org.eclipse.core.databinding.observable.Realm;
@@ -770,7 +771,12 @@ public class FaultsView extends AbstractViewPart {
 			// the fresh list.
 			dtcTable.getTableViewer().setInput(getDtcs());
 			// This re-runs all bindings, both the detail texts and the table input from the
-			// current master value.
+			// current master value. The bindings of the last bind() and the targets it created
+			// are disposed first, so only one set follows the selection.
+			for (Object binding : dbc.getBindings().toArray()) {
+				((Binding) binding).getTarget().dispose();
+				((Binding) binding).dispose();
+			}
 			bind();
 			dtcTable.getTableViewer().refresh(true);
 			dtcTable.getViewer().refresh();

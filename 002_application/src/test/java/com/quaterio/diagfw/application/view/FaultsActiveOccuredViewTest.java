@@ -3,6 +3,7 @@ package com.quaterio.diagfw.application.view;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.quaterio.appfw.basemodel.ui.NavModelLoader;
+import com.quaterio.appfw.ui.viewerwidget.TreeViewerWidget;
 import com.quaterio.brp.navigation.NavigationPackage;
 import com.quaterio.diagfw.application.contribution.ActiveDTCFile;
 import com.quaterio.diagfw.application.handler.VciSourceProvider;
@@ -19,10 +20,16 @@ import java.util.TreeSet;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.databinding.observable.Realm;
+import org.eclipse.core.databinding.observable.value.IObservableValue;
+import org.eclipse.core.databinding.observable.value.WritableValue;
 import org.eclipse.jface.databinding.swt.DisplayRealm;
+import org.eclipse.jface.databinding.viewers.ViewerProperties;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -90,6 +97,31 @@ class FaultsActiveOccuredViewTest {
 				ActiveDTCFile.clearAllData();
 				ActiveDTCFile.readPossibleDTCs();
 				assertEquals(faults(0x01), shown(view, shell));
+
+				// the view built and bound for the VCI selected in the topology; each Refresh rebinds in place of the last
+				WritableValue selected = new WritableValue(vci, null);
+				FaultsActiveOccuredView built = new FaultsActiveOccuredView() {
+					@Override
+					public IObservableValue getMasterObservable() {
+						return selected;
+					}
+				};
+				// its widgets as createContent builds them (the DFC tab's colour needs the running workbench)
+				built.dtcTable = built.createDtcTable(shell, FaultsActiveOccuredView.ID);
+				built.dtcTablesource = ViewerProperties.singleSelection().observe(built.dtcTable.getTableViewer());
+				built.possibleCausesLabel = new Text(shell, SWT.MULTI);
+				built.serviceActionsLabel = new Text(shell, SWT.MULTI);
+				built.freezeFrameTable = new TreeViewerWidget(shell, 1, FaultsActiveOccuredView.ID + ".ff");
+				built.bind();
+				int bindings = built.getDbc().getBindings().size();
+				built.refresh();
+				built.refresh();
+				assertEquals(bindings, built.getDbc().getBindings().size());
+				assertEquals(faults(0x01).size(), built.dtcTable.getTableViewer().getTable().getItemCount());
+				DTC first = (DTC) built.dtcTable.getTableViewer().getElementAt(0);
+				built.dtcTable.getTableViewer().setSelection(new StructuredSelection(first));
+				assertEquals(ActiveDTCFile.getPossibleCause(first.getParent().getDeviceName() + "_" + first.getID() + ActiveDTCFile.getUmidText(first)),
+						built.possibleCausesLabel.getText());
 				shell.dispose();
 			} catch (Exception e) {
 				throw new AssertionError(e);
