@@ -773,9 +773,9 @@ public class FaultsView extends AbstractViewPart {
 			// This re-runs all bindings, both the detail texts and the table input from the
 			// current master value. The bindings of the last bind() and the targets it created
 			// are disposed first, so only one set follows the selection.
-			for (Object binding : dbc.getBindings().toArray()) {
-				((Binding) binding).getTarget().dispose();
-				((Binding) binding).dispose();
+			for (Binding binding : dbc.getBindings().toArray(new Binding[0])) {
+				binding.getTarget().dispose();
+				binding.dispose();
 			}
 			bind();
 			dtcTable.getTableViewer().refresh(true);
